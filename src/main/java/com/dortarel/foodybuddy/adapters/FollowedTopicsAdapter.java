@@ -1,0 +1,7 @@
+package com.dortarel.foodybuddy.adapters;
+
+/**
+ * Declares no fields or methods.
+ */
+public class FollowedTopicsAdapter {
+}

@@ -1,0 +1,61 @@
+package com.dortarel.foodybuddy.newmappers;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.dortarel.foodybuddy.R;
+import com.dortarel.foodybuddy.app.FoodyBuddyApplication;
+import com.dortarel.foodybuddy.data.Preferences;
+import com.dortarel.foodybuddy.retrofit.SetUpRetrofit;
+import com.dortarel.foodybuddy.retrofit.responses.SendSurveyResponse;
+import com.dortarel.foodybuddy.retrofit.services.CharityServices;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Sends charity survey answers and comments, tagged with the hub id of the stored apartment.
+ */
+public class SendCharitySurveyDataMapper {
+    public Context mContext;
+    public Preferences preferences;
+    public SurveyListener surveyListener;
+
+    public SendCharitySurveyDataMapper(@NonNull Context mContext) {
+        this.mContext = mContext;
+        preferences = new Preferences(mContext);
+    }
+
+    public void fetchData(SurveyListener surveyListener, String answers, String comments) {
+        this.surveyListener = surveyListener;
+        FoodyBuddyApplication.showProgressDialog(FoodyBuddyApplication.getCurrentActivityContext().getString(R.string.loading_string));
+        // The "" + turns the hub id into a string. If no apartment data is stored, this throws
+        // after the dialog is already showing.
+        SetUpRetrofit.createService(mContext, CharityServices.class).sendSurveyData(preferences.getAccessToken(), answers, ""+ preferences.getApartmentData().getHubId(), comments).enqueue(callback);
+    }
+
+    public interface SurveyListener {
+
+        void onSuccess();
+    }
+
+    public retrofit2.Callback<SendSurveyResponse> callback = new retrofit2.Callback<SendSurveyResponse>() {
+        @Override
+        public void onResponse(Call<SendSurveyResponse> call, Response<SendSurveyResponse> response) {
+            FoodyBuddyApplication.hideProgressDialog();
+            // The listener gets no body. A non-2xx status is silent apart from closing the dialog.
+            if (response.isSuccessful()) {
+                surveyListener.onSuccess();
+            }
+
+        }
+
+        @Override
+        public void onFailure(Call<SendSurveyResponse> call, Throwable t) {
+            // On failure there is no message and no listener call.
+            FoodyBuddyApplication.hideProgressDialog();
+        }
+    };
+}

@@ -46,6 +46,7 @@ import com.dortarel.foodybuddy.retrofit.pojo.Dish;
 import com.dortarel.foodybuddy.retrofit.pojo.FoodyLandingPageObject;
 import com.dortarel.foodybuddy.retrofit.responses.CharityStatsResponse;
 import com.dortarel.foodybuddy.retrofit.responses.FlipperResponse;
+import com.dortarel.foodybuddy.retrofit.responses.FoodyCarouselCellsData;
 import com.dortarel.foodybuddy.retrofit.responses.GetActiveBuddiesCountResponse;
 import com.dortarel.foodybuddy.retrofit.responses.PrivateKitchen;
 import com.dortarel.foodybuddy.ui.activities.FoodyLandingPage;
@@ -929,7 +930,7 @@ public class FoodyLandingDishesAdapter extends RecyclerArrayAdapter<FoodyLanding
     }
 
     private void bindExploreFBHolder(int position, ExploreFbHolder holder){
-        List<String> cardImages = (List<String>) getItem(position).getDataObject();
+        List<FoodyCarouselCellsData> cardImages = (List<FoodyCarouselCellsData>) getItem(position).getDataObject();
         if(cardImages!=null && cardImages.size() >0) {
             CustomLog.e("Alex >>>>>","Parent Layout visible");
             // A new layout manager and adapter are built on each bind, over this row's image list.

@@ -294,7 +294,7 @@ public class TrendingDishDetailsPagerAdapter extends PagerAdapter {
                                         params.setMargins(24, 40, 180, 0);
                                         passClickLayout.setLayoutParams(params);
                                         break;
-                                    case DisplayMetrics.DENSITY_640:
+                                    case DisplayMetrics.DENSITY_XXXHIGH:
                                         params.setMargins(24, 40, 180, 0);
                                         passClickLayout.setLayoutParams(params);
                                         break;
@@ -572,7 +572,7 @@ public class TrendingDishDetailsPagerAdapter extends PagerAdapter {
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 appBarLayout.setLayoutParams(params);
                 break;
-            case DisplayMetrics.DENSITY_640:
+            case DisplayMetrics.DENSITY_XXXHIGH:
                 params.height = 1800;
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 appBarLayout.setLayoutParams(params);
@@ -656,7 +656,7 @@ public class TrendingDishDetailsPagerAdapter extends PagerAdapter {
                             params1.setMargins(24, 40, 180, 0);
                             passImageLayout.setLayoutParams(params1);
                             break;
-                        case DisplayMetrics.DENSITY_640:
+                        case DisplayMetrics.DENSITY_XXXHIGH:
                             params1.setMargins(24, 40, 150, 0);
                             passImageLayout.setLayoutParams(params1);
                             break;

@@ -658,7 +658,7 @@ public class PnsUtil {
      */
     private void logEvent(Context context, String key, String param, Intent intent) {
 
-        HashMap<String, Object> attribs = new HashMap<>();
+        HashMap<String, String> attribs = new HashMap<>();
 
         Preferences preferences = new Preferences(context);
         String app_user = preferences.getUserID();

@@ -24,6 +24,32 @@ public class FollowChefMapper {
         void onSuccess(FollowChefResponse followChefResponse);
     }
 
+    public interface FollowChefListener {
+        void onSuccess(String chefId, String followingStatus);
+    }
+
+    public Context mContext;
+
+    public FollowChefMapper() {
+    }
+
+    public FollowChefMapper(Context context) {
+        this.mContext = context;
+    }
+
+    public void followChef(final String chefId, final String status, final FollowChefListener followChefListener) {
+        getFollowChef(mContext, new Preferences(mContext).getUserID(), chefId, status, new OnGetFollowChefListener() {
+            @Override
+            public void onSuccess(FollowChefResponse followChefResponse) {
+                if (followChefResponse != null && Boolean.TRUE.equals(followChefResponse.getSuccess())) {
+                    followChefListener.onSuccess(chefId, status);
+                } else if (followChefResponse != null) {
+                    FoodyBuddyApplication.showToast("" + followChefResponse.getMessage());
+                }
+            }
+        });
+    }
+
     /**
      * A status of "1" selects the following message, and any other value selects the unfollowing
      * one. A null status throws before any request is made. Each call replaces the listener, so

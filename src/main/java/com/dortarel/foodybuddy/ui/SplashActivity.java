@@ -172,7 +172,7 @@ public class SplashActivity extends BaseActivity {
         }
         // Start point for the response-time measurement in the version listener.
         versionTime = System.currentTimeMillis();
-
+        new CheckVersionMapper().checkVersion(this, String.valueOf(versionCode), "android", getCheckVersionListener);
     }
 
     private void waitForFewSeconds() {

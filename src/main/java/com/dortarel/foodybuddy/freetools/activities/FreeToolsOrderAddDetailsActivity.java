@@ -976,7 +976,7 @@ public class FreeToolsOrderAddDetailsActivity extends BaseActivity {
     public CustomTimePickerDialog.OnTimeSetListener addTimeListener =
             new CustomTimePickerDialog.OnTimeSetListener() {
                 @Override
-                public void onTimeSet(CustomTimePickerDialog view, RadialPickerLayout v, int startHour, int startMinute, int endHour, int endMinute) {
+                public void onTimeSet(android.content.Context view, RadialPickerLayout v, int startHour, int startMinute, int endHour, int endMinute) {
                     // A range was picked, so start and end are both built on the order date (or
                     // today) from midnight plus the picked hours and minutes.
                     if (startHour != -1 && startMinute != -1) {

@@ -89,7 +89,7 @@ public class ApartmentBYcityResponse implements Serializable {
             // Tracks the cities already covered so that office entries can be filtered. contains
             // relies on City's equals; if equals is not overridden, only the same instance
             // matches.
-            List<com.dortarel.foodybuddy.retrofit.pojo.City> cites = new ArrayList<>();
+            List<String> cites = new ArrayList<>();
             // The result starts as a full copy of the apartment entries. This throws
             // NullPointerException if apartmentByCity is null, and so does the loop below.
             List<ApartmentByCity> cities=new ArrayList<>(apartmentByCity);

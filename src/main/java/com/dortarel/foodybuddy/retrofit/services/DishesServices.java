@@ -217,4 +217,11 @@ public interface DishesServices {
     @POST("dishes/new-dish-details")
     retrofit2.Call<com.dortarel.foodybuddy.retrofit.responses.BuddyDishDetailsResponse> getBuddyDishDetails(@Field("dish_id") String dish_id, @Field("token") String token, @Field("type") String type);
 
+    @FormUrlEncoded
+    @POST("dishes/disable-dishes")
+    Call<DisableApartmentResponse> disableBulkHubs(@Field("token") String token, @Field("dish_id") String dishId, @Field("hub_ids") String hubIds);
+
+    @FormUrlEncoded
+    @POST("dishes/search-dishes")
+    Call<DishListResponse> searchDishes(@Field("token") String token, @Field("hub_id") String hubId, @Field("search_term") String searchTerm, @Field("buddy_id") String buddyId);
 }

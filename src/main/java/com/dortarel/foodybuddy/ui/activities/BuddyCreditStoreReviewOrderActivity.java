@@ -106,7 +106,7 @@ public class BuddyCreditStoreReviewOrderActivity extends BaseActivity {
 
         proceed_to_cart.setOnClickListener((view) -> {
             //Shipment Details Screen
-            Intent intent = new Intent(BuddyCreditStoreReviewOrderActivity.this, ShipmentDetailsActivity.class);
+            Intent intent = new Intent(BuddyCreditStoreReviewOrderActivity.this, ShipmentContactDetailsActivity.class);
             intent.putParcelableArrayListExtra("CART_ITEMS", cartItems);
             intent.putExtra("BUDDY_CREDITS", BUDDY_CREDITS);
             intent.putExtra("CART_CREDITS", CART_CREDITS);

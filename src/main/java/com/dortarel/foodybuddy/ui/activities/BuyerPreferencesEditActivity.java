@@ -400,7 +400,7 @@ public class BuyerPreferencesEditActivity extends BaseActivity implements Prefre
             // data is dereferenced without a null check, so this relies on the returning screen
             // always supplying an intent with RESULT_OK.
             if (data.hasExtra("cuisines")) {
-                ArrayList<CuisineData> cuisine = (ArrayList<CuisineData>) data.getParcelableArrayListExtra("cuisines");
+                ArrayList<CuisineData> cuisine = data.getParcelableArrayListExtra("cuisines");
                 if (cuisine != null) {
                     if (cuisineDataArrayList != null) {
                         cuisineDataArrayList = null;

@@ -1,0 +1,5 @@
+package com.dortarel.foodybuddy.cart;
+
+public interface CartItemsChanged {
+    void onCartItemsChanged();
+}

@@ -1,0 +1,56 @@
+package com.dortarel.foodybuddy.freetools.adapters;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.dortarel.foodybuddy.freetools.fragments.FreeToolsActiveOrderFragment;
+import com.dortarel.foodybuddy.freetools.fragments.FreeToolsOtherDaysOrderFragment;
+import com.dortarel.foodybuddy.retrofit.pojo.FreeToolsActiveOrderCountData;
+import com.dortarel.foodybuddy.ui.fragments.FoodyLandingFragment;
+
+public class FreeToolsActiveOrdersPagerAdapter extends FragmentPagerAdapter {
+
+    public int pageCount;
+    public FreeToolsActiveOrderCountData countData;
+    public int mUpdatablePosition;
+
+    public FreeToolsActiveOrdersPagerAdapter(FragmentManager fm, int pageCount, FreeToolsActiveOrderCountData countData) {
+        super(fm);
+        this.pageCount = pageCount;
+        this.countData = countData;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return position == 2 ? new FreeToolsOtherDaysOrderFragment() : new FreeToolsActiveOrderFragment();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        if (object instanceof FoodyLandingFragment) {
+            ((FoodyLandingFragment) object).callService(mUpdatablePosition);
+        }
+        return super.getItemPosition(object);
+    }
+
+    @Override
+    public int getCount() {
+        return pageCount;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        if (position == 0) {
+            return "TODAY (" + countData.getTodayOrderCount() + ")";
+        } else if (position == 1) {
+            return "TOMORROW (" + countData.getTomorrowOrderCount() + ")";
+        }
+        return "OTHER DAYS (" + countData.getOtherDaysOrderCount() + ")";
+    }
+
+    public void updateFragment(int position) {
+        mUpdatablePosition = position;
+        notifyDataSetChanged();
+    }
+}

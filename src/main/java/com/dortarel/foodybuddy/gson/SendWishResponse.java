@@ -1,0 +1,4 @@
+package com.dortarel.foodybuddy.gson;
+
+public class SendWishResponse {
+}

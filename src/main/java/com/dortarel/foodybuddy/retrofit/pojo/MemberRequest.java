@@ -1,0 +1,4 @@
+package com.dortarel.foodybuddy.retrofit.pojo;
+
+public class MemberRequest {
+}

@@ -1,0 +1,5 @@
+package com.dortarel.foodybuddy.retrofit.pojo;
+
+/** Inactive member entry of DataInactive; no field of it is read. */
+public class MembersInactive {
+}

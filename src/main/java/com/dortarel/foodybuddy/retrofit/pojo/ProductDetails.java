@@ -1,0 +1,5 @@
+package com.dortarel.foodybuddy.retrofit.pojo;
+
+/** Details object of a ProductEventOtherDetail; no field of it is read. */
+public class ProductDetails {
+}

@@ -1,0 +1,5 @@
+package com.dortarel.foodybuddy.retrofit.responses;
+
+/** Dishes listed on a buddy profile. */
+public class BuddyProfileDishesResponse {
+}

@@ -1,0 +1,5 @@
+package com.dortarel.foodybuddy.retrofit.responses;
+
+/** Reply to posting dish ratings. */
+public class CreateRatingsResponse {
+}

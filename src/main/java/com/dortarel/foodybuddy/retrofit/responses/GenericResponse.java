@@ -1,0 +1,5 @@
+package com.dortarel.foodybuddy.retrofit.responses;
+
+/** Reply to saving foody preferences. */
+public class GenericResponse {
+}

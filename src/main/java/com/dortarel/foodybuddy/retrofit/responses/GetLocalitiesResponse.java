@@ -1,0 +1,5 @@
+package com.dortarel.foodybuddy.retrofit.responses;
+
+/** Localities of a city. */
+public class GetLocalitiesResponse {
+}

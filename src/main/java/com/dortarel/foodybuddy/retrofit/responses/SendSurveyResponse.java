@@ -1,0 +1,5 @@
+package com.dortarel.foodybuddy.retrofit.responses;
+
+/** Reply to posting survey answers. */
+public class SendSurveyResponse {
+}

@@ -1,0 +1,16 @@
+package com.dortarel.foodybuddy.retrofit.services;
+
+import com.dortarel.foodybuddy.retrofit.responses.BookmarkDishesResponse;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/** Bookmarked dishes (SetUpRetrofit: foody/...). */
+public interface BookMarkService {
+
+    @FormUrlEncoded
+    @POST("foody/get-bookmarks")
+    Call<BookmarkDishesResponse> fetchBookmarkList(@Field("token") String token, @Field("page") String page, @Field("count_per_page") String countPerPage, @Field("filters") String filters);
+}

@@ -1,0 +1,17 @@
+package com.dortarel.foodybuddy.ui.activities;
+
+import android.os.Bundle;
+
+import com.dortarel.foodybuddy.R;
+
+public class AddUserTagsActivity extends BaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_add_user_tags);
+        setUpToolBar();
+        displayBackIconOnToolBar();
+        setToolBarTitle(getString(R.string.title_add_user_tags));
+    }
+}

@@ -1,0 +1,19 @@
+package com.dortarel.foodybuddy.ui.activities;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.dortarel.foodybuddy.R;
+
+public class FoodyRequestDetailsActivity extends BaseActivity {
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_foody_request_details);
+        setUpToolBar();
+        displayBackIconOnToolBar();
+        setToolBarTitle(getString(R.string.title_foody_request_details));
+    }
+}

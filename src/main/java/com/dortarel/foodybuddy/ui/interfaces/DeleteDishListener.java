@@ -1,0 +1,6 @@
+package com.dortarel.foodybuddy.ui.interfaces;
+
+/** Confirmation of the delete dish dialog. */
+public interface DeleteDishListener {
+    void onDelete();
+}

@@ -1,0 +1,6 @@
+package com.dortarel.foodybuddy.ui.interfaces;
+
+/** Tap on a question suggestion. */
+public interface TopicQuestionSuggestionListener {
+    void suggestion(String suggestion);
+}

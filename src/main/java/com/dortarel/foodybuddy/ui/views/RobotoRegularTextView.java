@@ -1,0 +1,27 @@
+package com.dortarel.foodybuddy.ui.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * AppCompatTextView in the app's Roboto-Regular font.
+ */
+public class RobotoRegularTextView extends AppCompatTextView {
+
+    public RobotoRegularTextView(Context context) {
+        super(context);
+        setTypeface(Fonts.get(context, Fonts.ROBOTO_REGULAR));
+    }
+
+    public RobotoRegularTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setTypeface(Fonts.get(context, Fonts.ROBOTO_REGULAR));
+    }
+
+    public RobotoRegularTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setTypeface(Fonts.get(context, Fonts.ROBOTO_REGULAR));
+    }
+}

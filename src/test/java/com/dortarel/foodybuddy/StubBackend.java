@@ -1,0 +1,83 @@
+package com.dortarel.foodybuddy;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentProviderClient;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.os.Looper;
+
+import com.dortarel.stub.Backend;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.nio.channels.FileLock;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Test helper: the backend stand-in on the port that res/values/settings.xml names, and waiting for replies. */
+public final class StubBackend {
+    private static Backend backend;
+    private static FileLock portLock;
+
+    private StubBackend() {
+    }
+
+    /** Starts the stand-in with fresh seed data; one server per test JVM. */
+    public static synchronized Backend fresh() throws IOException {
+        if (portLock == null) {
+            // The port is fixed by the app's settings: test JVMs on one machine take turns with it.
+            portLock = new RandomAccessFile(new File(System.getProperty("java.io.tmpdir"), "foodybuddy-8765.lock"), "rw").getChannel().lock();
+        }
+        if (backend != null) {
+            backend.stop();
+        }
+        backend = Backend.startDefault(8765);
+        startProviders();
+        return backend;
+    }
+
+    /**
+     * Robolectric creates the manifest's content providers only when first asked for, where Android starts them
+     * with the process (Firebase initialises itself in its provider): start them as the platform would.
+     */
+    private static void startProviders() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+            for (ProviderInfo provider : info.providers) {
+                ContentProviderClient client = app.getContentResolver().acquireContentProviderClient(provider.authority);
+                if (client != null) {
+                    client.close();
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static void advance(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+}

@@ -233,6 +233,18 @@ public class Backend {
         /** The SMS gateway's outbox: the last code sent to each phone number. */
         public final Map<String, String> outbox = new ConcurrentHashMap<>();
         public final Map<String, String> deviceTokens = new ConcurrentHashMap<>();
+        /** What the app creates, by kind (orders, dishes, menu cards ...): rows as JSON-like maps. */
+        public final Map<String, List<Map<String, Object>>> tables = new ConcurrentHashMap<>();
+        private int nextId = 1;
+
+        public List<Map<String, Object>> table(String name) {
+            return tables.computeIfAbsent(name, k -> java.util.Collections.synchronizedList(new ArrayList<>()));
+        }
+
+        /** A new row id, unique across tables. */
+        public synchronized String newId() {
+            return String.valueOf(nextId++);
+        }
 
         /** Merges the top-level keys of every .json file in the seed folder. */
         public Store(File seedDir) throws IOException {

@@ -40,7 +40,7 @@ final class Users {
             boolean isNew = user == null;
             if (isNew) {
                 user = new LinkedHashMap<>();
-                user.put("user_id", String.valueOf(s.users.size() + 1));
+                user.put("user_id", s.newId());
                 user.put("mobile", mobile);
                 s.users.put((String) user.get("user_id"), user);
             }

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
+import com.dortarel.foodybuddy.data.Preferences;
 import com.dortarel.stub.Backend;
 
 import org.robolectric.RuntimeEnvironment;
@@ -18,6 +19,8 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileLock;
 import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Test helper: the backend stand-in on the port that res/values/settings.xml names, and waiting for replies. */
@@ -59,6 +62,25 @@ public final class StubBackend {
         } catch (PackageManager.NameNotFoundException e) {
             throw new IOException(e);
         }
+    }
+
+    /**
+     * Test fixture: a registered user in the stand-in, signed in on the app as OTP verification leaves it
+     * (token and user id in preferences, registration complete). Returns the user's row.
+     */
+    public static Map<String, Object> signIn(Backend backend, String mobile, String name) {
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("user_id", backend.store.newId());
+        user.put("mobile", mobile);
+        user.put("name", name);
+        backend.store.users.put((String) user.get("user_id"), user);
+        String token = "token-" + user.get("user_id");
+        backend.store.tokens.put(token, (String) user.get("user_id"));
+        Preferences preferences = new Preferences(RuntimeEnvironment.getApplication());
+        preferences.saveAccessToken(token);
+        preferences.saveUserID((String) user.get("user_id"));
+        preferences.setUserRegistrationCompleteStatus(true);
+        return user;
     }
 
     /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads). */

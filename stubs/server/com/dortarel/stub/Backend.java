@@ -65,6 +65,7 @@ public class Backend {
         }
     }
 
+    /** Answers a request; null passes it on to the next route that matches (parts sharing a path). */
     public interface Handler {
         Object handle(Req req);
     }
@@ -143,6 +144,7 @@ public class Backend {
 
     private Res dispatch(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getRawPath().replaceFirst("^/+", "");
+        byte[] content = readAll(ex.getRequestBody());
         for (Route r : routes) {
             Matcher m = r.pattern.matcher(path);
             if (!r.method.equals(ex.getRequestMethod()) || !m.matches()) {
@@ -156,15 +158,18 @@ public class Backend {
                 req.params.put(r.names.get(i), decode(m.group(i + 1)));
             }
             parseForm(ex.getRequestURI().getRawQuery(), req.params);
-            readBody(ex, req);
+            readBody(ex, content, req);
             Object body = r.handler.handle(req);
+            if (body == null) {
+                // The handler leaves this request to a later route of the same path (another part's).
+                continue;
+            }
             return body instanceof Res ? (Res) body : new Res(200, body);
         }
         return new Res(404, error("no such endpoint: " + ex.getRequestMethod() + " " + path));
     }
 
-    private static void readBody(HttpExchange ex, Req req) throws IOException {
-        byte[] body = readAll(ex.getRequestBody());
+    private static void readBody(HttpExchange ex, byte[] body, Req req) {
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         String text = new String(body, StandardCharsets.UTF_8);
         if (type.startsWith("application/x-www-form-urlencoded")) {
@@ -194,7 +199,9 @@ public class Backend {
         }
         for (String pair : text.split("&")) {
             int eq = pair.indexOf('=');
-            into.put(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
+            // A repeated array field ("hub_ids[]=1&hub_ids[]=2") keeps all its values, comma-separated.
+            String key = decode(eq < 0 ? pair : pair.substring(0, eq));
+            into.merge(key, eq < 0 ? "" : decode(pair.substring(eq + 1)), (a, b) -> key.endsWith("[]") ? a + "," + b : b);
         }
     }
 

@@ -68,7 +68,9 @@ final class Users {
             s.outbox.remove(r.get("mobile"));
             String token = UUID.randomUUID().toString();
             s.tokens.put(token, (String) user.get("user_id"));
-            s.deviceTokens.put(r.get("device_id"), r.get("device_token"));
+            if (r.get("device_id") != null && r.get("device_token") != null) {
+                s.deviceTokens.put(r.get("device_id"), r.get("device_token"));
+            }
             boolean isNew = !user.containsKey("name");
             if (r.get("hub_id") != null) {
                 user.put("hub_id", r.get("hub_id"));

@@ -15,19 +15,19 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.onegravity.contactpicker.contact.Contact;
+
 import java.util.ArrayList;
 
 /**
- * Lists the phone contacts held by Android's contacts provider for multiple choice. Done returns
- * the checked ones as two parallel lists of names and phone numbers.
+ * Lists the phone contacts held by Android's contacts provider for multiple choice. Done returns the checked ones
+ * under RESULT_CONTACT_DATA, as the library does: an ArrayList of {@link Contact}.
  */
 public class ContactPickerActivity extends Activity {
 
-    public static final String RESULT_CONTACT_NAMES = "RESULT_CONTACT_NAMES";
-    public static final String RESULT_CONTACT_PHONES = "RESULT_CONTACT_PHONES";
+    public static final String RESULT_CONTACT_DATA = "RESULT_CONTACT_DATA";
 
-    private final ArrayList<String> names = new ArrayList<>();
-    private final ArrayList<String> phones = new ArrayList<>();
+    private final ArrayList<Contact> contacts = new ArrayList<>();
     private ListView listView;
     private ArrayAdapter<String> adapter;
 
@@ -86,16 +86,22 @@ public class ContactPickerActivity extends Activity {
 
     private void loadContacts() {
         Cursor cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-                new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER},
+                new String[]{ContactsContract.CommonDataKinds.Phone.CONTACT_ID, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                        ContactsContract.CommonDataKinds.Phone.PHOTO_URI, ContactsContract.CommonDataKinds.Phone.TYPE,
+                        ContactsContract.CommonDataKinds.Phone.NUMBER},
                 null, null, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " COLLATE LOCALIZED ASC");
         if (cursor == null) {
             return;
         }
         try {
             while (cursor.moveToNext()) {
-                names.add(cursor.getString(0));
-                phones.add(cursor.getString(1));
-                adapter.add(cursor.getString(0) + "\n" + cursor.getString(1));
+                Contact contact = contacts.isEmpty() ? null : contacts.get(contacts.size() - 1);
+                if (contact == null || contact.getId() != cursor.getLong(0)) {
+                    contact = new Contact(cursor.getLong(0), cursor.getString(1), cursor.getString(2));
+                    contacts.add(contact);
+                    adapter.add(contact.getDisplayName() + "\n" + cursor.getString(4));
+                }
+                contact.addPhone(cursor.getInt(3), cursor.getString(4));
             }
         } finally {
             cursor.close();
@@ -103,17 +109,13 @@ public class ContactPickerActivity extends Activity {
     }
 
     private void returnCheckedContacts() {
-        ArrayList<String> checkedNames = new ArrayList<>();
-        ArrayList<String> checkedPhones = new ArrayList<>();
-        for (int i = 0; i < names.size(); i++) {
+        ArrayList<Contact> checked = new ArrayList<>();
+        for (int i = 0; i < contacts.size(); i++) {
             if (listView.isItemChecked(i)) {
-                checkedNames.add(names.get(i));
-                checkedPhones.add(phones.get(i));
+                checked.add(contacts.get(i));
             }
         }
-        setResult(RESULT_OK, new Intent()
-                .putStringArrayListExtra(RESULT_CONTACT_NAMES, checkedNames)
-                .putStringArrayListExtra(RESULT_CONTACT_PHONES, checkedPhones));
+        setResult(RESULT_OK, new Intent().putExtra(RESULT_CONTACT_DATA, checked));
         finish();
     }
 }

@@ -39,6 +39,12 @@ public class CuratedGoodiesPagerAdapter extends FragmentPagerAdapter {
         return numOfTabs;
     }
 
+    /** TabLayout.setupWithViewPager names the tabs from these titles. */
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return categoryList.get(position).getName();
+    }
+
     @NonNull
     @Override
     public Fragment getItem(int position) {

@@ -42,7 +42,7 @@ public class DishtionaryTrendingTopicsAdapter extends RecyclerView.Adapter<Disht
     public void onBindViewHolder(ViewHolder holder, int position) {
         final DishtionaryTrendingTopic topic = topics.get(position);
         FoodyBuddyApplication.getInstance().loadImage(holder.image, topic.getImageUrl());
-        holder.name.setText(topic.getTopicName());
+        holder.name.setText(topic.getTopic());
         holder.engaged.setText(String.valueOf(topic.getUsersEngaged()));
         holder.itemView.setOnClickListener(v -> new Navigator(context).gotoTopicDetailsActivity(String.valueOf(topic.getId())));
     }

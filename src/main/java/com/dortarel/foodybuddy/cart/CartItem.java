@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.dortarel.foodybuddy.retrofit.pojo.DishInstanceData;
+import com.google.gson.annotations.SerializedName;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -14,7 +15,8 @@ import java.util.TimeZone;
 /**
  * What the cart keeps for one dish: the chosen instance, delivery time, quantity, delivery option
  * and note. The dish itself (Dish extends this) supplies id, names and price. The cart fields are
- * transient so that Gson, which fills the subclass from the server, never sees them.
+ * transient so that Gson, which fills the subclass from the server, never sees them; only the hub
+ * and kitchen type come from the server.
  */
 public abstract class CartItem implements Parcelable {
 
@@ -24,9 +26,12 @@ public abstract class CartItem implements Parcelable {
     public transient DishInstanceData selectedDishInstance;
     /** "yyyy-MM-dd HH:mm:ss" in GMT, as the server sends it. */
     public transient String selectedDeliveryTime;
-    public transient int quantity = 1;
+    /** Servings in the cart: 0 until the buyer adds the dish. */
+    public transient int quantity;
     public transient String itemType = TYPE_ORDER;
-    public transient String hubId;
+    /** Hub the dish is posted in and its kitchen's type: sent by the server with the dish. */
+    @SerializedName("hub_id")
+    public String hubId;
     public transient String address;
     public transient String addressOption;
     public transient String selectedAddressOption;
@@ -37,7 +42,8 @@ public abstract class CartItem implements Parcelable {
     public transient String deliveryChargeId;
     public transient String isSchedular = "0";
     public transient String slotName;
-    public transient String kitchenType;
+    @SerializedName("kitchen_type")
+    public String kitchenType;
 
     public CartItem() {
     }

@@ -38,6 +38,10 @@ public class CartUtil {
         if (item.getQuantity() < 1) {
             throw new IOException("Please select at least one serving of " + item.getName());
         }
+        if (item.getSelectedAddressOption() == null && item.getAddressOption() != null) {
+            // A dish offered both ways is delivered home until the buyer picks otherwise.
+            item.setSelectedAddressOption("both".equals(item.getAddressOption()) ? "home_delivery" : item.getAddressOption());
+        }
         items.put(item.getCartKey(), item);
     }
 
@@ -103,9 +107,19 @@ public class CartUtil {
     }
 
     public String getCashOnlyItemsInJson() {
+        return toServerJson(true);
+    }
+
+    public String getOtherItemsInJson() {
+        return toServerJson(false);
+    }
+
+    private String toServerJson(boolean cashOnly) {
         JsonArray array = new JsonArray();
-        for (CartItem item : getCashOnlyCartItems()) {
-            array.add(toServerJson(item));
+        for (CartItem item : items.values()) {
+            if (item.isCashOnly() == cashOnly) {
+                array.add(toServerJson(item));
+            }
         }
         return array.toString();
     }
@@ -125,7 +139,7 @@ public class CartUtil {
         JsonObject json = new JsonObject();
         json.addProperty("dish_id", item.getDishId());
         json.addProperty("hub_id", item.getHubId());
-        json.addProperty("posted_dish_id", item.postedDishId);
+        json.addProperty("posted_dish_id", item.getSelectedDishInstance() != null ? item.getSelectedDishInstance().getId() : item.postedDishId);
         json.addProperty("delivery_charge_id", item.deliveryChargeId);
         json.addProperty("ordered_units", String.valueOf(item.getQuantity()));
         json.addProperty("address_type", item.getSelectedAddressOption());

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import com.dortarel.foodybuddy.R;
 import com.dortarel.foodybuddy.app.FoodyBuddyApplication;
 import com.dortarel.foodybuddy.data.Preferences;
+import com.dortarel.foodybuddy.newmappers.SubmitSpinScoreMapper;
 import com.dortarel.foodybuddy.retrofit.SetUpRetrofit;
-import com.dortarel.foodybuddy.retrofit.pojo.GenerateSpinScoreData;
 import com.dortarel.foodybuddy.retrofit.pojo.MatchesData;
 import com.dortarel.foodybuddy.retrofit.pojo.UsedSpinsPojo;
 import com.dortarel.foodybuddy.retrofit.responses.IplLeaderBoardResponse;
@@ -21,14 +21,16 @@ import com.dortarel.foodybuddy.utils.Navigator;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Spin the wheel: the server draws the runs of the next spin, which are then added to a team of
- * today's matches through SpinScoreSubmissionDialog.
+ * Spin the wheel: the wheel lands on a number of runs, which SubmitSpinScoreMapper records against
+ * one of the user's spins; they are then added to a team of today's matches through
+ * SpinScoreSubmissionDialog.
  */
 public class IplWheelActivity extends BaseActivity {
 
@@ -38,6 +40,9 @@ public class IplWheelActivity extends BaseActivity {
     public Preferences preferences;
     public List<MatchesData> matches = new ArrayList<>();
     public int remainingSpins = 0;
+    /** The runs printed on the wheel's segments; a spin lands on one of them. */
+    public static final int[] WHEEL_RUNS = {1, 2, 3, 4, 6};
+    public Random random = new Random();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -49,7 +54,7 @@ public class IplWheelActivity extends BaseActivity {
         ((TextView) findViewById(R.id.toolbar_title)).setText(R.string.ftipl_title_ipl_wheel);
         remainingSpinsText = findViewById(R.id.remaining_spins);
         spin = findViewById(R.id.spin);
-        spin.setOnClickListener(v -> generateSpinScore());
+        spin.setOnClickListener(v -> spinTheWheel());
         findViewById(R.id.leader_board).setOnClickListener(v -> new Navigator(this).gotoLeaderBoardActivity());
         showRemainingSpins();
         getIplData();
@@ -87,32 +92,17 @@ public class IplWheelActivity extends BaseActivity {
         });
     }
 
-    private void generateSpinScore() {
+    private void spinTheWheel() {
         spin.setEnabled(false);
-        iplServices.generateSpinScore(preferences.getAccessToken()).enqueue(new Callback<GenerateSpinScoreData>() {
-            @Override
-            public void onResponse(Call<GenerateSpinScoreData> call, Response<GenerateSpinScoreData> response) {
-                if (response.isSuccessful() && response.body() != null && response.body().getScore() != null) {
-                    GenerateSpinScoreData data = response.body();
-                    if (data.getRemainingSpins() != null) {
-                        remainingSpins = data.getRemainingSpins();
-                    }
-                    List<UsedSpinsPojo> usedSpins = new ArrayList<>();
-                    UsedSpinsPojo usedSpin = new UsedSpinsPojo();
-                    usedSpin.setSpinId(String.valueOf(data.getSpinId()));
-                    usedSpins.add(usedSpin);
-                    new SpinScoreSubmissionDialog(IplWheelActivity.this, String.valueOf(data.getScore()), matches, usedSpins).show();
-                } else {
-                    FoodyBuddyApplication.showToast(response.message());
-                }
-                showRemainingSpins();
+        final String score = String.valueOf(WHEEL_RUNS[random.nextInt(WHEEL_RUNS.length)]);
+        new SubmitSpinScoreMapper(this).submitScore(score, response -> {
+            if (response != null && Boolean.TRUE.equals(response.getSuccess())) {
+                remainingSpins--;
+                new SpinScoreSubmissionDialog(IplWheelActivity.this, score, matches, new ArrayList<UsedSpinsPojo>()).show();
+            } else if (response != null) {
+                FoodyBuddyApplication.showToast(response.getMessage());
             }
-
-            @Override
-            public void onFailure(Call<GenerateSpinScoreData> call, Throwable t) {
-                FoodyBuddyApplication.showRetrofitErrorResponse(t.getMessage());
-                showRemainingSpins();
-            }
+            showRemainingSpins();
         });
     }
 }

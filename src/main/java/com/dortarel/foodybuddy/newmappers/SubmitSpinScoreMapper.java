@@ -34,6 +34,7 @@ public class SubmitSpinScoreMapper {
         // request is built.
         FoodyBuddyApplication.showProgressDialog(FoodyBuddyApplication.getCurrentActivityContext().getString(R.string.adding_address_string));
         UserServices userServices = SetUpRetrofit.createService(context, UserServices.class);
+        userServices.submitSpinScore(preferences.getAccessToken(), score).enqueue(addAddressCallBack);
     }
 
     /**

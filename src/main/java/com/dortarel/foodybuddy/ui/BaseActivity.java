@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -200,6 +201,20 @@ public class BaseActivity extends Activity {
         } else {
             showShareDialog();
         }
+    }
+
+    /**
+     * The screen menu of the action bar: its items are handled by menuItemClickListener.
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.pop_up_menu_main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return menuItemClickListener.onMenuItemClick(item);
     }
 
     public void onResume() {

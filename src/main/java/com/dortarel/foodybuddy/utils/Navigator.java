@@ -105,6 +105,7 @@ import com.dortarel.foodybuddy.retrofit.pojo.Order;
 import com.dortarel.foodybuddy.ui.activities.CancelWeeklyOrdersActivity;
 import com.dortarel.foodybuddy.ui.activities.CashOnlyOrdersActivity;
 import com.dortarel.foodybuddy.ui.activities.CuratedGoodiesCategoryListActivity;
+import com.dortarel.foodybuddy.ui.activities.CharityDetailsActivity;
 import com.dortarel.foodybuddy.ui.activities.CharitySurveyActivity;
 import com.dortarel.foodybuddy.ui.activities.ChefRequestDishesActivity;
 import com.dortarel.foodybuddy.ui.activities.ChefFiltersActivity;
@@ -3929,7 +3930,13 @@ public class Navigator {
         ((AppCompatActivity) context).startActivityForResult(intent,11232);
     }
 
-    public void goToCharityDetailsActivity(CharityStatsResponse charityStatsResponse, String charitySite) {
+    public void goToCharityDetailsActivity(CharityStatsResponse charityStatsResponse, String isBuddy) {
+        Intent intent = new Intent(context, CharityDetailsActivity.class);
+        intent.putExtra("is_buddy", isBuddy);
+        context.startActivity(intent);
+        if (context instanceof Activity) {
+            ((Activity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
+        }
     }
 
     public void gotoFreeToolsFTUE(Boolean isFTUEComplete, String from_which_activity) {

@@ -1,5 +1,8 @@
 package com.dortarel.foodybuddy.freetools.adapters;
 
+import android.util.SparseArray;
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -26,9 +29,19 @@ public class FreeToolsActiveOrdersPagerAdapter extends FragmentPagerAdapter {
         return position == 2 ? new FreeToolsOtherDaysOrderFragment() : new FreeToolsActiveOrderFragment();
     }
 
+    /** The page fragments by position, so that an update reloads only the page it is for. */
+    private final SparseArray<Object> pages = new SparseArray<>();
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object page = super.instantiateItem(container, position);
+        pages.put(position, page);
+        return page;
+    }
+
     @Override
     public int getItemPosition(Object object) {
-        if (object instanceof FoodyLandingFragment) {
+        if (object instanceof FoodyLandingFragment && object == pages.get(mUpdatablePosition)) {
             ((FoodyLandingFragment) object).callService(mUpdatablePosition);
         }
         return super.getItemPosition(object);

@@ -1,6 +1,8 @@
 package com.dortarel.foodybuddy.freetools.adapters;
 
 import android.os.Bundle;
+import android.util.SparseArray;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -29,9 +31,19 @@ public class FreeToolsEarningSummaryPagerAdapter extends FragmentPagerAdapter {
         return fragment;
     }
 
+    /** The page fragments by position, so that an update reloads only the page it is for. */
+    private final SparseArray<Object> pages = new SparseArray<>();
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object page = super.instantiateItem(container, position);
+        pages.put(position, page);
+        return page;
+    }
+
     @Override
     public int getItemPosition(Object object) {
-        if (object instanceof FoodyLandingFragment) {
+        if (object instanceof FoodyLandingFragment && object == pages.get(mUpdatablePosition)) {
             ((FoodyLandingFragment) object).callService(mUpdatablePosition);
         }
         return super.getItemPosition(object);

@@ -14,7 +14,7 @@ public interface CharityServices {
 
     @FormUrlEncoded
     @POST("charity/get-stats")
-    Call<CharityStatsResponse> getCharityStats(@Field("user_id") String userId, @Field("user_type") String userType);
+    Call<CharityStatsResponse> getCharityStats(@Field("token") String token, @Field("hub_id") String hubId);
 
     @FormUrlEncoded
     @POST("charity/get-survey-questions")

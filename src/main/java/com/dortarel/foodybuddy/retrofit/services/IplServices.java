@@ -1,6 +1,5 @@
 package com.dortarel.foodybuddy.retrofit.services;
 
-import com.dortarel.foodybuddy.retrofit.pojo.GenerateSpinScoreData;
 import com.dortarel.foodybuddy.retrofit.responses.ContributeScoreResponse;
 import com.dortarel.foodybuddy.retrofit.responses.IplLeaderBoardResponse;
 
@@ -9,18 +8,14 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-/** IPL wheel score contribution (SetUpRetrofit: ipl/...). */
+/** IPL game: today's matches, spins left and leaderboard; adding a spin's runs to a team (SetUpRetrofit: ipl/...). */
 public interface IplServices {
 
     @FormUrlEncoded
     @POST("ipl/contribute-score")
-    Call<ContributeScoreResponse> contributeScore(@Field("token") String token, @Field("dish_id") String dishId, @Field("rating") String rating, @Field("review") String review);
+    Call<ContributeScoreResponse> contributeScore(@Field("token") String token, @Field("match_id") String matchId, @Field("score") String score, @Field("team_id") String teamId);
 
     @FormUrlEncoded
     @POST("ipl/leaderboard")
     Call<IplLeaderBoardResponse> getLeaderBoard(@Field("token") String token);
-
-    @FormUrlEncoded
-    @POST("ipl/generate-spin-score")
-    Call<GenerateSpinScoreData> generateSpinScore(@Field("token") String token);
 }

@@ -1,6 +1,7 @@
 package com.dortarel.foodybuddy.retrofit.services;
 
 import com.dortarel.foodybuddy.retrofit.pojo.ExpertiseTopicsSeenRequestObject;
+import com.dortarel.foodybuddy.retrofit.pojo.PostCommentToAnswerRequestObject;
 import com.dortarel.foodybuddy.retrofit.pojo.PostActionToEntityTopic;
 import com.dortarel.foodybuddy.retrofit.pojo.PostAnswerToTopicQuestion;
 import com.dortarel.foodybuddy.retrofit.pojo.PostAskQuestionRequestObject;
@@ -18,6 +19,8 @@ import com.dortarel.foodybuddy.retrofit.responses.TopicDetailsQAResponse;
 import com.dortarel.foodybuddy.retrofit.responses.TopicDetailsResponse;
 import com.dortarel.foodybuddy.retrofit.responses.TopicExpertRewardsResponse;
 import com.dortarel.foodybuddy.retrofit.responses.TopicFetchAnswerResponse;
+import com.dortarel.foodybuddy.retrofit.responses.TopicGetCommentsResponse;
+import com.dortarel.foodybuddy.retrofit.responses.TopicQuestionAllAnswersResponse;
 import com.dortarel.foodybuddy.retrofit.responses.TopicQuestionFollowedResponse;
 import com.dortarel.foodybuddy.retrofit.responses.TopicQuestionsAnsweredResponse;
 import com.dortarel.foodybuddy.retrofit.responses.TopicTypesResponse;
@@ -79,8 +82,22 @@ public interface TopicsTSService {
     @POST("topics/{topicId}/questions")
     Call<PostQuestionResponse> postQuestion(@Header("token") String token, @Path("topicId") String topicId, @Body PostQuestionToTopic request);
 
+    @Headers("Content-Type: application/json")
+    @PUT("topics/{topicId}/questions/{questionId}")
+    Call<SuccessAndMessageResponseOnly> updateQuestion(@Header("token") String token, @Path("topicId") String topicId, @Path("questionId") String questionId, @Body PostQuestionToTopic request);
+
     @DELETE("topics/{topicId}/questions/{questionId}")
     Call<SuccessAndMessageResponseOnly> deleteQuestion(@Header("token") String token, @Path("topicId") String topicId, @Path("questionId") String questionId);
+
+    @GET("questions/{questionId}/answers")
+    Call<TopicQuestionAllAnswersResponse> getAllAnswers(@Header("token") String token, @Path("questionId") String questionId);
+
+    @GET("comments")
+    Call<TopicGetCommentsResponse> getComments(@Header("token") String token, @Query("entityType") String entityType, @Query("entityId") String entityId);
+
+    @Headers("Content-Type: application/json")
+    @POST("comments")
+    Call<SuccessAndMessageResponseOnly> postComment(@Header("token") String token, @Body PostCommentToAnswerRequestObject request);
 
     @GET("questions/{questionId}/answers/{answerId}")
     Call<TopicFetchAnswerResponse> getAnswer(@Header("token") String token, @Path("questionId") String questionId, @Path("answerId") String answerId);

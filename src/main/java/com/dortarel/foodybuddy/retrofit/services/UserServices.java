@@ -8,6 +8,7 @@ import com.dortarel.foodybuddy.gson.BasicInfoResponse;
 import com.dortarel.foodybuddy.gson.CheckVersionResponse;
 import com.dortarel.foodybuddy.gson.CreateRatingResponse;
 import com.dortarel.foodybuddy.gson.DeletePhotoResponse;
+import com.dortarel.foodybuddy.gson.PendingRatingResponse;
 import com.dortarel.foodybuddy.gson.PhoneVerificationResponse;
 import com.dortarel.foodybuddy.gson.ResendOTPResponse;
 import com.dortarel.foodybuddy.gson.UserProfileResponse;
@@ -162,6 +163,14 @@ public interface UserServices {
     @FormUrlEncoded
     @POST("users/create-rating")
     Call<CreateRatingResponse> createRating(@Field("token") String token, @Field("order_id") String orderId, @Field("rating") String rating, @Field("rating_to") String ratingTo, @Field("review") String review, @Field("type") String type, @Field("tags") String tags);
+
+    @FormUrlEncoded
+    @POST("users/pending-ratings")
+    Call<PendingRatingResponse> getPendingRatings(@Field("token") String token);
+
+    @FormUrlEncoded
+    @POST("users/submit-spin-score")
+    Call<AddAddressResponse> submitSpinScore(@Field("token") String token, @Field("score") String score);
 
     @FormUrlEncoded
     @POST("users/order-history")

@@ -551,6 +551,14 @@ public class BaseActivity extends AppCompatActivity {
                 if (headerLayout != 0) {
                     navigationView.inflateHeaderView(headerLayout);
                 }
+                if (bodyLayout != 0) {
+                    navigationView.inflateMenu(bodyLayout);
+                    navigationView.setNavigationItemSelectedListener(item -> {
+                        drawer.closeDrawers();
+                        perfomClickAction(item.getItemId());
+                        return true;
+                    });
+                }
 
                 // The menu shown depends on the concrete activity. The buddy screens show the
                 // seller items and the buyer screens show the buyer items. Any other activity

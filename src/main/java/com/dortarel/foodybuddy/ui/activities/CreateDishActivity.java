@@ -13,6 +13,7 @@ import com.dortarel.foodybuddy.R;
 import com.dortarel.foodybuddy.retrofit.pojo.Dish;
 import com.dortarel.foodybuddy.retrofit.pojo.DishTag;
 import com.dortarel.foodybuddy.ui.fragments.DishDescriptionFragment;
+import com.dortarel.foodybuddy.ui.fragments.DishNameFragment;
 import com.dortarel.foodybuddy.ui.fragments.DishPriceFragment;
 import com.dortarel.foodybuddy.ui.fragments.DishReviewFragment;
 
@@ -38,7 +39,7 @@ public class CreateDishActivity extends BaseActivity {
         dish.setName(dishTagName);
         dish.setTagId(tagId);
         dish.setSignatureDish(isSignatureDish || "1".equals(signatureDish) ? "1" : "0");
-        attachFragment(new DishDescriptionFragment());
+        attachFragment(new DishNameFragment());
     }
 
     private void parseIntent(Intent intent) {
@@ -65,6 +66,10 @@ public class CreateDishActivity extends BaseActivity {
 
     public void setSeekBar(int progress) {
         seekBar.setProgress(progress);
+    }
+
+    public void attachDishDescriptionFragment() {
+        attachFragment(new DishDescriptionFragment());
     }
 
     public void attachDishPriceFragment() {

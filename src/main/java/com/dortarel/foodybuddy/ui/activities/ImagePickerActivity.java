@@ -4,11 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.dortarel.foodybuddy.R;
+import com.dortarel.foodybuddy.newmappers.ChangeDishThumbMapper;
 import com.dortarel.foodybuddy.retrofit.pojo.MenuDish;
 import com.esafirm.imagepicker.features.ImagePicker;
-import com.esafirm.imagepicker.model.Image;
-
-import java.util.List;
 
 /**
  * Picks one image with the image-picker library and returns its path under "image".
@@ -46,12 +44,24 @@ public class ImagePickerActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 987 && resultCode == RESULT_OK && data != null) {
-            List<Image> images = ImagePicker.getImages(data);
-            Intent intent = new Intent();
-            intent.putExtra("image", images.get(0).getPath());
-            intent.putExtra("menu_dish", menuDish);
-            setResult(RESULT_OK, intent);
+            final String path = ImagePicker.getImages(data).get(0).getPath();
+            if (isThumb) {
+                // A new thumbnail is saved on the dish before the picked image goes back.
+                new ChangeDishThumbMapper().addThumbImage(this, dishId, path, buddyId, "0", "", isFrom, "thumbnail",
+                        (response, fromResponse, id) -> returnImage(path));
+                return;
+            }
+            returnImage(path);
+            return;
         }
+        finish();
+    }
+
+    private void returnImage(String path) {
+        Intent intent = new Intent();
+        intent.putExtra("image", path);
+        intent.putExtra("menu_dish", menuDish);
+        setResult(RESULT_OK, intent);
         finish();
     }
 }

@@ -274,7 +274,6 @@ public class NewAddAddressActivity extends BaseActivity implements View.OnClickL
 
     private void setClickListener() {
         proceedTextView.setOnClickListener(this);
-        selectLocality.setOnClickListener(this);
 
         landmark.setOnClickListener(this);
         okayTextView.setOnClickListener(this);

@@ -38,7 +38,7 @@ public class PendingRatingActivity extends BaseActivity {
         displayBackIconOnToolBar();
         setToolBarTitle(getString(R.string.title_pending_rating));
 
-        RecyclerView recyclerView = findViewById(R.id.pending_rating_recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.rating_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new PendingDishRatingParentAdapter(dataRatings, this, type, count, createRatingDataList, isBothDishFoody, preferences.getAccessToken());
         recyclerView.setAdapter(adapter);

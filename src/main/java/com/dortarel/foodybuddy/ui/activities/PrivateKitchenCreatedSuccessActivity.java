@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.dortarel.foodybuddy.R;
 
 /**
- * Shown once a private kitchen is created. Opens with its title.
+ * Shown once a private kitchen is created; "add buyers" opens its dashboard.
  */
 public class PrivateKitchenCreatedSuccessActivity extends BaseActivity {
 
@@ -16,5 +16,9 @@ public class PrivateKitchenCreatedSuccessActivity extends BaseActivity {
         setUpToolBar();
         displayBackIconOnToolBar();
         setToolBarTitle(getString(R.string.title_private_kitchen_created_success));
+        findViewById(R.id.pk_success_add_buyers).setOnClickListener(v -> {
+            navigator.gotoKitchenDashBoardActivity();
+            finish();
+        });
     }
 }

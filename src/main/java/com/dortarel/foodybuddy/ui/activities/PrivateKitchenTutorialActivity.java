@@ -5,7 +5,8 @@ import android.os.Bundle;
 import com.dortarel.foodybuddy.R;
 
 /**
- * Introduces private kitchens before one is created. Opens with its title.
+ * Introduces private kitchens before one is created. Starting one takes the seller's own hub as the kitchen's
+ * primary area (PrivateKitchenChooseArea lists it first) and goes on to the choice of kitchen type.
  */
 public class PrivateKitchenTutorialActivity extends BaseActivity {
 
@@ -16,5 +17,10 @@ public class PrivateKitchenTutorialActivity extends BaseActivity {
         setUpToolBar();
         setToolBarTitle(getString(R.string.title_pk_tutorial));
         changeBackIcon(R.drawable.back);
+        findViewById(R.id.pk_tutorial_start).setOnClickListener(v -> {
+            preferences.setPrivateKitchenPrimaryHubId(preferences.getHubID());
+            preferences.setPrivateKitchenPrimaryHubName(preferences.getHubName());
+            navigator.gotoChoosePrivateKitchenTypeActivity();
+        });
     }
 }

@@ -13,7 +13,8 @@ import com.dortarel.foodybuddy.ui.fragments.UserKitchensFragment;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Private kitchens for buyers: discover kitchens, and the user's own (first when "managePKByDefault").
+ * Private kitchens for buyers: discover kitchens, and the user's own (first when "managePKByDefault"); search opens
+ * SearchKitchen.
  */
 public class PrivateKitchensFoodyLandingPageActivity extends BaseActivity {
 
@@ -28,6 +29,7 @@ public class PrivateKitchensFoodyLandingPageActivity extends BaseActivity {
         setUpToolBar();
         displayBackIconOnToolBar();
         setToolBarTitle(getString(R.string.title_private_kitchens_foody_landing_page));
+        findViewById(R.id.private_kitchens_search).setOnClickListener(v -> navigator.gotoSearchKitchensScreen());
         viewPager = findViewById(R.id.private_kitchens_view_pager);
         String[] titles = {getString(R.string.pk_tab_discover), getString(R.string.pk_tab_my_kitchens)};
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {

@@ -156,6 +156,7 @@ public class SelectFoodyBuddyActivity extends BaseActivity implements DashboardF
                             // Keeps up to three pages on each side of the current one alive
                             // instead of recreating them.
                             viewPager.setOffscreenPageLimit(3);
+                            pagerAdapter = new DashboardPagerAdapter(getSupportFragmentManager(), dashboardData, itemsMap);
                             viewPager.setAdapter(pagerAdapter);
                             // Both tab layouts follow the same pager, so selecting a tab in one
                             // moves the page and the selection in the other.
@@ -362,7 +363,7 @@ public class SelectFoodyBuddyActivity extends BaseActivity implements DashboardF
         }
         switch (id) {
             case 0:
-                Toast.makeText(this, type, Toast.LENGTH_SHORT).show();
+                navigator.gotoFoodyLandingPage();
                 break;
             case 1:
                 Toast.makeText(this, type, Toast.LENGTH_SHORT).show();
@@ -374,7 +375,7 @@ public class SelectFoodyBuddyActivity extends BaseActivity implements DashboardF
                 Toast.makeText(this, type, Toast.LENGTH_SHORT).show();
                 break;
             case 4:
-                Toast.makeText(this, type, Toast.LENGTH_SHORT).show();
+                navigator.gotoBuddyLandingPage();
                 break;
             case 5:
                 Toast.makeText(this, type, Toast.LENGTH_SHORT).show();

@@ -88,7 +88,8 @@ public class ShipmentContactDetailsActivity extends BaseActivity {
         if (getIntent() != null && getIntent().hasExtra("SHIPPING_DATA")) {
             shppingAddressData = getIntent().getParcelableExtra("SHIPPING_DATA");
         } else {
-            Toast.makeText(this, "Something went Wrong!", Toast.LENGTH_SHORT).show();
+            // The review screen opens this step directly: the order ships to the contact typed here.
+            shppingAddressData = new ShppingAddressData(null, null, null, null, null, null, null, null, null, null, null);
         }
 
         // The watchers are added after the fields are prefilled from preferences, so the prefill
@@ -226,6 +227,10 @@ public class ShipmentContactDetailsActivity extends BaseActivity {
      * can confirm again.
      */
     private void updateAddress() {
+        shppingAddressData.setToken(preferences.getAccessToken());
+        shppingAddressData.setName(fullNameText.getText().toString());
+        shppingAddressData.setMobile(mobileNumberText.getText().toString());
+        shppingAddressData.setEmail_id(emailIdText.getText().toString());
         BuddyCreditStoreServices retrofitServices = TrendingImageApiClient.getClient(this).create(BuddyCreditStoreServices.class);
         Call<ShippingAddressUpdateResponse> call = retrofitServices.updateShippingAddress(shppingAddressData);
         System.out.println(call.request().url().toString());

@@ -49,7 +49,13 @@ public class DishNotAvailableDialog extends Dialog implements View.OnClickListen
         setContentView(R.layout.dialog_clear_cart);
         setCancelable(false);
         ((TextView) findViewById(R.id.clear_cart_headding_text_view)).setText(cartItem != null ? cartItem.getName() : "");
-        ((TextView) findViewById(R.id.clear_cart_dialog_description_text_view)).setText(errorMessage);
+        String text = errorMessage;
+        if (mContext.getString(R.string.not_enough_servings_error).equals(errorMessage) && !erroredItems.isEmpty()) {
+            text = mContext.getString(R.string.p5_not_enough_servings, erroredItems.get(0).getRemainingServings());
+        } else if (mContext.getString(R.string.dish_not_found_error).equals(errorMessage)) {
+            text = mContext.getString(R.string.p5_buddy_removed_from_hub);
+        }
+        ((TextView) findViewById(R.id.clear_cart_dialog_description_text_view)).setText(text);
         selectAnotherTextView = (TextView) findViewById(R.id.clear_cart__dialog_no_text_view);
         proceedTextView = (TextView) findViewById(R.id.clear_cart_dialog_yes_text_view);
         selectAnotherTextView.setText("Select another dish");

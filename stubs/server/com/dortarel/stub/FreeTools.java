@@ -204,6 +204,104 @@ final class FreeTools {
         });
         b.on("GET", ft + "menuCards", cardList);
         b.on("GET", "freetools/v2/users/{userId}/menuCards", cardList);
+        // Menu card themes (F2, F4): the seed's gallery; free ones are added, paid ones bought with credits or Play
+        List<Map<String, Object>> added = s.table("ft_added_themes");
+        List<Map<String, Object>> bought = s.table("ft_theme_purchases");
+        b.on("GET", "freetools/menuThemeCategories", r -> {
+            if (s.userByToken(r.header("token")) == null) {
+                return new Backend.Res(401, Backend.error("Please log in again"));
+            }
+            List<Object> list = new ArrayList<>();
+            for (JsonElement e : s.seed.getAsJsonArray("ft_menu_theme_categories")) {
+                int id = e.getAsJsonObject().get("id").getAsInt();
+                list.add(obj("id", id, "name", e.getAsJsonObject().get("name").getAsString(), "menuThemesCount",
+                        themes(s).stream().filter(t -> num(t.get("categoryId")) == id).count()));
+            }
+            return ok(obj("menuThemeCategories", list));
+        });
+        b.on("GET", "freetools/v2/users/{userId}/menuCardThemes", r -> seller(s, r, me -> {
+            String filter = r.get("filter") == null ? "all" : r.get("filter");
+            List<String> categories = r.get("categoryIds") == null ? null : Arrays.asList(r.get("categoryIds").split(","));
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> t : themes(s)) {
+                Object id = t.get("id");
+                boolean mine = has(added, me, id) || has(bought, me, id);
+                if (("saved".equals(filter) && !mine) || ("new".equals(filter) && !Boolean.TRUE.equals(t.get("isNew")))
+                        || ("recommended".equals(filter) && !Boolean.TRUE.equals(t.get("isRecommended")))
+                        || (categories != null && !categories.contains(money(num(t.get("categoryId")))))
+                        || (r.get("searchTerm") != null && !String.valueOf(t.get("name")).toLowerCase().contains(r.get("searchTerm").toLowerCase()))
+                        || ("free".equalsIgnoreCase(r.get("price")) && num(t.get("price")) > 0)
+                        || ("paid".equalsIgnoreCase(r.get("price")) && num(t.get("price")) == 0)) {
+                    continue;
+                }
+                long users = live(cards).stream().filter(c -> c.get("menuCardThemeId") != null && num(c.get("menuCardThemeId")) == num(id))
+                        .map(c -> c.get("userId")).distinct().count();
+                t.put("additionalData", obj("isAdded", has(added, me, id) ? 1 : 0, "isPurchased", has(bought, me, id) ? 1 : 0, "usedUsersCount", users));
+                list.add(t);
+            }
+            return ok(obj("menuCardThemes", page(list, r)));
+        }));
+        b.on("POST", ft + "menuCardThemes", r -> seller(s, r, me -> {
+            JsonObject in = r.json.getAsJsonObject("userMenuCardTheme");
+            Map<String, Object> t = theme(s, me, intOrNull(in, "menuCardThemeId"));
+            if (t == null) {
+                return notFound("theme");
+            }
+            if (!Boolean.TRUE.equals(t.get("isPurchased"))) {
+                return obj("success", false, "message", "Please buy this theme first");
+            }
+            if (!Boolean.TRUE.equals(t.get("isAdded"))) {
+                added.add(obj("userId", me, "themeId", t.get("id")));
+            }
+            return ok(null);
+        }));
+        b.on("PATCH", ft + "menuCards/{menuCardId}/theme", r -> seller(s, r, me -> {
+            Map<String, Object> c = byId(live(mine(cards, me)), r.get("menuCardId"));
+            Map<String, Object> t = theme(s, me, intOrNull(r.json.getAsJsonObject("menuCard"), "menuCardThemeId"));
+            if (c == null || t == null) {
+                return notFound(c == null ? "menu card" : "theme");
+            }
+            if (!Boolean.TRUE.equals(t.get("isPurchased"))) {
+                return obj("success", false, "message", "Please buy this theme first");
+            }
+            c.put("menuCardThemeId", t.get("id"));
+            return ok(null);
+        }));
+        b.on("POST", ft + "purchaseThemes", r -> seller(s, r, me -> {
+            JsonObject in = r.json.getAsJsonObject("purchaseInfo");
+            Map<String, Object> t = theme(s, me, intOrNull(in, "menuCardThemeId"));
+            if (t == null) {
+                return notFound("theme");
+            }
+            if (Boolean.TRUE.equals(t.get("isPurchased"))) {
+                return ok(null);
+            }
+            int price = (int) num(t.get("price"));
+            String user = String.valueOf(me);
+            if ("buddy_credits".equals(str(in, "paymentMethod"))) {
+                if (price > Credits.sum(s, user, "credit") - Credits.sum(s, user, "debit")) {
+                    return obj("success", false, "message", "You don't have enough buddy credits");
+                }
+                s.table("credit_ledger").add(obj("id", s.newId(), "user_id", user, "type", "debit", "amount", price,
+                        "date", LocalDate.now().toString(), "origin", "menu_theme"));
+            } else if (where(where(s.table("play_purchases"), "userId", me), "productId", t.get("androidProductId")).isEmpty()) {
+                // Google Play has no record of this purchase: the theme stays unpaid.
+                return obj("success", false, "message", "Payment not received");
+            }
+            bought.add(obj("userId", me, "themeId", t.get("id"), "paymentMethod", str(in, "paymentMethod"), "amountPaid", price));
+            return ok(null);
+        }));
+        b.on("POST", "freetools/events/menuCardShare", r -> {
+            Map<String, Object> user = s.userByToken(r.header("token"));
+            JsonObject payload = r.json.has("event") ? r.json.getAsJsonObject("event").getAsJsonObject("payload") : null;
+            Map<String, Object> c = user == null ? null
+                    : byId(live(mine(cards, Integer.parseInt((String) user.get("user_id")))), intOrNull(payload, "menuCardId"));
+            if (c == null) {
+                return notFound("menu card");
+            }
+            c.put("isShared", true);
+            return ok(null);
+        });
         // Buyers (F8, F14) and their advance payments (F15)
         b.on("POST", "freetools/files/categories/profile", r -> {
             if (s.userByToken(r.header("token")) == null) {
@@ -758,6 +856,15 @@ final class FreeTools {
             }
         }
         return null;
+    }
+
+    /** The seed's themes, as fresh maps. */
+    static List<Map<String, Object>> themes(Backend.Store s) {
+        List<Map<String, Object>> list = Backend.GSON.fromJson(s.seed.getAsJsonArray("ft_menu_themes"),
+                new com.google.gson.reflect.TypeToken<List<Map<String, Object>>>() { }.getType());
+        // Whole numbers as the seed writes them (Gson reads them as doubles).
+        list.forEach(t -> t.replaceAll((k, v) -> v instanceof Double && num(v) == Math.rint(num(v)) ? (Object) (long) num(v) : v));
+        return list;
     }
 
     static boolean has(List<Map<String, Object>> rows, Object me, Object themeId) {

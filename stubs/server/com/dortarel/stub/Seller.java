@@ -21,6 +21,53 @@ final class Seller {
     @SuppressWarnings("unchecked")
     static void register(Backend b) {
         Backend.Store s = b.store;
+        // E6: promote a posted dish
+        b.on("POST", "api/buddy/add-share-count", r -> {
+            Map<String, Object> dish = row(s, "dishes", r.get("dish_id"));
+            if (dish == null) {
+                return obj("success", false, "message", "No such dish");
+            }
+            dish.put("share_count", Integer.parseInt(String.valueOf(dish.getOrDefault("share_count", 0))) + 1);
+            return obj("success", true, "message", "");
+        });
+        b.on("POST", "trending/foodies/activeChallenge", r -> obj("success", true, "challenge_result", s.table("foody_challenges")));
+        b.on("POST", "trending/users/mealRequestCount", r -> {
+            // buyers in the hub still waiting on a meal request
+            List<Object> profiles = new ArrayList<>();
+            for (Map<String, Object> request : s.table("requests")) {
+                if ("pending".equals(request.get("status")) && String.valueOf(request.get("hub_id")).equals(r.get("hub_id"))) {
+                    profiles.add(obj("user_id", request.get("foody_id"), "user_profile", request.get("foody_profile")));
+                }
+            }
+            return obj("success", true, "data", obj("meal_request_count", String.valueOf(profiles.size()), "user_profiles", profiles));
+        });
+        b.on("POST", "trending/users/frequentFoodies", r -> {
+            Map<String, Object> user = s.userByToken(r.get("token"));
+            if (user == null) {
+                return new Backend.Res(401, Backend.error("Please login again"));
+            }
+            Map<String, Map<String, Object>> foodies = new LinkedHashMap<>();
+            for (Map<String, Object> order : ordersOf(s, "buddy_id", (String) user.get("user_id"))) {
+                if (r.get("hub_id") != null && !r.get("hub_id").equals(String.valueOf(order.get("hub_id")))) {
+                    continue;
+                }
+                Map<String, Object> foody = foodies.computeIfAbsent(String.valueOf(order.get("foody_id")), id -> obj("user_id", id,
+                        "name", order.get("foody_name"), "hub_id", String.valueOf(order.get("hub_id")), "total_orders", 0));
+                foody.put("total_orders", (Integer) foody.get("total_orders") + 1);
+            }
+            return obj("success", true, "data", new ArrayList<>(foodies.values()));
+        });
+        b.on("POST", "trending/dishes/postedDishNotification", r -> {
+            Map<String, Object> user = s.userByToken(r.get("token"));
+            if (user == null) {
+                return new Backend.Res(401, Backend.error("Please login again"));
+            }
+            for (JsonElement id : JsonParser.parseString(r.get("user_ids")).getAsJsonArray()) {
+                s.table("notifications").add(obj("user_id", id.getAsString(), "pns_type", "dish_posted", "dish_id", r.get("dish_id"),
+                        "dish_name", r.get("dish_name"), "hub_id", r.get("hub_id"), "date", r.get("date"), "buddy_name", r.get("buddy_name")));
+            }
+            return obj("success", true, "message", "Notified");
+        });
         // E5: post a dish in a hub
         b.on("POST", "api/dishes/post-dish", r -> {
             Map<String, Object> user = s.userByToken(r.get("token"));

@@ -443,6 +443,8 @@ public class FeedListAdapter extends RecyclerArrayAdapter<Feed, RecyclerView.Vie
     public void updateLikeStatus(String photoId, String isLiked, int position) {
         if (carouselItems != null && carouselItems.size() > 0) {
             position = position - 2;
+        } else {
+            position = position - 1;
         }
         if (items.get(position) != null) {
             // The photo id must match as well, so the change is applied only to the item that was

@@ -7,10 +7,10 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-/** Bookmarked dishes (SetUpRetrofit: foody/...). */
+/** Bookmarked dishes (SetUpRetrofit: foody/...): FoodyBookmarkActivity hands BookmarkDishesMapper its hub id and page. */
 public interface BookMarkService {
 
     @FormUrlEncoded
     @POST("foody/get-bookmarks")
-    Call<BookmarkDishesResponse> fetchBookmarkList(@Field("token") String token, @Field("page") String page, @Field("count_per_page") String countPerPage, @Field("filters") String filters);
+    Call<BookmarkDishesResponse> fetchBookmarkList(@Field("token") String token, @Field("hub_id") String hubId, @Field("page") String page, @Field("filters") String filters);
 }

@@ -16,6 +16,7 @@ import com.dortarel.foodybuddy.gson.ApartmentListData;
 import com.dortarel.foodybuddy.retrofit.pojo.Dish;
 import com.dortarel.foodybuddy.retrofit.pojo.SelectedFilters;
 import com.dortarel.foodybuddy.ui.fragments.DishListFragment;
+import com.dortarel.foodybuddy.ui.fragments.FeedFragment;
 import com.dortarel.foodybuddy.ui.interfaces.FoodyLandingEvents;
 import com.google.android.material.tabs.TabLayout;
 
@@ -32,6 +33,8 @@ public class FoodyLandingPage extends ProceedCartActivity {
     public LinearLayout selectFiltersLayout, filterClearLayout;
     public TextView selectedFiltersText;
     public boolean filterLayoutShown;
+    public FeedFragment feedFragment;
+    public View feedContainer;
 
     public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
@@ -86,10 +89,40 @@ public class FoodyLandingPage extends ProceedCartActivity {
         selectedFiltersText = findViewById(R.id.foody_landing_selected_filters_text_view);
         selectFiltersLayout.setOnClickListener(this);
         findViewById(R.id.foody_landing_clear_filters_image_view).setOnClickListener(this);
+        findViewById(R.id.foody_landing_select_chefs_text_view).setOnClickListener(this);
+        findViewById(R.id.foody_landing_live_feed_text_view).setOnClickListener(this);
+        feedContainer = findViewById(R.id.foody_landing_feed_container);
+    }
+
+    /** The live feed (FeedFragment, service code 5) shows in place of the day tabs until back is pressed. */
+    private void showLiveFeed(boolean show) {
+        feedContainer.setVisibility(show ? View.VISIBLE : View.GONE);
+        viewPager.setVisibility(show ? View.GONE : View.VISIBLE);
+        tabLayout.setVisibility(show ? View.GONE : View.VISIBLE);
+        applyFilterLayoutVisibility();
+        if (show) {
+            if (feedFragment == null) {
+                feedFragment = new FeedFragment();
+                getSupportFragmentManager().beginTransaction().add(R.id.foody_landing_feed_container, feedFragment).commitNow();
+            }
+            feedFragment.callService(5);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (feedContainer.getVisibility() == View.VISIBLE) {
+            showLiveFeed(false);
+        } else {
+            super.onBackPressed();
+        }
     }
 
     @Nullable
     public FoodyLandingEvents getCurrentFragment() {
+        if (feedContainer.getVisibility() == View.VISIBLE) {
+            return feedFragment;
+        }
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.foody_landing_view_pager + ":" + viewPager.getCurrentItem());
         if (fragment instanceof FoodyLandingEvents) {
             return (FoodyLandingEvents) fragment;
@@ -155,6 +188,10 @@ public class FoodyLandingPage extends ProceedCartActivity {
     public void onClick(View v) {
         if (v.getId() == R.id.foody_landing_select_filters_layout) {
             navigator.gotoFiltersActivity(selectedFilters);
+        } else if (v.getId() == R.id.foody_landing_select_chefs_text_view) {
+            navigator.gotoChefFiltersActivity(selectedFilters, viewPager.getCurrentItem() == 0 ? "1" : "0");
+        } else if (v.getId() == R.id.foody_landing_live_feed_text_view) {
+            showLiveFeed(true);
         } else if (v.getId() == R.id.foody_landing_clear_filters_image_view) {
             selectedFilters = new SelectedFilters();
             filtersChanged();

@@ -632,8 +632,127 @@ final class FreeTools {
             return obj("success", true, "data", obj("expensesSummary", obj("totalAmountSum", money(sumAmounts(list)),
                     "expenses", list.stream().map(m -> expense(m, expenseNames)).collect(Collectors.toList()))));
         }));
+        // Payment reminders (F16): the seller's message per buyer, a template from the buyer's dues, payment details
+        List<Map<String, Object>> reminders = s.table("ft_reminder_messages");
+        List<Map<String, Object>> paymentDetails = s.table("ft_payment_details");
+        b.on("GET", ft + "paymentRemiderMessages", r -> seller(s, r, me -> {
+            List<Map<String, Object>> list = where(mine(reminders, me), "buyerId", r.get("buyerId"));
+            return ok(obj("paymentReminderMessage", list.isEmpty() ? null : list.get(0)));
+        }));
+        b.on("GET", ft + "paymentRemiderMessageTemplates", r -> seller(s, r, me -> {
+            Map<String, Object> m = byId(live(mine(buyers, me)), r.get("buyerId"));
+            if (m == null) {
+                return notFound("buyer");
+            }
+            double due = where(mine(orders, me), "buyerId", m.get("id")).stream().mapToDouble(o -> orderTotal(o) - orderPaid(o)).sum();
+            return ok(obj("paymentReminderTemplate", obj("reminderMessage", "Hi " + m.get("fullName") + ", a gentle reminder that \u20B9"
+                    + money(due) + " is pending for your orders. Thank you!")));
+        }));
+        Backend.Handler saveReminder = r -> seller(s, r, me -> {
+            JsonObject in = r.json.getAsJsonObject("paymentReminderMessage");
+            String text = str(in, "reminderMessage");
+            Map<String, Object> m = r.get("id") == null ? obj("id", Integer.valueOf(s.newId()), "userId", me, "buyerId", intOrNull(in, "buyerId"))
+                    : byId(mine(reminders, me), r.get("id"));
+            if (m == null || text == null || text.trim().isEmpty()) {
+                return m == null ? notFound("reminder message") : new Backend.Res(400, Backend.error("Please enter the reminder message"));
+            }
+            if (r.get("id") == null) {
+                reminders.add(m);
+            }
+            m.put("reminderMessage", text);
+            return ok(obj("paymentReminderMessage", m));
+        });
+        b.on("POST", ft + "paymentRemiderMessages", saveReminder);
+        b.on("PUT", ft + "paymentRemiderMessages/{id}", saveReminder);
+        b.on("GET", ft + "paymentDetails", r -> seller(s, r, me -> {
+            List<Map<String, Object>> list = mine(paymentDetails, me);
+            return ok(obj("paymentDetail", list.isEmpty() ? null : list.get(0)));
+        }));
+        Backend.Handler saveDetails = r -> seller(s, r, me -> {
+            String text = str(r.json.getAsJsonObject("paymentDetail"), "paymentData");
+            Map<String, Object> m = r.get("id") == null ? obj("id", Integer.valueOf(s.newId()), "userId", me) : byId(mine(paymentDetails, me), r.get("id"));
+            if (m == null || text == null || text.trim().isEmpty()) {
+                return m == null ? notFound("payment details") : new Backend.Res(400, Backend.error("Please enter your payment details"));
+            }
+            if (r.get("id") == null) {
+                paymentDetails.removeAll(mine(paymentDetails, me));
+                paymentDetails.add(m);
+            }
+            m.put("paymentData", text);
+            return ok(obj("paymentDetail", m));
+        });
+        b.on("POST", ft + "paymentDetails", saveDetails);
+        b.on("PUT", ft + "paymentDetails/{id}", saveDetails);
+
+        // Storefront phone (F19): the registered number, none, or an alternate number once its OTP is verified
+        List<Map<String, Object>> settings = s.table("ft_settings");
+        b.on("GET", ft + "settings", r -> seller(s, r, me -> {
+            Map<String, Object> m = settings(settings, me);
+            Map<String, Object> phone = (Map<String, Object>) m.get("alternatePhone");
+            return ok(obj("settings", obj("storefrontPreselectPhone", m.get("storefrontPreselectPhone"), "storefrontUseAlternatePhone",
+                    m.get("storefrontUseAlternatePhone"), "alternatePhone", phone == null ? null
+                            : obj("id", phone.get("id"), "phone", phone.get("phone"), "isVerified", phone.get("isVerified")))));
+        }));
+        b.on("PUT", ft + "settings", r -> seller(s, r, me -> {
+            JsonObject in = r.json.getAsJsonObject("setting");
+            Map<String, Object> m = settings(settings, me);
+            Map<String, Object> phone = (Map<String, Object>) m.get("alternatePhone");
+            if (Boolean.TRUE.equals(bool(in, "storefrontUseAlternatePhone")) && (phone == null || !Boolean.TRUE.equals(phone.get("isVerified")))) {
+                return new Backend.Res(400, Backend.error("Please verify the alternate number first"));
+            }
+            m.put("storefrontPreselectPhone", Boolean.TRUE.equals(bool(in, "storefrontPreselectPhone")));
+            m.put("storefrontUseAlternatePhone", Boolean.TRUE.equals(bool(in, "storefrontUseAlternatePhone")));
+            return ok(null);
+        }));
+        b.on("PUT", ft + "alternatePhones", r -> seller(s, r, me -> {
+            String phone = str(r.json.getAsJsonObject("alternatePhone"), "phone");
+            if (phone == null || !phone.matches("\\d{10}")) {
+                return new Backend.Res(400, Backend.error("Please enter a 10 digit number"));
+            }
+            Map<String, Object> m = settings(settings, me);
+            // The number in use (if any) stays until the new one is verified.
+            m.put("pendingPhone", obj("id", Integer.valueOf(s.newId()), "phone", phone, "isVerified", false));
+            s.outbox.put(phone, String.format("%04d", new java.util.Random().nextInt(10000)));
+            return ok(null);
+        }));
+        b.on("POST", ft + "alternatePhones/resendOtp", r -> seller(s, r, me -> {
+            Map<String, Object> phone = (Map<String, Object>) settings(settings, me).get("pendingPhone");
+            if (phone == null) {
+                return new Backend.Res(400, Backend.error("No number waiting for an OTP"));
+            }
+            s.outbox.put((String) phone.get("phone"), String.format("%04d", new java.util.Random().nextInt(10000)));
+            return ok(null);
+        }));
+        b.on("PUT", ft + "alternatePhones/verify", r -> seller(s, r, me -> {
+            Map<String, Object> m = settings(settings, me);
+            Map<String, Object> phone = (Map<String, Object>) m.remove("pendingPhone");
+            Integer otp = intOrNull(r.json, "otp");
+            if (phone == null || otp == null || !String.format("%04d", otp).equals(s.outbox.get(phone.get("phone")))) {
+                if (phone != null) {
+                    m.put("pendingPhone", phone);
+                }
+                return new Backend.Res(400, Backend.error("Wrong OTP entered"));
+            }
+            s.outbox.remove(phone.get("phone"));
+            phone.put("isVerified", true);
+            m.put("alternatePhone", phone);
+            return ok(null);
+        }));
         b.on("GET", ft + "expensesByMonth", r -> seller(s, r, me -> obj("success", true, "data", obj("expensesByMonth",
                 byMonth(mine(expenses, me), "expenseDate", m -> num(m.get("amount")), r)))));
+    }
+
+    /** The seller's settings row, made with the defaults (storefront shows the registered number) when absent. */
+    static Map<String, Object> settings(List<Map<String, Object>> rows, int me) {
+        synchronized (rows) {
+            List<Map<String, Object>> mine = mine(rows, me);
+            if (!mine.isEmpty()) {
+                return mine.get(0);
+            }
+            Map<String, Object> m = obj("userId", me, "storefrontPreselectPhone", true, "storefrontUseAlternatePhone", false);
+            rows.add(m);
+            return m;
+        }
     }
 
     static List<Map<String, Object>> where(List<Map<String, Object>> rows, String field, Object value) {

@@ -139,7 +139,8 @@ final class FreeTools {
         }));
         b.on("POST", ft + "menuCards", r -> seller(s, r, me -> {
             JsonObject in = r.json.getAsJsonObject("menuCard");
-            if (str(in, "name") == null || str(in, "name").isEmpty()) {
+            // A text menu (auto-collect orders) goes out by its delivery date, without a name.
+            if (!Boolean.TRUE.equals(bool(in, "isText")) && (str(in, "name") == null || str(in, "name").isEmpty())) {
                 return new Backend.Res(400, Backend.error("Enter Menu name"));
             }
             Map<String, Object> c = obj("id", Integer.valueOf(s.newId()), "userId", me, "isDeleted", false,

@@ -24,7 +24,7 @@ final class Seller {
         // E6: promote a posted dish
         b.on("POST", "api/buddy/add-share-count", r -> {
             Map<String, Object> dish = row(s, "dishes", r.get("dish_id"));
-            if (dish == null) {
+            if (s.userByToken(r.get("token")) == null || dish == null) {
                 return obj("success", false, "message", "No such dish");
             }
             dish.put("share_count", Integer.parseInt(String.valueOf(dish.getOrDefault("share_count", 0))) + 1);

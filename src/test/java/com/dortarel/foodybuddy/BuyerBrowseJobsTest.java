@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.dortarel.foodybuddy.ui.activities.CashOnlyOrdersActivity;
 import com.dortarel.foodybuddy.ui.activities.ChefFiltersActivity;
 import com.dortarel.foodybuddy.ui.activities.FilterActivity;
 import com.dortarel.foodybuddy.ui.activities.FollowBuddyListActivity;
@@ -23,6 +24,7 @@ import com.dortarel.foodybuddy.ui.activities.FoodyLandingPage;
 import com.dortarel.foodybuddy.ui.activities.OrderHistoryActivity;
 import com.dortarel.foodybuddy.ui.activities.OrderHistoryFilterActivity;
 import com.dortarel.foodybuddy.ui.activities.SearchRequestDishActivity;
+import com.dortarel.foodybuddy.ui.fragments.FeedFragment;
 import com.dortarel.stub.Backend;
 
 import org.junit.Before;
@@ -47,6 +49,33 @@ public class BuyerBrowseJobsTest {
     public void setUp() throws Exception {
         backend = StubBackend.fresh();
         buyer = BuyerJobsTest.signInBuyer(backend);
+    }
+
+    /** A cash-on-delivery order of a dish of today's list, placed through the cart's review (without its confirmation screen). */
+    static void placeOrder(String dish) {
+        CashOnlyOrdersActivity review = BuyerJobsTest.reviewCart(dish);
+        review.acceptLayout.performClick();
+        review.confirmTextView.performClick();
+        StubBackend.await(review::isFinishing);
+    }
+
+    static FeedFragment liveFeed(FoodyLandingPage page) {
+        page.findViewById(R.id.foody_landing_live_feed_text_view).performClick();
+        StubBackend.await(() -> page.feedFragment.recyclerView.getChildCount() > 2);
+        return page.feedFragment;
+    }
+
+    @Test
+    public void c2_liveFeedShowsOrdersAndPhotosAndLikes() {
+        placeOrder("Chicken Biryani");
+        FeedFragment feed = liveFeed(landingPage(0));
+        List<String> shown = texts(feed.recyclerView);
+        assertTrue(shown.toString(), shown.contains("Someone ordered Chicken biryani from Chef Imran Khan"));
+        assertTrue(shown.contains("Just uploaded an image of \"Chicken biryani\" in Lake Vista"));
+        String photo = "Just uploaded an image of \"Masala dosa\" in Green Meadows";
+        row(feed.recyclerView, photo).findViewById(R.id.like_ripple).performClick();
+        StubBackend.await(() -> texts(row(feed.recyclerView, photo)).contains("1 Like"));
+        assertEquals(List.of(Map.of("photo_id", "701", "user_id", buyer.get("user_id"))), backend.store.table("buyer_photo_likes"));
     }
 
     /** Picks filters on a screen the landing page's filter bar opens and hands them back; the list reloads with them. */
@@ -99,7 +128,7 @@ public class BuyerBrowseJobsTest {
 
     @Test
     public void c14_orderHistoryWithFilters() {
-        BuyerJobsTest.confirm(BuyerJobsTest.reviewCart("Chicken Biryani"));
+        placeOrder("Chicken Biryani");
         OrderHistoryActivity history = open(OrderHistoryActivity.class, new Intent().putExtra("is_buddy", "0").putExtra("isFromBuddyHome", false));
         StubBackend.await(() -> history.recyclerView.getChildCount() == 2);
         assertTrue(texts(history.recyclerView).containsAll(List.of("Chicken biryani", "Imran Khan", "confirmed")));

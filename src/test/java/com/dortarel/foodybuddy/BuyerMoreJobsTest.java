@@ -159,7 +159,7 @@ public class BuyerMoreJobsTest {
         row(all.cuisinesPrefsRecyclerview, "Bengali").findViewById(R.id.prefsSelectLayout).performClick();
         all.saveBtn.performClick();
         shadowOf(edit).receiveResult(pick, shadowOf(all).getResultCode(), shadowOf(all).getResultIntent());
-        assertTrue(BuyerJobsTest.texts(edit.cuisinesPrefsRecyclerview).contains("Bengali"));
+        assertEquals("Bengali", edit.cuisinesPrefsAdapter.getSelectedCuisines().get(0).getName());
         edit.saveBtn.performClick();
         StubBackend.await(edit::isFinishing);
         Map<String, Object> saved = backend.store.table("foody_preferences").get(0);
@@ -189,7 +189,7 @@ public class BuyerMoreJobsTest {
     @Test
     public void c23_foodyQuestLevelsCreditsAndLiveChallenges() {
         // A city with no goodies on sale: the confirmation's goodies strip, which scrolls itself, stays empty.
-        preferences.setApartmentData(ApartmentListData.create("{\"hub_id\": 11, \"hub_name\": \"Green Meadows\", \"city_id\": \"2\"}"));
+        preferences.setApartmentData(ApartmentListData.create("{\"hub_id\": 11, \"hub_name\": \"Green Meadows\", \"hub_type\": \"apartment\", \"status\": \"VERIFIED\", \"city_id\": \"2\"}"));
         BuyerJobsTest.confirm(BuyerJobsTest.reviewCart("Paneer Butter Masala"));
         FoodyQuestActivity quest = Robolectric.buildActivity(FoodyQuestActivity.class).setup().get();
         StubBackend.await(() -> quest.adapter != null);

@@ -175,8 +175,13 @@ public class EngagementJobsTest {
         screen.findViewById(R.id.rate_all_5_star_layout).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StubBackend.advance(java.time.Duration.ofMillis(50));
         screen.findViewById(R.id.submit_btn).performClick();
-        StubBackend.await(screen::isFinishing);
+        // Pending layouts hold the reply back until their frame runs, so the clock moves on while waiting.
+        StubBackend.await(() -> {
+            StubBackend.advance(java.time.Duration.ofMillis(20));
+            return screen.isFinishing();
+        });
         assertEquals("Dish Ratings Submitted Successfully", ShadowToast.getTextOfLatestToast());
         List<Map<String, Object>> stored = backend.store.table("ratings");
         assertEquals(2, stored.size());

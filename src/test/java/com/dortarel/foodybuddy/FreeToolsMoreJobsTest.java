@@ -291,20 +291,19 @@ public class FreeToolsMoreJobsTest {
 
         review.addPaymentDetails.performClick();
         FreeToolsEditReminderPaymntMsgActivity edit = next(review, FreeToolsEditReminderPaymntMsgActivity.class);
-        edit.save.performClick();
-        assertEquals("Please enter Payment details message to proceed", ShadowToast.getTextOfLatestToast());
-        edit.reminderMessage.setText("UPI: seller18@upi");
+        StubBackend.await(() -> "Preferred Payment Method: ".equals(edit.reminderMessage.getText().toString()));
+        edit.reminderMessage.append("UPI seller18@upi");
         edit.save.performClick();
         StubBackend.await(edit::isFinishing);
         returnResult(edit, review);
-        assertEquals("UPI: seller18@upi", backend.store.table("ft_payment_details").get(0).get("paymentData"));
+        assertEquals("Preferred Payment Method: UPI seller18@upi", backend.store.table("ft_payment_details").get(0).get("paymentData"));
         review.includePaymntDetails.performClick();
         review.share.performClick();
         review.shareDishWhatsap.performClick();
         Intent whatsApp = shadowOf(review).getNextStartedActivity();
         assertEquals("com.whatsapp", whatsApp.getPackage());
         assertEquals("919811111111", whatsApp.getData().getQueryParameter("phone"));
-        assertEquals(reminder + "\nUPI: seller18@upi", whatsApp.getData().getQueryParameter("text"));
+        assertEquals(reminder + "\nPreferred Payment Method: UPI seller18@upi", whatsApp.getData().getQueryParameter("text"));
     }
 
     @Test

@@ -24,10 +24,10 @@ public class ShareCountMapper {
      * No progress dialog is shown for this request, and the passed context only builds the
      * service.
      */
-    public void shareCounter(Context context, String userID, String dishId, ShareCountListener shareCountListener) {
+    public void shareCounter(Context context, String dishId, String token, ShareCountListener shareCountListener) {
         this.shareCountListener = shareCountListener;
         BuddyServices buddyServices = SetUpRetrofit.createService(context, BuddyServices.class);
-        Call<ShareCounterResponse> call = buddyServices.addShareCount(userID, dishId);
+        Call<ShareCounterResponse> call = buddyServices.addShareCount(token, dishId);
         call.enqueue(callBack);
     }
 

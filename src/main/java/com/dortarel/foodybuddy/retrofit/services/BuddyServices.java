@@ -24,7 +24,7 @@ public interface BuddyServices {
 
     @FormUrlEncoded
     @POST("buddy/add-share-count")
-    Call<ShareCounterResponse> addShareCount(@Field("user_id") String userId, @Field("dish_id") String dishId);
+    Call<ShareCounterResponse> addShareCount(@Field("token") String token, @Field("dish_id") String dishId);
 
     @FormUrlEncoded
     @POST("buddy/change-order-status")

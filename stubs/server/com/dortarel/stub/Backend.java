@@ -98,15 +98,22 @@ public class Backend {
     public Backend(Store store) {
         this.store = store;
         Users.register(this);
+        BuyerRequests.register(this);
         Registration.register(this);
         Home.register(this);
         Buyer.register(this);
         Kitchens.register(this);
         Seller.register(this);
+        SellerOrders.register(this);
+        SellerHubs.register(this);
         FreeTools.register(this);
         Dishtionary.register(this);
         Credits.register(this);
         Engagement.register(this);
+        SellerAccount.register(this);
+        Photos.register(this);
+        Planner.register(this);
+        Onboarding.register(this);
     }
 
     /** Registers a handler for a method and a path template such as "api/users/verify-user" or "node/users/{userId}/x". */

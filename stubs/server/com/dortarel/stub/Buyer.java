@@ -94,11 +94,23 @@ final class Buyer {
                 return e.getAsJsonObject();
             }
         }
-        return null;
+        // a dish a seller created (Seller), with the delivery option of its latest posted instance
+        Map<String, Object> made = Seller.row(s, "dishes", dishId);
+        if (made == null) {
+            return null;
+        }
+        JsonObject dish = Backend.GSON.toJsonTree(made).getAsJsonObject();
+        dish.addProperty("dish_id", dishId);
+        for (Map<String, Object> in : s.table("buyer_instances")) {
+            if (dishId.equals(in.get("dish_id")) && in.get("address_option") != null) {
+                dish.addProperty("address_option", (String) in.get("address_option"));
+            }
+        }
+        return dish;
     }
 
     static int remaining(Map<String, Object> instance) {
-        return (Integer) instance.get("servings") - (Integer) instance.get("ordered");
+        return Integer.parseInt(String.valueOf(instance.get("servings"))) - (Integer) instance.get("ordered");
     }
 
     /** A dish as the app's Dish reads it, with the given instances (all in one hub; servings left of the first). */
@@ -283,7 +295,8 @@ final class Buyer {
             order.put("order_uid", "FB" + order.get("order_id"));
             order.put("buddy_id", seedDish(s, (String) line.get("dish_id")).get("buddy_id").getAsString());
             order.put("payment_type", paymentType);
-            order.put("order_status", "confirmed");
+            // a dish request waits for the seller to accept it (E7)
+            order.put("order_status", "1".equals(line.get("is_request")) ? "request_sent" : "confirmed");
             order.put("created_at", serverTime(now().withNano(0)));
             line.put("order_id", order.get("order_id"));
             line.put("order_uid", order.get("order_uid"));
@@ -665,6 +678,29 @@ final class Buyer {
             }
             boolean others = "1".equals(r.get("is_others"));
             return obj("success", true, "data", chefsOfHub(s, r.get("hub_id"), others ? -1 : "1".equals(r.get("is_today")) ? 0 : 1, r.get("token")));
+        });
+        // Home's active sellers (ActiveSeller): the call names no day, so the chefs with dishes on offer in the hub today
+        // (seeded or posted by sellers), last active at their latest dish's ready time.
+        b.on("POST", "api/users/get-active-chefs", r -> {
+            Map<String, Object> user = s.userByToken(r.get("token"));
+            if (user == null) {
+                return Backend.error("Please sign in again");
+            }
+            Map<String, Map<String, Object>> sellers = new LinkedHashMap<>();
+            for (Map<String, Object> in : s.table("buyer_instances")) {
+                if (in.get("hub_id").equals(r.get("hub_id")) && (Integer) in.get("day") == 0 && remaining(in) > 0) {
+                    JsonObject dish = seedDish(s, (String) in.get("dish_id"));
+                    String id = dish.get("buddy_id").getAsString();
+                    Map<String, Object> seller = sellers.computeIfAbsent(id, k -> obj("buddy_id", id, "buddy_name", dish.get("buddy_name").getAsString(),
+                            "profile", null, "profile_thumb", null, "meals_sold", String.valueOf(servingsSold(s, id)),
+                            "followers_count", String.valueOf(followers(s, id)), "is_following", follows(s, user.get("user_id"), id) ? "1" : "0",
+                            "last_active", "", "is_new", ordersOf(s, id).isEmpty() ? "1" : "0", "is_active", "1"));
+                    if (((String) in.get("preparation_end_time")).compareTo((String) seller.get("last_active")) > 0) {
+                        seller.put("last_active", in.get("preparation_end_time"));
+                    }
+                }
+            }
+            return obj("success", true, "message", "", "data", obj("active_sellers", new ArrayList<>(sellers.values())));
         });
         b.on("POST", "api/live-feed/add-wish", r -> wish(s, r));
         b.on("POST", "api/foody/bookmarks", r -> {

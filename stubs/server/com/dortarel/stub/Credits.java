@@ -8,6 +8,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -134,6 +136,8 @@ final class Credits {
         Backend.Store s = b.store;
         b.on("GET", "hub/cookingClasses", r -> list(s, r, "classes"));
         b.on("GET", "hub/products", r -> list(s, r, "products"));
+        b.on("GET", "hub/cookingClasses/history", r -> history(s, r, "class"));
+        b.on("GET", "hub/products/history", r -> history(s, r, "product"));
         b.on("GET", "hub/cookingClasses/{itemId}", r -> item(s, r, "classes"));
         b.on("GET", "hub/products/{itemId}", r -> item(s, r, "products"));
         b.on("GET", "hub/goodies/categories", r -> {
@@ -177,6 +181,46 @@ final class Credits {
             s.table("class_store_carts").remove(cart);
             return new Backend.Res(204, null);
         });
+    }
+
+    /**
+     * The classes or products of the user's ordered carts, one row per cart line, split into upcoming and past by
+     * the class's start or the product's delivery against now.
+     */
+    static Object history(Backend.Store s, Backend.Req r, String type) {
+        Map<String, Object> user = s.userByToken(r.header("token"));
+        if (user == null) {
+            return unauthorized();
+        }
+        boolean isClass = "class".equals(type);
+        String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        List<Object> upcoming = new ArrayList<>();
+        List<Object> past = new ArrayList<>();
+        for (Map<String, Object> cart : rows(s, "class_store_carts", (String) user.get("user_id"))) {
+            for (Object o : (List<?>) cart.getOrDefault("cart_items", new ArrayList<>())) {
+                Map<?, ?> line = (Map<?, ?>) o;
+                if (!type.equals(line.get("item_type"))) {
+                    continue;
+                }
+                JsonObject item = seedItem(s.seed.getAsJsonObject("class_store"), isClass ? "classes" : "products", String.valueOf(line.get("item_id")));
+                int quantity = (Integer) line.get("item_quantity");
+                boolean isPast = item.get(isClass ? "actual_start_time" : "actual_end_time").getAsString().compareTo(now) < 0;
+                Map<String, Object> row = obj("item_id", item.get("item_id").getAsInt(), "title", item.get("title").getAsString(),
+                        "description", item.get("description").getAsString(), "ordered_unit", quantity,
+                        "grand_total", (double) item.get("unit_price").getAsInt() * quantity);
+                if (isClass) {
+                    Map<String, Object> buddy = s.users.get(item.get("buddy_id").getAsString());
+                    row.putAll(obj("banner_image", item.get("thumb_image").getAsString(), "buddy_name", item.get("buddy_name").getAsString(),
+                            "buddy_phone", buddy == null ? "" : buddy.get("mobile"), "locality", item.get("locality").getAsString(),
+                            "start_time", item.get("start_time").getAsString()));
+                } else {
+                    row.putAll(obj("thumb_image", item.get("thumb_image").getAsString(), "end_time", item.get("end_time").getAsString(),
+                            "status", isPast ? "DELIVERED" : "ORDERED"));
+                }
+                (isPast ? past : upcoming).add(row);
+            }
+        }
+        return obj("success", true, "httpStatus", 200, "message", "", "data", obj("upcoming", upcoming, "past", past));
     }
 
     static Backend.Res removed(Backend.Store s, Map<String, Object> cart) {

@@ -96,7 +96,7 @@ final class FreeTools {
             }
             return ok(obj("menuItems", page(list, r).stream().map(FreeTools::menuItem).collect(Collectors.toList())));
         }));
-        b.on("GET", ft + "menuItems/count", r -> seller(s, r, me -> ok(obj("count",
+        b.on("GET", ft + "menuItems/count", r -> seller(s, r, me -> ok(obj("menuItemsCount",
                 saved(mine(items, me)).stream().filter(m -> m.get("syncedDishId") == null).count()))));
         b.on("GET", ft + "menuItems/{menuItemId}", r -> seller(s, r, me -> {
             Map<String, Object> m = byId(live(mine(items, me)), r.get("menuItemId"));
@@ -135,6 +135,34 @@ final class FreeTools {
                     m.put("isSaved", true);
                 }
             }
+            return ok(null);
+        }));
+        // Sync (F7): the seller's app dishes without a menu item come in as saved menu items; a menu item is published as a dish
+        b.on("POST", ft + "menuItems/batch", r -> seller(s, r, me -> {
+            for (JsonElement e : r.json.getAsJsonArray("menuItems")) {
+                Map<String, Object> m = obj("id", Integer.valueOf(s.newId()), "userId", me);
+                setMenuItem(m, e.getAsJsonObject());
+                m.put("isSaved", true);
+                m.put("syncedDishId", intOrNull(e.getAsJsonObject(), "syncedDishId"));
+                items.add(m);
+            }
+            return ok(null);
+        }));
+        b.on("GET", "node1/dishes/unsyncedCount", r -> dishSeller(s, r, me -> ok(obj("usynced_dish_count", unsyncedDishes(s, me).size()))));
+        b.on("GET", "node1/dishes/unsynced", r -> dishSeller(s, r, me -> ok(unsyncedDishes(s, me).stream().map(d -> obj("id",
+                Integer.valueOf((String) d.get("id")), "name", d.get("name"), "description", d.get("description"), "price", d.get("net_cost"),
+                "isVeg", "vegetarian".equals(d.get("dish_type")), "mealTypeId", null, "user_id", me)).collect(Collectors.toList()))));
+        b.on("POST", "node1/dishes/fromMenuItem", r -> dishSeller(s, r, me -> {
+            Map<String, Object> m = byId(live(mine(items, me)), str(r.json, "syncedMenuItemId"));
+            if (m == null || m.get("syncedDishId") != null) {
+                return new Backend.Res(400, Backend.error("This menu item cannot be published"));
+            }
+            Map<String, Object> dish = obj("id", s.newId(), "buddy_id", String.valueOf(me), "buddy_name", s.users.get(String.valueOf(me)).get("name"),
+                    "name", str(r.json, "name"), "description", str(r.json, "dishContent"), "dish_type", str(r.json, "dishType"),
+                    "tag_id", str(r.json, "tagId"), "net_cost", str(r.json, "cost"), "cost", str(r.json, "netCost"),
+                    "service_charge", str(r.json, "serviceCharge"), "is_hidden", "0");
+            s.table("dishes").add(dish);
+            m.put("syncedDishId", Integer.valueOf((String) dish.get("id")));
             return ok(null);
         }));
         b.on("POST", ft + "menuCards", r -> seller(s, r, me -> {
@@ -491,6 +519,25 @@ final class FreeTools {
                         "pendingPaymentStatusCount", String.valueOf(dayOrders.stream().filter(o -> num(o.get("paymentStatus")) != PAID).count())));
             }
             return ok(obj("orderDetailsList", page(list, r)));
+        }));
+        // A storefront order (F9), placed by a buyer on the seller's storefront, with the ledger order it was confirmed into
+        b.on("GET", ft + "storefrontOrders/{orderId}", r -> seller(s, r, me -> {
+            Map<String, Object> so = byId(mine(s.table("ft_storefront_orders"), me), r.get("orderId"));
+            if (so == null) {
+                return notFound("storefront order");
+            }
+            List<Map<String, Object>> lines = new ArrayList<>();
+            for (Map<String, Object> line : list(so, "items")) {
+                lines.add(obj("id", line.get("id"), "quantity", line.get("quantity"), "menuItem", menuItem(byId(mine(items, me), line.get("menuItemId")))));
+            }
+            Map<String, Object> ledger = mine(orders, me).stream().filter(o -> Objects.equals(o.get("storefrontOrderId"), so.get("id"))).findFirst().orElse(null);
+            Map<String, Object> out = new LinkedHashMap<>(so);
+            out.remove("items");
+            out.put("sellerUserId", me);
+            out.put("storefrontOrderMenuItems", lines);
+            out.put("order", ledger == null ? null : obj("id", ledger.get("id"), "buyerId", ledger.get("buyerId"),
+                    "deliveryStartTime", ledger.get("deliveryStartTime"), "orderStatus", ledger.get("orderStatus"), "storefrontOrderId", so.get("id")));
+            return ok(obj("storefrontOrder", out));
         }));
         b.on("GET", ft + "orders/{orderId}", r -> seller(s, r, me -> {
             Map<String, Object> o = byId(mine(orders, me), r.get("orderId"));
@@ -1014,6 +1061,22 @@ final class FreeTools {
             return new Backend.Res(401, Backend.error("Please log in again"));
         }
         return handler.apply(Integer.valueOf(r.get("userId")));
+    }
+
+    /** For the dish service (node1/), which names the seller by the token header only. */
+    static Object dishSeller(Backend.Store s, Backend.Req r, java.util.function.Function<Integer, Object> handler) {
+        Map<String, Object> user = s.userByToken(r.header("token"));
+        return user == null ? new Backend.Res(401, Backend.error("Please log in again")) : handler.apply(Integer.valueOf((String) user.get("user_id")));
+    }
+
+    /** The seller's app dishes that no live menu item of theirs is synced with. */
+    static List<Map<String, Object>> unsyncedDishes(Backend.Store s, int me) {
+        List<Map<String, Object>> synced = live(mine(s.table("ft_menu_items"), me));
+        synchronized (s.table("dishes")) {
+            return s.table("dishes").stream().filter(d -> String.valueOf(me).equals(String.valueOf(d.get("buddy_id")))
+                    && synced.stream().noneMatch(m -> String.valueOf(d.get("id")).equals(String.valueOf(m.get("syncedDishId")))))
+                    .collect(Collectors.toList());
+        }
     }
 
     static Map<String, Object> ok(Object data) {

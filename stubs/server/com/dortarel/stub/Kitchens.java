@@ -14,7 +14,8 @@ import java.util.Map;
 
 /**
  * The stand-in's endpoints for private kitchens (D), under PrivateKitchenCreateApiClient's prefix pk/: a seller's
- * kitchen (type, plan, security level, areas), its members and join requests, and the buyers' side of joining.
+ * kitchen (type, plan, security level, areas), its members, join requests and notifications, and the buyers' side of
+ * joining; the city's localities (api/users/get-localities) a kitchen's locality is chosen from.
  * Member status "1" is joined, "2" a pending request; security level 2 lets anyone in the kitchen's areas join at once.
  */
 final class Kitchens {
@@ -175,8 +176,11 @@ final class Kitchens {
                     today += String.valueOf(order.get("created_at")).startsWith(LocalDate.now().toString()) ? 1 : 0;
                 }
             }
+            // The plan is active until the day it expires, when the kitchen has an expiry.
             JsonObject plan = seedRow(s, "pk_plans", "id", k.get("plan_id")).deepCopy();
-            plan.addProperty("is_active", 1);
+            Object expiry = k.get("plan_expiry_date");
+            plan.addProperty("plan_expiry_date", expiry == null ? null : expiry.toString());
+            plan.addProperty("is_active", expiry == null || expiry.toString().compareTo(LocalDate.now().toString()) >= 0 ? 1 : 0);
             return obj("success", true, "data", obj("private_kitchen", obj("id", k.get("id"),
                     "kitchen_type", seedRow(s, "pk_types", "id", k.get("type_id")), "plan", plan,
                     "security_level", seedRow(s, "pk_security_levels", "id", k.get("security_id")), "status", k.get("status"),
@@ -184,6 +188,72 @@ final class Kitchens {
                     "requests_count", String.valueOf(requests.size()), "today_orders_count", String.valueOf(today),
                     "total_orders_count", String.valueOf(total), "unread_notifications_count", String.valueOf(requests.size()),
                     "members", joined, "requests", requests)));
+        });
+        b.on("GET", "pk/privateKitchens/{id}/notifications", r -> {
+            Map<String, Object> me = s.userByToken(r.header("token"));
+            Map<String, Object> k = byId(kitchens, r.get("id"));
+            if (me == null || k == null || !me.get("user_id").equals(k.get("created_by"))) {
+                return me == null ? unauthorised() : new Backend.Res(404, Backend.error("No such kitchen"));
+            }
+            // Requests and joins, newest first, each under its day; the plan's limit once the members fill it.
+            List<Map<String, Object>> rows = new ArrayList<>();
+            int joined = 0;
+            for (Map<String, Object> row : members) {
+                if (row.get("kitchen_id").equals(k.get("id"))) {
+                    rows.add(row);
+                    joined += "1".equals(row.get("status")) ? 1 : 0;
+                }
+            }
+            rows.sort((x, y) -> String.valueOf(y.get("created_at")).compareTo(String.valueOf(x.get("created_at"))));
+            String today = LocalDate.now().toString();
+            Map<String, List<Object>> days = new LinkedHashMap<>();
+            int limit = seedRow(s, "pk_plans", "id", k.get("plan_id")).get("foody_limit").getAsInt();
+            if (joined >= limit) {
+                days.computeIfAbsent("Today", d -> new ArrayList<>()).add(obj("notification_type", "pk_limit_reached",
+                        "notification_title", "Buyer limit reached", "notification_text", "Your kitchen has reached its limit of " + limit + " buyers",
+                        "date_keyword", "Today", "data", obj("pk_id", Integer.parseInt((String) k.get("id")))));
+            }
+            for (Map<String, Object> row : rows) {
+                Object date = row.get("created_at");
+                String day = date == null ? "Earlier" : today.equals(date) ? "Today" : date.toString();
+                days.computeIfAbsent(day, d -> new ArrayList<>()).add(obj("user_id", row.get("user_id"),
+                        "notification_type", "1".equals(row.get("status")) ? "pk_user_joined" : "pk_join_request_received",
+                        "notification_title", row.get("name"), "notification_text", hubName(s, row.get("hub_id")),
+                        "created_at", date, "date_keyword", day, "data", obj("pk_id", Integer.parseInt((String) k.get("id")))));
+            }
+            List<Object> data = new ArrayList<>();
+            days.forEach((day, list) -> data.add(obj("date_keyword", day, "notifications", list)));
+            return obj("success", true, "message", "", "data", obj("notifications_data", data));
+        });
+        b.on("GET", "pk/privateKitchens/{id}/hubs", r -> {
+            Map<String, Object> me = s.userByToken(r.header("token"));
+            Map<String, Object> k = byId(kitchens, r.get("id"));
+            if (me == null || k == null || !me.get("user_id").equals(k.get("created_by"))) {
+                return me == null ? unauthorised() : new Backend.Res(404, Backend.error("No such kitchen"));
+            }
+            List<Object> apartments = new ArrayList<>();
+            List<Object> residencies = new ArrayList<>();
+            for (Object id : (List<?>) k.get("hub_ids")) {
+                JsonObject hub = seedRow(s, "hubs", "hub_id", id);
+                ("locality".equals(hub.get("hub_type").getAsString()) ? residencies : apartments).add(obj("hub_id", id.toString(),
+                        "name", hub.get("hub_name").getAsString(), "locality", hub.get("locality").getAsString()));
+            }
+            return obj("code", 200, "success", true, "message", "", "data", obj("hubs_count", apartments.size() + residencies.size(),
+                    "hubs", obj("apartment_header", "Apartments", "apartments", apartments,
+                            "residency_header", "Individual residencies", "individual_residencies", residencies)));
+        });
+        b.on("POST", "api/users/get-localities", r -> {
+            // The localities of the city's hubs, each once.
+            Map<String, Object> localities = new LinkedHashMap<>();
+            for (JsonElement e : s.seed.getAsJsonArray("hubs")) {
+                JsonObject hub = e.getAsJsonObject();
+                if (hub.get("city_id").getAsString().equals(r.get("city_id"))) {
+                    localities.putIfAbsent(hub.get("locality").getAsString(), obj("city_id", r.get("city_id"),
+                            "locality_id", String.valueOf(localities.size() + 1), "locality_name", hub.get("locality").getAsString(),
+                            "pin_code", hub.get("pin_code").getAsString()));
+                }
+            }
+            return obj("success", true, "data", obj("localities", new ArrayList<>(localities.values())));
         });
         b.on("POST", "pk/privateKitchens/{id}/members", r -> {
             Map<String, Object> me = s.userByToken(r.header("token"));
@@ -267,11 +337,11 @@ final class Kitchens {
                 "buddy_name", buddy.get("name"), "meals_sold", String.valueOf(meals), "created_at", k.get("created_at"));
     }
 
-    private static boolean servesHub(Map<String, Object> k, String hubId) {
+    static boolean servesHub(Map<String, Object> k, String hubId) {
         return "ACTIVE".equals(k.get("status")) && (hubId == null || hubId.isEmpty() || ((List<?>) k.get("hub_ids")).contains(hubId));
     }
 
-    private static Map<String, Object> member(List<Map<String, Object>> members, Object kitchenId, Object userId) {
+    static Map<String, Object> member(List<Map<String, Object>> members, Object kitchenId, Object userId) {
         for (Map<String, Object> row : members) {
             if (row.get("kitchen_id").equals(kitchenId) && userId != null && userId.equals(row.get("user_id"))) {
                 return row;
@@ -280,7 +350,7 @@ final class Kitchens {
         return null;
     }
 
-    private static Map<String, Object> blockedBy(List<Map<String, Object>> blocked, Object sellerId, Object userId) {
+    static Map<String, Object> blockedBy(List<Map<String, Object>> blocked, Object sellerId, Object userId) {
         for (Map<String, Object> row : blocked) {
             if (row.get("seller_id").equals(sellerId) && row.get("user_id").equals(userId)) {
                 return row;
@@ -289,7 +359,7 @@ final class Kitchens {
         return null;
     }
 
-    private static Map<String, Object> byId(List<Map<String, Object>> rows, Object id) {
+    static Map<String, Object> byId(List<Map<String, Object>> rows, Object id) {
         for (Map<String, Object> row : rows) {
             if (row.get("id").equals(id)) {
                 return row;

@@ -106,6 +106,25 @@ final class Registration {
             }
             return obj("success", true, "message", "Profile updated", "data", profile(s, user));
         });
+        b.on("POST", "api/users/add-share-info", r -> {
+            Map<String, Object> user = s.userByToken(r.get("token"));
+            Map<String, Object> referrer = s.users.get(String.valueOf(r.get("referrer_user_id")));
+            if (user == null || referrer == null || referrer == user) {
+                return obj("success", false, "message", "No such referrer");
+            }
+            user.put("referred_by", referrer.get("user_id"));
+            user.put("referred_time", r.get("referred_time"));
+            return obj("success", true, "message", "");
+        });
+        // Notifications reach a user once a device token is on file for them (sent at OTP verification).
+        b.on("POST", "api/users/notification-status", r -> {
+            Map<String, Object> user = s.userByToken(r.get("token")) == null ? null : s.users.get(String.valueOf(r.get("user_id")));
+            if (user == null) {
+                return obj("success", false, "message", "No such user");
+            }
+            return user.get("device_token") == null ? obj("success", false, "message", "Notifications are off for this user")
+                    : obj("success", true, "message", "");
+        });
         b.on("GET", "api/users/about-us", r -> obj("success", true, "message", "", "data", s.seed.get("about_us")));
         b.on("POST", "trending/users/privacyPolicySeen", r -> {
             Map<String, Object> user = s.userByToken(r.get("token"));

@@ -52,7 +52,7 @@ final class Seller {
                     continue;
                 }
                 Map<String, Object> foody = foodies.computeIfAbsent(String.valueOf(order.get("foody_id")), id -> obj("user_id", id,
-                        "name", order.get("foody_name"), "hub_id", String.valueOf(order.get("hub_id")), "total_orders", 0));
+                        "name", SellerOrders.name(s, id), "hub_id", String.valueOf(order.get("hub_id")), "total_orders", 0));
                 foody.put("total_orders", (Integer) foody.get("total_orders") + 1);
             }
             return obj("success", true, "data", new ArrayList<>(foodies.values()));
@@ -87,7 +87,7 @@ final class Seller {
             List<Object> ordered = new ArrayList<>();
             for (JsonElement id : JsonParser.parseString(r.get("instance_ids")).getAsJsonArray()) {
                 Map<String, Object> instance = row(s, "dish_instances", id.getAsString());
-                if (instance != null && !ordersOf(s, "instance_id", id.getAsString()).isEmpty()) {
+                if (instance != null && !ordersOf(s, "posted_dish_id", id.getAsString()).isEmpty()) {
                     ordered.add(instance);
                 }
             }
@@ -202,6 +202,7 @@ final class Seller {
                 for (Map<String, Object> i : s.table("dish_instances")) {
                     if (dish.get("id").equals(i.get("dish_id")) && (hubIds == null || hubIds.contains(String.valueOf(i.get("hub_id"))))) {
                         i.put("is_enable", "0");
+                        s.table("buyer_instances").remove(i);
                     }
                 }
             }
@@ -349,7 +350,7 @@ final class Seller {
         JsonObject rates = s.seed.getAsJsonObject("charges");
         double gst = round(price * rates.get("gst_percent").getAsDouble() / (100 + rates.get("gst_percent").getAsDouble()));
         double excluding = round(price - gst);
-        double serviceCharge = round(excluding * rates.get("service_charge_percent").getAsDouble() / 100);
+        long serviceCharge = Math.round(excluding * rates.get("service_charge_percent").getAsDouble() / 100);
         return obj("price_excluding_gst", excluding, "gst", gst, "service_charge", serviceCharge,
                 "buddy_earnings", round(excluding - serviceCharge));
     }
@@ -370,11 +371,9 @@ final class Seller {
             }
         }
         int sold = 0;
-        synchronized (s.table("orders")) {
-            for (Map<String, Object> order : s.table("orders")) {
-                if (dish.get("id").equals(order.get("dish_id")) && "completed".equals(order.get("status"))) {
-                    sold += Integer.parseInt(String.valueOf(order.get("quantity")));
-                }
+        for (Map<String, Object> order : ordersOf(s, "dish_id", String.valueOf(dish.get("id")))) {
+            if ("completed".equals(order.get("order_status"))) {
+                sold += Integer.parseInt(String.valueOf(order.get("ordered_units")));
             }
         }
         out.put("meals_sold", String.valueOf(sold));
@@ -467,11 +466,11 @@ final class Seller {
         return Math.max(0, s.seed.getAsJsonObject("charges").get("price_lock_days").getAsLong() - days);
     }
 
-    /** The orders whose field has this value. */
+    /** The buyers' orders whose field has this value. */
     static List<Map<String, Object>> ordersOf(Backend.Store s, String field, String value) {
         List<Map<String, Object>> out = new ArrayList<>();
-        synchronized (s.table("orders")) {
-            for (Map<String, Object> order : s.table("orders")) {
+        synchronized (s.table("buyer_orders")) {
+            for (Map<String, Object> order : s.table("buyer_orders")) {
                 if (value.equals(String.valueOf(order.get(field)))) {
                     out.add(order);
                 }
@@ -510,8 +509,10 @@ final class Seller {
                 instance.put(f, timing.has(f) && !timing.get(f).isJsonNull() ? timing.get(f).getAsString() : null);
             }
             int ordered = 0;
-            for (Map<String, Object> order : ordersOf(s, "instance_id", String.valueOf(instance.get("id")))) {
-                ordered += Integer.parseInt(String.valueOf(order.get("quantity")));
+            for (Map<String, Object> order : ordersOf(s, "posted_dish_id", String.valueOf(instance.get("id")))) {
+                // an order that will not be served gave its servings back (SellerOrders.setStatus)
+                boolean given = SellerOrders.FINAL.contains(order.get("order_status")) && !"completed".equals(order.get("order_status"));
+                ordered += given ? 0 : Integer.parseInt(String.valueOf(order.get("ordered_units")));
             }
             instance.put("servings", r.get("servings"));
             instance.put("servings_left", String.valueOf(Math.max(0, Integer.parseInt(r.get("servings")) - ordered)));
@@ -523,12 +524,20 @@ final class Seller {
             instance.put("is_exact_delivery_slot", r.get("is_exact_delivery_slot"));
             instance.put("delivery_time_slot", r.get("delivery_time_slot"));
             instance.put("is_enable", "1");
+            // the instance is what the hub's buyers see and order (Buyer): from its day, while servings remain
+            instance.put("ordered", ordered);
+            instance.put("day", (int) java.time.temporal.ChronoUnit.DAYS.between(Buyer.now().toLocalDate(),
+                    java.time.LocalDateTime.parse((String) instance.get("preparation_end_time"), Buyer.SERVER_TIME).toLocalDate()));
+            if (!s.table("buyer_instances").contains(instance)) {
+                s.table("buyer_instances").add(instance);
+            }
             kept.add(String.valueOf(instance.get("id")));
         }
         synchronized (s.table("dish_instances")) {
             for (Map<String, Object> i : s.table("dish_instances")) {
                 if (dish.get("id").equals(i.get("dish_id")) && hubId.equals(String.valueOf(i.get("hub_id"))) && !kept.contains(String.valueOf(i.get("id")))) {
                     i.put("is_enable", "0");
+                    s.table("buyer_instances").remove(i);
                 }
             }
         }

@@ -37,6 +37,17 @@ final class Users {
                 return obj("success", false, "message", "Please enter a valid mobile number");
             }
             Map<String, Object> user = userByMobile(s, mobile);
+            // The full sign-up form (no is_verified) is for new accounts only.
+            if (r.get("is_verified") == null && r.get("name") != null) {
+                if (user != null && user.containsKey("name")) {
+                    return obj("success", false, "message", "Phone number already registered.");
+                }
+                for (Map<String, Object> u : s.users.values()) {
+                    if (u != user && r.get("email") != null && r.get("email").equalsIgnoreCase((String) u.get("email"))) {
+                        return obj("success", false, "message", "Email Id already registered.");
+                    }
+                }
+            }
             boolean isNew = user == null;
             if (isNew) {
                 user = new LinkedHashMap<>();
@@ -70,6 +81,9 @@ final class Users {
             s.tokens.put(token, (String) user.get("user_id"));
             if (r.get("device_id") != null && r.get("device_token") != null) {
                 s.deviceTokens.put(r.get("device_id"), r.get("device_token"));
+            }
+            if (r.get("device_token") != null && !r.get("device_token").isEmpty()) {
+                user.put("device_token", r.get("device_token"));
             }
             boolean isNew = !user.containsKey("name");
             if (r.get("hub_id") != null) {

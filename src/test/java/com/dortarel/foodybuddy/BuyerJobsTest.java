@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dortarel.foodybuddy.adapters.FoodyLandingDishesAdapter;
 import com.dortarel.foodybuddy.cart.CartItem;
 import com.dortarel.foodybuddy.cart.CartUtil;
 import com.dortarel.foodybuddy.data.Preferences;
@@ -81,11 +83,19 @@ public class BuyerJobsTest {
         return out;
     }
 
-    /** The row of a list that shows the given text. */
+    /** The row of a list that shows the given text; one off the screen is scrolled to, as the user would. */
     static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
+            }
+        }
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = list.getLayoutManager().findViewByPosition(i);
+            if (row != null && texts(row).contains(text)) {
+                return row;
             }
         }
         throw new AssertionError("no row shows " + text + " in " + texts(list));
@@ -116,6 +126,14 @@ public class BuyerJobsTest {
         List<String> today = texts(dishList(page).recyclerView);
         assertTrue(today.toString(), today.contains("Paneer Butter Masala") && today.contains("Chicken Biryani"));
         assertFalse(today.contains("Masala Dosa"));
+        // the hub's chefs cooking today in their card after the third dish, the explore card after the second
+        DishListFragment home = dishList(page);
+        StubBackend.await(() -> home.adapter.getItemCount() > 4 && home.adapter.getItemViewType(4) == FoodyLandingDishesAdapter.VIEW_TYPE_ACTIVE_SELLERS);
+        assertEquals(home.adapter.VIEW_TYPE_EXPLORE_FB_CARD, home.adapter.getItemViewType(2));
+        home.recyclerView.scrollToPosition(4);
+        StubBackend.await(() -> home.recyclerView.getLayoutManager().findViewByPosition(4) != null);
+        RecyclerView chefs = home.recyclerView.getLayoutManager().findViewByPosition(4).findViewById(R.id.active_sellers_recyclerview);
+        assertEquals(List.of("Asha Rao", "SELLING NOW", "Imran Khan", "SELLING NOW", "Latha Menon", "SELLING NOW"), texts(chefs));
         page.swipeViewPager(1);
         StubBackend.await(() -> texts(dishList(page).recyclerView).contains("Paneer Butter Masala")
                 && !texts(dishList(page).recyclerView).contains("Chicken Biryani"));

@@ -30,6 +30,7 @@ import com.dortarel.foodybuddy.ui.activities.ClassStoreOrderSummaryActivity;
 import com.dortarel.foodybuddy.ui.activities.ClassStoreReviewOrderActivity;
 import com.dortarel.foodybuddy.ui.activities.CookingClassDetailsActivity;
 import com.dortarel.foodybuddy.ui.activities.CuratedGoodiesCategoryListActivity;
+import com.dortarel.foodybuddy.ui.activities.RegisteredClassBrandActivity;
 import com.dortarel.foodybuddy.ui.activities.StoreProductDetailsActivity;
 import com.dortarel.foodybuddy.ui.fragments.CuratedGoodiesListFragment;
 import com.dortarel.foodybuddy.ui.activities.CharitySurveyActivity;
@@ -311,6 +312,53 @@ public class CreditsJobsTest {
         Map<String, Object> cart = backend.store.table("class_store_carts").get(0);
         assertEquals(800, cart.get("cart_value"));
         assertEquals(Integer.parseInt((String) cart.get("id")), new Preferences(RuntimeEnvironment.getApplication()).getClassStoreCartId());
+    }
+
+    /** The texts of views of the row at the position of a list (laid out first). */
+    private static String rowText(RecyclerView list, int position, int... ids) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        StringBuilder text = new StringBuilder();
+        for (int id : ids) {
+            text.append(text.length() == 0 ? "" : " | ").append(((TextView) row.findViewById(id)).getText());
+        }
+        return text.toString();
+    }
+
+    @Test
+    public void i6_registeredClassesAndOrderedProducts() {
+        // Seats booked through the class store: one in a class that has taken place, two in one still to come.
+        ClassStoreListActivity list = classStore(true);
+        clickInRow(list.recyclerView, 0, R.id.class_store_add);
+        clickInRow(list.recyclerView, 1, R.id.class_store_add);
+        clickInRow(list.recyclerView, 1, R.id.class_store_increase);
+        list.findViewById(R.id.proceed_to_cart).performClick();
+        ClassStoreReviewOrderActivity review = next(list, ClassStoreReviewOrderActivity.class);
+        review.findViewById(R.id.proceed_to_cart).performClick();
+        StubBackend.await(() -> shadowOf(review).peekNextStartedActivity() != null);
+        // An earlier goodies order: the pickle delivered, two packs of cookies still to come.
+        backend.store.table("class_store_carts").add(Backend.obj("id", "91", "user_id", user.get("user_id"), "cart_items", java.util.Arrays.asList(
+                Backend.obj("item_id", 401, "item_type", "product", "item_quantity", 1),
+                Backend.obj("item_id", 402, "item_type", "product", "item_quantity", 2))));
+
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        new Navigator(home).gotoRegisteredClassActivity(true);
+        RegisteredClassBrandActivity classes = next(home, RegisteredClassBrandActivity.class);
+        StubBackend.await(() -> classes.pastRecyclerView.getAdapter() != null);
+        assertEquals(1, classes.upcomingRecyclerView.getAdapter().getItemCount());
+        assertEquals("Sourdough at home | 2 | You have already paid 600.0",
+                rowText(classes.upcomingRecyclerView, 0, R.id.title, R.id.ordered_unit_text, R.id.paid_text));
+        assertEquals(1, classes.pastRecyclerView.getAdapter().getItemCount());
+        assertEquals("Kerala sadya basics | Sat, 12 Oct 11:00 AM", rowText(classes.pastRecyclerView, 0, R.id.title, R.id.date_text));
+
+        new Navigator(home).gotoRegisteredClassActivity(false);
+        RegisteredClassBrandActivity products = next(home, RegisteredClassBrandActivity.class);
+        StubBackend.await(() -> products.pastRecyclerView.getAdapter() != null);
+        assertEquals("Ragi cookies | Qty: 2 | Rs 240.0 | Will be delivered by Fri, 18 Oct", rowText(products.upcomingRecyclerView, 0,
+                R.id.title, R.id.quantity_text, R.id.paid_amount_text, R.id.delivery_text));
+        assertEquals("Mango pickle | Delivered on Fri, 18 Oct", rowText(products.pastRecyclerView, 0, R.id.title, R.id.delivery_text));
+        assertEquals(View.GONE, products.noDataText.getVisibility());
     }
 
     @Test

@@ -13,12 +13,14 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dortarel.foodybuddy.adapters.PendingFoodyRatingParentAdapter;
 import com.dortarel.foodybuddy.app.FoodyBuddyApplication;
 import com.dortarel.foodybuddy.data.Preferences;
 import com.dortarel.foodybuddy.dialogs.BuddyRatingDialog;
@@ -26,11 +28,13 @@ import com.dortarel.foodybuddy.fcm.MyFirebaseMessagingService;
 import com.dortarel.foodybuddy.freetools.activities.FreeToolsMainActivity;
 import com.dortarel.foodybuddy.iplwheelfeatures.IplLeaderBoardActivity;
 import com.dortarel.foodybuddy.iplwheelfeatures.IplWheelActivity;
-import com.dortarel.foodybuddy.mappers.PendingRatingMapper;
 import com.dortarel.foodybuddy.retrofit.pojo.DataRatings;
 import com.dortarel.foodybuddy.retrofit.pojo.DishRating;
+import com.dortarel.foodybuddy.retrofit.pojo.FoodyOrder;
+import com.dortarel.foodybuddy.retrofit.pojo.FoodyRating;
 import com.dortarel.foodybuddy.retrofit.pojo.RatingDish;
 import com.dortarel.foodybuddy.ui.BuddyProfileActivity;
+import com.dortarel.foodybuddy.ui.DashBoardActivity;
 import com.dortarel.foodybuddy.ui.ReviewsListActivity;
 import com.dortarel.foodybuddy.ui.SplashActivity;
 import com.dortarel.foodybuddy.ui.activities.OrderDetailsActivity;
@@ -154,22 +158,30 @@ public class EngagementJobsTest {
         assertTrue(shown.toString(), shown.contains("2.  PRIYA (Green Park Towers) : 4"));
     }
 
-    @Test
-    public void m1_rateDeliveredDishesAllFiveStars() {
+    /** A day of delivered dishes waiting for the buyer's rating, as the pending ratings list them. */
+    @SafeVarargs
+    private static DishRating dishDay(Map<String, Object>... orders) {
         DishRating day = new DishRating();
         day.date = "Tue Apr 14";
         day.dishOrders = new ArrayList<>();
-        for (Map<String, Object> o : List.of(order("501", "901", "delivered"), order("502", "902", "delivered"))) {
+        for (Map<String, Object> o : orders) {
             RatingDish dish = new RatingDish();
             dish.setOrderId(Integer.valueOf((String) o.get("order_id")));
             dish.setBuddyId(Integer.valueOf((String) o.get("buddy_id")));
             day.dishOrders.add(dish);
         }
-        DataRatings ratings = new DataRatings();
-        ratings.dishRatings = new ArrayList<>(List.of(day));
+        return day;
+    }
+
+    /** Opens the pending ratings, rates all dishes 5 stars and submits them. */
+    private PendingRatingActivity ratePending(DataRatings ratings, boolean alsoCustomers) {
         // The screen's star animation never ends: frames run only as the test's clock advances.
         ShadowChoreographer.setPaused(true);
-        new Navigator(host).gotoPendingRatingActivity("dish", ratings, 2, new ArrayList<>(), false);
+        int count = 0;
+        for (DishRating day : ratings.dishRatings) {
+            count += day.dishOrders.size();
+        }
+        new Navigator(host).gotoPendingRatingActivity("dish", ratings, count, new ArrayList<>(), alsoCustomers);
         PendingRatingActivity screen = next(host, PendingRatingActivity.class);
         StubBackend.advance(java.time.Duration.ofMillis(50));
         screen.findViewById(R.id.rate_all_5_star_layout).performClick();
@@ -180,9 +192,17 @@ public class EngagementJobsTest {
         // Pending layouts hold the reply back until their frame runs, so the clock moves on while waiting.
         StubBackend.await(() -> {
             StubBackend.advance(java.time.Duration.ofMillis(20));
-            return screen.isFinishing();
+            return "Dish Ratings Submitted Successfully".equals(ShadowToast.getTextOfLatestToast());
         });
-        assertEquals("Dish Ratings Submitted Successfully", ShadowToast.getTextOfLatestToast());
+        return screen;
+    }
+
+    @Test
+    public void m1_rateDeliveredDishesAllFiveStars() {
+        DataRatings ratings = new DataRatings();
+        ratings.dishRatings = new ArrayList<>(List.of(dishDay(order("501", "901", "delivered"), order("502", "902", "delivered"))));
+        PendingRatingActivity screen = ratePending(ratings, false);
+        assertTrue(screen.isFinishing());
         List<Map<String, Object>> stored = backend.store.table("ratings");
         assertEquals(2, stored.size());
         assertEquals(Arrays.asList("5", "5"), Arrays.asList(stored.get(0).get("rating"), stored.get(1).get("rating")));
@@ -194,7 +214,9 @@ public class EngagementJobsTest {
         order("501", "901", "delivered");
         order("502", "902", "delivered");
         order("503", "901", "confirmed");
-        new PendingRatingMapper().getPendingRatings(host, response -> new BuddyRatingDialog(host, response.getData().getBuddyRatings()).show());
+        // The buyer is asked on the dashboard's buyer side, one delivered order after another.
+        new Preferences(RuntimeEnvironment.getApplication()).setDashboardLastSelectedItem("FOODY");
+        Robolectric.buildActivity(DashBoardActivity.class).setup();
         StubBackend.await(() -> ShadowDialog.getLatestDialog() instanceof BuddyRatingDialog);
         BuddyRatingDialog dialog = (BuddyRatingDialog) ShadowDialog.getLatestDialog();
         assertEquals("How was your last order Paneer butter masala from Chef Asha Rao?", dialog.buddyNameTextview.getText().toString());
@@ -210,6 +232,36 @@ public class EngagementJobsTest {
         List<Map<String, Object>> stored = backend.store.table("ratings");
         assertEquals(Arrays.asList("4", "901", "5", "902", "Best biryani in town"), Arrays.asList(stored.get(0).get("rating"), stored.get(0).get("rating_to"),
                 stored.get(1).get("rating"), stored.get(1).get("rating_to"), stored.get(1).get("review")));
+
+        // The seller's side: once their own dishes are rated, a buyer who is also a seller rates the customers of their orders.
+        Map<String, Object> sold = order("501", "901", "delivered");
+        sold.put("foody_id", "77");
+        sold.put("buddy_id", buyer.get("user_id"));
+        DataRatings ratings = new DataRatings();
+        ratings.dishRatings = new ArrayList<>(List.of(dishDay(order("502", "902", "delivered"))));
+        FoodyOrder customer = new FoodyOrder();
+        customer.setOrderId(Integer.valueOf((String) sold.get("order_id")));
+        customer.setFoodyId(77);
+        customer.setName("Ravi");
+        FoodyRating day = new FoodyRating();
+        day.setDate("Tue Apr 14");
+        day.setFoodyOrders(new ArrayList<>(List.of(customer)));
+        ratings.foodyRatings = new ArrayList<>(List.of(day));
+        PendingRatingActivity screen = ratePending(ratings, true);
+        RecyclerView list = screen.findViewById(R.id.rating_recycler_view);
+        StubBackend.await(() -> list.getAdapter() instanceof PendingFoodyRatingParentAdapter);
+        assertFalse(screen.isFinishing());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        RatingBar stars = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rating_bar);
+        stars.getOnRatingBarChangeListener().onRatingChanged(stars, 4, true);
+        screen.findViewById(R.id.submit_btn).performClick();
+        StubBackend.await(() -> {
+            StubBackend.advance(java.time.Duration.ofMillis(20));
+            return screen.isFinishing();
+        });
+        Map<String, Object> rated = backend.store.table("ratings").get(3);
+        assertEquals(Arrays.asList("foody", "77", "4"), Arrays.asList(rated.get("type"), rated.get("rating_to"), rated.get("rating")));
     }
 
     @Test

@@ -3,13 +3,17 @@ package com.dortarel.foodybuddy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.dortarel.foodybuddy.FreeToolsSeller.find;
+import static com.dortarel.foodybuddy.FreeToolsSeller.next;
+import static com.dortarel.foodybuddy.FreeToolsSeller.open;
+import static com.dortarel.foodybuddy.FreeToolsSeller.returnResult;
+import static com.dortarel.foodybuddy.FreeToolsSeller.rowWith;
+import static com.dortarel.foodybuddy.FreeToolsSeller.text;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,7 +23,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.dortarel.foodybuddy.data.Preferences;
 import com.dortarel.foodybuddy.freetools.activities.FreeToolsAddMenuItemsToOrderActivity;
 import com.dortarel.foodybuddy.freetools.activities.FreeToolsAddNewBuyerActivity;
 import com.dortarel.foodybuddy.freetools.activities.FreeToolsBuyerListActivity;
@@ -41,7 +44,6 @@ import com.dortarel.foodybuddy.freetools.activities.FreeToolsOrderHistoryActivit
 import com.dortarel.foodybuddy.freetools.activities.FreeToolsOrdersReceivedActivity;
 import com.dortarel.foodybuddy.freetools.activities.FreeToolsPostAdvancePaymentsActivity;
 import com.dortarel.foodybuddy.freetools.activities.MenuItemsBulkSelectActivity;
-import com.dortarel.foodybuddy.gson.ApartmentListData;
 import com.dortarel.foodybuddy.retrofit.pojo.FreeToolsBuyer;
 import com.dortarel.stub.Backend;
 
@@ -68,30 +70,13 @@ import java.util.Map;
 @SuppressWarnings("unchecked")
 public class FreeToolsJobsTest {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private FreeToolsSeller seller;
     private Backend backend;
-    private int me;
 
     @Before
     public void setUp() throws Exception {
-        backend = StubBackend.fresh();
-        me = Integer.parseInt((String) StubBackend.signIn(backend, "9000000008", "Seller Eight").get("user_id"));
-        ApartmentListData hub = new ApartmentListData();
-        hub.setHubName("Palm Grove");
-        hub.setHubType("apartment");
-        hub.setStatus("VERIFIED");
-        Preferences preferences = new Preferences(RuntimeEnvironment.getApplication());
-        preferences.setApartmentData(hub);
-        preferences.setFreeToolsFTUEOrdersSeen(true);
-        preferences.setFreeToolsFTUEMenuSeen(true);
-    }
-
-    /** A stored row of the seller's. */
-    private Map<String, Object> row(String table, Object... kv) {
-        Map<String, Object> m = Backend.obj(kv);
-        m.put("id", Integer.valueOf(backend.store.newId()));
-        m.put("userId", me);
-        backend.store.table(table).add(m);
-        return m;
+        seller = FreeToolsSeller.signIn("9000000008", "Seller Eight");
+        backend = seller.backend;
     }
 
     /** A UTC server time for a local day (offset from today) and hour. */
@@ -106,57 +91,8 @@ public class FreeToolsJobsTest {
             Map<String, Object> item = (Map<String, Object>) itemQty[i];
             lines.add(Backend.obj("menuItemId", item.get("id"), "quantity", itemQty[i + 1], "unitPriceAtOrder", item.get("price")));
         }
-        return row("ft_orders", "buyerId", buyer.get("id"), "deliveryStartTime", time, "deliveryEndTime", time,
+        return seller.row("ft_orders", "buyerId", buyer.get("id"), "deliveryStartTime", time, "deliveryEndTime", time,
                 "orderStatus", 1, "paymentStatus", 1, "deliveryCharge", charge, "items", lines, "payments", new ArrayList<>());
-    }
-
-    private <T extends Activity> T open(Class<T> screen) {
-        return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
-    }
-
-    /** Opens the screen that the activity started last, with the intent it built. */
-    private <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().visible().get();
-    }
-
-    /** Hands a screen's result back to the one that started it. */
-    private static void returnResult(Activity from, Activity to) {
-        assertTrue(from.isFinishing());
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-    }
-
-    /** The row of a list that shows the text, once the list has laid it out. */
-    private static View rowWith(RecyclerView list, String text) {
-        StubBackend.await(() -> find(list, text) != null);
-        return find(list, text);
-    }
-
-    private static View find(ViewGroup group, String text) {
-        group.measure(0, 0);
-        group.layout(0, 0, 1080, 5000);
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof TextView && text.contentEquals(((TextView) child).getText())) {
-                return child;
-            }
-            if (child instanceof ViewGroup) {
-                View found = find((ViewGroup) child, text);
-                if (found != null) {
-                    return group instanceof RecyclerView ? child : found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** The fragment a screen's pager shows at a position. */
@@ -172,12 +108,12 @@ public class FreeToolsJobsTest {
 
     @Test
     public void f1_dashboardShowsCountsAndTotalsFromStoredRecords() {
-        Map<String, Object> asha = row("ft_buyers", "fullName", "Asha", "phone", "9811111111");
-        Map<String, Object> thali = row("ft_menu_items", "name", "Thali", "price", 120, "isSaved", true);
+        Map<String, Object> asha = seller.row("ft_buyers", "fullName", "Asha", "phone", "9811111111");
+        Map<String, Object> thali = seller.row("ft_menu_items", "name", "Thali", "price", 120, "isSaved", true);
         order(asha, at(0, 13), 20, thali, 2);
         order(asha, at(1, 13), 0, thali, 1);
         order(asha, at(5, 13), 0, thali, 1);
-        row("ft_expenses", "amount", 300, "expenseDate", at(0, 9));
+        seller.row("ft_expenses", "amount", 300, "expenseDate", at(0, 9));
 
         FreeToolsLandingActivity landing = open(FreeToolsLandingActivity.class);
         StubBackend.await(() -> text(landing, R.id.today_orders_count_text_view).equals("1")
@@ -196,7 +132,7 @@ public class FreeToolsJobsTest {
 
     @Test
     public void f3_createMenuCardWithSavedItem() {
-        row("ft_menu_items", "name", "Thali", "price", 120.0, "isVeg", true, "isSaved", true);
+        seller.row("ft_menu_items", "name", "Thali", "price", 120.0, "isVeg", true, "isSaved", true);
         FreeToolsLandingActivity landing = open(FreeToolsLandingActivity.class);
         landing.findViewById(R.id.createMenu).performClick();
         FreeToolsCreateNewMenuActivity details = next(landing, FreeToolsCreateNewMenuActivity.class);
@@ -224,8 +160,8 @@ public class FreeToolsJobsTest {
 
     @Test
     public void f8_recordPaidOrderForOneBuyer() {
-        row("ft_buyers", "fullName", "Asha", "phone", "9811111111", "isDeleted", false);
-        row("ft_menu_items", "name", "Thali", "price", 120.0, "isVeg", true, "isSaved", true);
+        seller.row("ft_buyers", "fullName", "Asha", "phone", "9811111111", "isDeleted", false);
+        seller.row("ft_menu_items", "name", "Thali", "price", 120.0, "isVeg", true, "isSaved", true);
         FreeToolsLandingActivity landing = open(FreeToolsLandingActivity.class);
         StubBackend.await(() -> landing.menuItemCount > 0);
         landing.findViewById(R.id.addNewOrder).performClick();
@@ -266,8 +202,8 @@ public class FreeToolsJobsTest {
 
     @Test
     public void f12_markTodaysOrderDeliveredAndPaid() {
-        Map<String, Object> asha = row("ft_buyers", "fullName", "Asha", "phone", "9811111111");
-        Map<String, Object> thali = row("ft_menu_items", "name", "Thali", "price", 120.0, "isSaved", true);
+        Map<String, Object> asha = seller.row("ft_buyers", "fullName", "Asha", "phone", "9811111111");
+        Map<String, Object> thali = seller.row("ft_menu_items", "name", "Thali", "price", 120.0, "isSaved", true);
         Map<String, Object> order = order(asha, at(0, 13), 20, thali, 2);
         order(asha, at(1, 13), 0, thali, 1);
         FreeToolsLandingActivity landing = open(FreeToolsLandingActivity.class);
@@ -291,8 +227,8 @@ public class FreeToolsJobsTest {
 
     @Test
     public void f17_monthEarningsFromStoredOrders() {
-        Map<String, Object> asha = row("ft_buyers", "fullName", "Asha", "phone", "9811111111");
-        Map<String, Object> thali = row("ft_menu_items", "name", "Thali", "price", 120.0, "isSaved", true);
+        Map<String, Object> asha = seller.row("ft_buyers", "fullName", "Asha", "phone", "9811111111");
+        Map<String, Object> thali = seller.row("ft_menu_items", "name", "Thali", "price", 120.0, "isSaved", true);
         Map<String, Object> order = order(asha, at(0, 13), 20, thali, 2);
         ((List<Object>) order.get("payments")).add(Backend.obj("amount", 100.0, "paymentMode", 1));
         order(asha, at(-400, 13), 0, thali, 1);
@@ -376,7 +312,7 @@ public class FreeToolsJobsTest {
 
     @Test
     public void f15_recordAdvancePaymentRaisesBuyerBalance() {
-        Map<String, Object> asha = row("ft_buyers", "fullName", "Asha", "phone", "9811111111");
+        Map<String, Object> asha = seller.row("ft_buyers", "fullName", "Asha", "phone", "9811111111");
         FreeToolsBuyer buyer = new FreeToolsBuyer();
         buyer.setId((Integer) asha.get("id"));
         buyer.setFullName("Asha");
@@ -401,8 +337,8 @@ public class FreeToolsJobsTest {
 
     @Test
     public void f13_orderHistoryByDate() {
-        Map<String, Object> asha = row("ft_buyers", "fullName", "Asha", "phone", "9811111111");
-        Map<String, Object> thali = row("ft_menu_items", "name", "Thali", "price", 120.0, "isSaved", true);
+        Map<String, Object> asha = seller.row("ft_buyers", "fullName", "Asha", "phone", "9811111111");
+        Map<String, Object> thali = seller.row("ft_menu_items", "name", "Thali", "price", 120.0, "isSaved", true);
         Map<String, Object> done = order(asha, at(-1, 13), 0, thali, 2);
         done.put("orderStatus", 2);
         order(asha, at(-1, 19), 0, thali, 1);

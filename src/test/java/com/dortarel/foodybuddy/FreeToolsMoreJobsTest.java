@@ -3,6 +3,13 @@ package com.dortarel.foodybuddy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.dortarel.foodybuddy.FreeToolsSeller.find;
+import static com.dortarel.foodybuddy.FreeToolsSeller.intent;
+import static com.dortarel.foodybuddy.FreeToolsSeller.next;
+import static com.dortarel.foodybuddy.FreeToolsSeller.open;
+import static com.dortarel.foodybuddy.FreeToolsSeller.returnResult;
+import static com.dortarel.foodybuddy.FreeToolsSeller.rowWith;
+import static com.dortarel.foodybuddy.FreeToolsSeller.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,9 +17,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -39,7 +44,6 @@ import com.dortarel.foodybuddy.freetools.activities.FreeToolsReminderMsgReviewAc
 import com.dortarel.foodybuddy.freetools.activities.FreeToolsReminderOptionsActivity;
 import com.dortarel.foodybuddy.freetools.activities.FreeToolsSettingsActivity;
 import com.dortarel.foodybuddy.freetools.fragments.MenuThemeFragment;
-import com.dortarel.foodybuddy.gson.ApartmentListData;
 import com.dortarel.foodybuddy.retrofit.pojo.FreeToolsBuyer;
 import com.dortarel.foodybuddy.ui.dialogs.CustomTimepickerUtils.CustomTimePickerDialog;
 import com.dortarel.stub.Backend;
@@ -67,38 +71,21 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("unchecked")
 public class FreeToolsMoreJobsTest {
+    private FreeToolsSeller seller;
     private Backend backend;
-    private int me;
 
     @Before
     public void setUp() throws Exception {
-        backend = StubBackend.fresh();
-        me = Integer.parseInt((String) StubBackend.signIn(backend, "9000000018", "Seller Eighteen").get("user_id"));
-        ApartmentListData hub = new ApartmentListData();
-        hub.setHubName("Palm Grove");
-        hub.setHubType("apartment");
-        hub.setStatus("VERIFIED");
-        Preferences preferences = new Preferences(RuntimeEnvironment.getApplication());
-        preferences.setApartmentData(hub);
-        preferences.setFreeToolsFTUEOrdersSeen(true);
-        preferences.setFreeToolsFTUEMenuSeen(true);
-    }
-
-    /** A stored row of the seller's. */
-    private Map<String, Object> row(String table, Object... kv) {
-        Map<String, Object> m = Backend.obj(kv);
-        m.put("id", Integer.valueOf(backend.store.newId()));
-        m.put("userId", me);
-        backend.store.table(table).add(m);
-        return m;
+        seller = FreeToolsSeller.signIn("9000000018", "Seller Eighteen");
+        backend = seller.backend;
     }
 
     private Map<String, Object> card(String name, Map<String, Object> item) {
-        return row("ft_menu_cards", "name", name, "isDeleted", false, "isText", false, "menuItems", new ArrayList<>(List.of(item.get("id"))));
+        return seller.row("ft_menu_cards", "name", name, "isDeleted", false, "isText", false, "menuItems", new ArrayList<>(List.of(item.get("id"))));
     }
 
     private void earnCredits(int amount) {
-        backend.store.table("credit_ledger").add(Backend.obj("id", backend.store.newId(), "user_id", String.valueOf(me),
+        backend.store.table("credit_ledger").add(Backend.obj("id", backend.store.newId(), "user_id", String.valueOf(seller.me),
                 "type", "credit", "amount", amount, "date", LocalDate.now().toString()));
     }
 
@@ -106,56 +93,6 @@ public class FreeToolsMoreJobsTest {
     private static String tomorrowAt(int hour) {
         return LocalDate.now().plusDays(1).atTime(hour, 0).atZone(ZoneId.systemDefault()).withZoneSameInstant(ZoneOffset.UTC)
                 .format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().visible().get();
-    }
-
-    private static Intent intent(Class<?> screen) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen);
-    }
-
-    /** Opens the screen that the activity started next (once it has), with the intent it built. */
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        StubBackend.await(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return open(screen, intent);
-    }
-
-    /** Hands a screen's result back to the one that started it. */
-    private static void returnResult(Activity from, Activity to) {
-        assertTrue(from.isFinishing());
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-    }
-
-    /** The row of a list that shows the text, once the list has laid it out. */
-    private static View rowWith(RecyclerView list, String text) {
-        StubBackend.await(() -> find(list, text) != null);
-        return find(list, text);
-    }
-
-    private static View find(ViewGroup group, String text) {
-        group.measure(0, 0);
-        group.layout(0, 0, 1080, 5000);
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof TextView && text.contentEquals(((TextView) child).getText())) {
-                return child;
-            }
-            if (child instanceof ViewGroup) {
-                View found = find((ViewGroup) child, text);
-                if (found != null) {
-                    return group instanceof RecyclerView ? child : found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** The gallery tab of the menus screen, loaded. */
@@ -171,7 +108,7 @@ public class FreeToolsMoreJobsTest {
 
     @Test
     public void f2_listSearchDeleteMenuCardsAndBrowseThemes() {
-        Map<String, Object> thali = row("ft_menu_items", "name", "Thali", "price", 120.0, "isVeg", true, "isSaved", true);
+        Map<String, Object> thali = seller.row("ft_menu_items", "name", "Thali", "price", 120.0, "isVeg", true, "isSaved", true);
         card("Sunday lunch", thali);
         Map<String, Object> tiffin = card("Weekday tiffin", thali);
         FreeToolsLandingActivity landing = open(FreeToolsLandingActivity.class, intent(FreeToolsLandingActivity.class));
@@ -201,7 +138,7 @@ public class FreeToolsMoreJobsTest {
     @Test
     public void f4_buyThemeWithCreditsAndChooseItForCard() {
         earnCredits(100);
-        Map<String, Object> card = card("Sunday lunch", row("ft_menu_items", "name", "Thali", "price", 120.0, "isVeg", true, "isSaved", true));
+        Map<String, Object> card = card("Sunday lunch", seller.row("ft_menu_items", "name", "Thali", "price", 120.0, "isVeg", true, "isSaved", true));
         ActivityController<FreeToolsMenuThemeSelectionActivity> controller = Robolectric.buildActivity(FreeToolsMenuThemeSelectionActivity.class,
                 intent(FreeToolsMenuThemeSelectionActivity.class).putExtra("MENU_CARD_ID", String.valueOf(card.get("id")))).setup().visible();
         FreeToolsMenuThemeSelectionActivity selection = controller.get();
@@ -231,9 +168,9 @@ public class FreeToolsMoreJobsTest {
 
     @Test
     public void f10_bulkOrderOneDishForTwoBuyers() {
-        row("ft_buyers", "fullName", "Asha", "phone", "9811111111", "isDeleted", false);
-        row("ft_buyers", "fullName", "Ravi", "phone", "9822222222", "isDeleted", false);
-        row("ft_menu_items", "name", "Thali", "price", 120.0, "isVeg", true, "isSaved", true);
+        seller.row("ft_buyers", "fullName", "Asha", "phone", "9811111111", "isDeleted", false);
+        seller.row("ft_buyers", "fullName", "Ravi", "phone", "9822222222", "isDeleted", false);
+        seller.row("ft_menu_items", "name", "Thali", "price", 120.0, "isVeg", true, "isSaved", true);
         FreeToolsLandingActivity landing = open(FreeToolsLandingActivity.class, intent(FreeToolsLandingActivity.class));
         StubBackend.await(() -> landing.menuItemCount > 0);
         landing.findViewById(R.id.addNewOrder).performClick();
@@ -271,9 +208,9 @@ public class FreeToolsMoreJobsTest {
 
     @Test
     public void f16_sendPaymentReminderWithPaymentDetailsOnWhatsApp() {
-        Map<String, Object> asha = row("ft_buyers", "fullName", "Asha", "phone", "9811111111", "isDeleted", false);
-        Map<String, Object> thali = row("ft_menu_items", "name", "Thali", "price", 120.0, "isSaved", true);
-        row("ft_orders", "buyerId", asha.get("id"), "deliveryStartTime", tomorrowAt(13), "orderStatus", 1, "paymentStatus", 1, "deliveryCharge", 20,
+        Map<String, Object> asha = seller.row("ft_buyers", "fullName", "Asha", "phone", "9811111111", "isDeleted", false);
+        Map<String, Object> thali = seller.row("ft_menu_items", "name", "Thali", "price", 120.0, "isSaved", true);
+        seller.row("ft_orders", "buyerId", asha.get("id"), "deliveryStartTime", tomorrowAt(13), "orderStatus", 1, "paymentStatus", 1, "deliveryCharge", 20,
                 "items", List.of(Backend.obj("menuItemId", thali.get("id"), "quantity", 2, "unitPriceAtOrder", 120)), "payments", new ArrayList<>());
         FreeToolsBuyer buyer = new FreeToolsBuyer();
         buyer.setId((Integer) asha.get("id"));
@@ -333,7 +270,7 @@ public class FreeToolsMoreJobsTest {
 
     @Test
     public void f5_previewMenuCardAndShareItsPage() {
-        Map<String, Object> card = card("Sunday lunch", row("ft_menu_items", "name", "Thali", "price", 120.0, "isVeg", true, "isSaved", true));
+        Map<String, Object> card = card("Sunday lunch", seller.row("ft_menu_items", "name", "Thali", "price", 120.0, "isVeg", true, "isSaved", true));
         card.put("menuCardThemeId", 501);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         FreeToolsMainActivity main = open(FreeToolsMainActivity.class, intent(FreeToolsMainActivity.class));
@@ -362,7 +299,7 @@ public class FreeToolsMoreJobsTest {
     @Test
     public void f11_publishAutoCollectMenuAndShareOnWhatsApp() {
         new Preferences(RuntimeEnvironment.getApplication()).setUserName("Meera");
-        row("ft_menu_items", "name", "Thali", "price", 120.0, "isVeg", true, "isSaved", true);
+        seller.row("ft_menu_items", "name", "Thali", "price", 120.0, "isVeg", true, "isSaved", true);
         FreeToolsLandingActivity landing = open(FreeToolsLandingActivity.class, intent(FreeToolsLandingActivity.class));
         landing.findViewById(R.id.autoCollectOrder).performClick();
         FreeToolsAutoCollectOrderSelectItemsActivity items = next(landing, FreeToolsAutoCollectOrderSelectItemsActivity.class);

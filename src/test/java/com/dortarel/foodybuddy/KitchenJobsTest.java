@@ -27,20 +27,30 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortarel.foodybuddy.data.Preferences;
+import com.dortarel.foodybuddy.gson.ApartmentListData;
+import com.dortarel.foodybuddy.ui.activities.BuddyLandingPage;
 import com.dortarel.foodybuddy.ui.activities.ChoosePrivateKitchenTypeActivity;
 import com.dortarel.foodybuddy.ui.activities.PrivateKitchenAddContactManuallyActivity;
+import com.dortarel.foodybuddy.ui.activities.PrivateKitchenAllBuyersListActivity;
 import com.dortarel.foodybuddy.ui.activities.PrivateKitchenBuyerSelectedActivity;
 import com.dortarel.foodybuddy.ui.activities.PrivateKitchenChooseAreaActivity;
+import com.dortarel.foodybuddy.ui.activities.PrivateKitchenChooseLocalityActivity;
 import com.dortarel.foodybuddy.ui.activities.PrivateKitchenChoosePlanActivity;
 import com.dortarel.foodybuddy.ui.activities.PrivateKitchenChooseSecurityActivity;
 import com.dortarel.foodybuddy.ui.activities.PrivateKitchenCreatedSuccessActivity;
 import com.dortarel.foodybuddy.ui.activities.PrivateKitchenDashboardActivity;
+import com.dortarel.foodybuddy.ui.activities.PrivateKitchenManageGroupActivity;
+import com.dortarel.foodybuddy.ui.activities.PrivateKitchenNotificationActivity;
+import com.dortarel.foodybuddy.ui.activities.PrivateKitchenSettingsActivity;
 import com.dortarel.foodybuddy.ui.activities.PrivateKitchenTutorialActivity;
+import com.dortarel.foodybuddy.ui.activities.PrivateKitchenUpdatedPriceActivity;
 import com.dortarel.foodybuddy.ui.activities.PrivateKitchenViewAllRequestActivity;
 import com.dortarel.foodybuddy.ui.activities.PrivateKitchensFoodyLandingPageActivity;
 import com.dortarel.foodybuddy.ui.activities.SearchKitchenActivity;
+import com.dortarel.foodybuddy.ui.activities.ViewAllPrivateKitchensActivity;
 import com.dortarel.foodybuddy.ui.fragments.DiscoverKitchensFragment;
 import com.dortarel.foodybuddy.ui.fragments.UserKitchensFragment;
+import com.dortarel.foodybuddy.utils.Navigator;
 import com.dortarel.stub.Backend;
 import com.onegravity.contactpicker.core.ContactPickerActivity;
 
@@ -53,6 +63,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -120,6 +131,17 @@ public class KitchenJobsTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
+    /** The texts of a list's rows (TextViews), one a line. */
+    private static String lines(ViewGroup list) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView line = row instanceof TextView ? (TextView) row : (TextView) ((ViewGroup) row).getChildAt(0);
+            text.append(i == 0 ? "" : "\n").append(line.getText());
+        }
+        return text.toString();
+    }
+
     private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 4000);
@@ -165,6 +187,12 @@ public class KitchenJobsTest {
         StubBackend.await(() -> mine.joinedKitchensAdapter.getItems().isEmpty());
         assertEquals(null, statusOf(open, buyer));
         assertEquals("2", statusOf(approved, buyer));
+
+        // All kitchens of an area, as the landing's kitchens card opens them.
+        new Navigator(landing).goToAllKitchens("102");
+        ViewAllPrivateKitchensActivity all = start(ViewAllPrivateKitchensActivity.class, shadowOf(landing).getNextStartedActivity());
+        StubBackend.await(() -> all.allKitchensAdapter.getItemCount() == 2);
+        assertEquals("Ravi Kumar", all.allKitchensAdapter.getItem(1).getBuddyName());
     }
 
     @Test
@@ -322,6 +350,57 @@ public class KitchenJobsTest {
         StubBackend.await(() -> statusOf(kitchen, buyers.get(3)) == null);
         StubBackend.await(() -> requests.requestsLayout.getChildCount() == 0);
         assertEquals("1", statusOf(kitchen, buyers.get(1)));
+
+        // The kitchen's notifications tell of the limit reached and of who joined.
+        dashboard.findViewById(R.id.pk_notifications).performClick();
+        PrivateKitchenNotificationActivity notifications = start(PrivateKitchenNotificationActivity.class, shadowOf(dashboard).getNextStartedActivity());
+        StubBackend.await(() -> notifications.notificationsLayout.getChildCount() == 6);
+        assertEquals("Today\nYour kitchen has reached its limit of 3 buyers\nEarlier\nBuyer 0 (Green Park Towers): JOINED\n"
+                + "Buyer 1 (Green Park Towers): JOINED\nBuyer 2 (Green Park Towers): JOINED", lines(notifications.notificationsLayout));
+
+        // Removing a buyer makes room again.
+        dashboard.findViewById(R.id.pk_view_buyers).performClick();
+        PrivateKitchenAllBuyersListActivity members = start(PrivateKitchenAllBuyersListActivity.class, shadowOf(dashboard).getNextStartedActivity());
+        StubBackend.await(() -> members.buyersLayout.getChildCount() == 3);
+        members.buyersLayout.getChildAt(0).findViewById(R.id.pk_buyer_remove).performClick();
+        StubBackend.await(() -> members.buyersLayout.getChildCount() == 2);
+        assertEquals("2 of 3 buyers", members.buyersCountTextView.getText().toString());
+        assertEquals(null, statusOf(kitchen, buyers.get(0)));
+
+        // Settings: the kitchen's areas, and its locality chosen among the city's.
+        dashboard.findViewById(R.id.pk_settings).performClick();
+        PrivateKitchenSettingsActivity settings = start(PrivateKitchenSettingsActivity.class, shadowOf(dashboard).getNextStartedActivity());
+        StubBackend.await(() -> settings.settingsLayout.getChildCount() == 5);
+        assertEquals("Starter", ((TextView) settings.settingsLayout.getChildAt(1).findViewById(R.id.pk_setting_title)).getText().toString());
+        settings.settingsLayout.getChildAt(3).findViewById(R.id.pk_setting_action).performClick();
+        PrivateKitchenManageGroupActivity groups = start(PrivateKitchenManageGroupActivity.class, shadowOf(settings).getNextStartedActivity());
+        StubBackend.await(() -> groups.groupsLayout.getChildCount() == 2);
+        assertEquals("Apartments\nGreen Park Towers, Bellandur", lines(groups.groupsLayout));
+        settings.settingsLayout.getChildAt(4).findViewById(R.id.pk_setting_action).performClick();
+        Intent choose = shadowOf(settings).getNextStartedActivityForResult().intent;
+        PrivateKitchenChooseLocalityActivity locality = start(PrivateKitchenChooseLocalityActivity.class, choose);
+        StubBackend.await(() -> locality.localitiesLayout.getChildCount() == 6);
+        locality.localitiesLayout.getChildAt(1).performClick();
+        shadowOf(settings).receiveResult(choose, shadowOf(locality).getResultCode(), shadowOf(locality).getResultIntent());
+        StubBackend.await(() -> "HSR Layout".equals(((TextView) settings.settingsLayout.getChildAt(4).findViewById(R.id.pk_setting_title)).getText().toString()));
+    }
+
+    @Test
+    public void expiredPlanOpensItsUpdatedPriceFromTheDrawer() {
+        Map<String, Object> kitchen = kitchenOf(StubBackend.signIn(backend, "9876500001", "Asha Rao"), "1", "101");
+        kitchen.put("plan_id", "1");
+        kitchen.put("plan_expiry_date", "2024-01-31");
+        preferences.setPrivateKitchenId((String) kitchen.get("id"));
+        preferences.setApartmentData(ApartmentListData.create("{\"hub_id\":101,\"hub_name\":\"Green Park Towers\",\"status\":\"VERIFIED\"}"));
+        BuddyLandingPage home = start(BuddyLandingPage.class, new Intent(app, BuddyLandingPage.class));
+        StubBackend.advance(Duration.ofMillis(200));
+        home.navigationView.findViewById(R.id.myPrivateKitchen).performClick();
+        StubBackend.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        PrivateKitchenUpdatedPriceActivity price = start(PrivateKitchenUpdatedPriceActivity.class, shadowOf(home).getNextStartedActivity());
+        StubBackend.await(() -> price.priceTextView.getText().length() > 0);
+        assertEquals("Your Starter plan ended on 2024-01-31", price.planTextView.getText().toString());
+        assertEquals("Its price has changed from \u20b999 to \u20b9149", price.priceTextView.getText().toString());
+        assertEquals("You can renew it for \u20b9119", price.discountTextView.getText().toString());
     }
 
     @Test

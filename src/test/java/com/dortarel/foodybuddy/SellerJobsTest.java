@@ -415,7 +415,8 @@ public class SellerJobsTest {
         server.setTimeZone(TimeZone.getTimeZone("GMT"));
         String prepared = server.format(noon.getTime());
         stored("dish_instances", "81").put("preparation_end_time", prepared);
-        table("orders").add(Backend.obj("id", "91", "dish_id", "72", "instance_id", "81", "quantity", "2", "status", "confirmed"));
+        table("buyer_orders").add(Backend.obj("order_id", "91", "order_uid", "FB91", "dish_id", "72", "posted_dish_id", "81", "hub_id", "101",
+                "buddy_id", seller.get("user_id"), "foody_id", "501", "ordered_units", "2", "order_status", "confirmed"));
         EnableDishActivity enable = enableDish("{\"id\":\"72\",\"name\":\"Paneer Tikka\",\"net_cost\":\"210\",\"is_enable\":\"1\"}",
                 "{\"id\":\"72\",\"name\":\"Paneer Tikka\",\"hub_id\":\"101\",\"hub_name\":\"Green Park Towers\",\"net_cost\":\"210\","
                         + "\"is_enabled\":\"1\",\"servings_per_day\":\"5\",\"advance_order_time\":\"60\",\"address_option\":\"home_delivery\","
@@ -457,8 +458,9 @@ public class SellerJobsTest {
     @Test
     public void e6_shareAndNotifyBuyers() {
         verifiedSellerWithDishes();
-        table("orders").add(Backend.obj("id", "92", "buddy_id", seller.get("user_id"), "foody_id", "501", "foody_name", "Ravi Kumar",
-                "hub_id", "101", "dish_id", "72", "instance_id", "81", "quantity", "1", "status", "completed"));
+        backend.store.users.put("501", Backend.obj("user_id", "501", "name", "Ravi Kumar"));
+        table("buyer_orders").add(Backend.obj("order_id", "92", "order_uid", "FB92", "buddy_id", seller.get("user_id"), "foody_id", "501",
+                "hub_id", "101", "dish_id", "72", "posted_dish_id", "81", "ordered_units", "1", "order_status", "completed"));
         PostedDishInfoActivity info = postedDishInfo();
         // home delivery costs the net cost plus the first instance's delivery charge
         assertEquals("Total home delivery dish price 230", info.totalHomeDeliveryCharges.getText().toString());

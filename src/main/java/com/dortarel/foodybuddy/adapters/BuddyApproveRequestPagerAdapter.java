@@ -27,6 +27,8 @@ public class BuddyApproveRequestPagerAdapter extends PagerAdapter {
     public Context context;
     public ItemRemovedListener itemRemovedListener;
     public ArrayList<Request> items = new ArrayList<>();
+    /** The seller's requests to answer, or the buyer's own (FoodyRequestDetailsActivity). */
+    public boolean isBuddy = true;
 
     public interface ItemRemovedListener {
         void itemRemoved();
@@ -103,7 +105,11 @@ public class BuddyApproveRequestPagerAdapter extends PagerAdapter {
         TextView status = page.findViewById(R.id.approve_request_status);
         status.setText(request.getRequestStatusString(context));
         status.setTextColor(request.getRequestStatusStringColor(context));
-        boolean pending = request.isExistsInTheList(new String[]{Request.STATUS_SENT}) && !request.isExpired();
+        TextView note = page.findViewById(R.id.approve_request_note);
+        note.setText(request.getNoteFromChef());
+        note.setVisibility(request.getNoteFromChef() == null || request.getNoteFromChef().isEmpty() ? View.GONE : View.VISIBLE);
+        // only the seller answers a request; the buyer's own requests show their state
+        boolean pending = isBuddy && request.isExistsInTheList(new String[]{Request.STATUS_SENT}) && !request.isExpired();
         View accept = page.findViewById(R.id.approve_request_accept);
         View reject = page.findViewById(R.id.approve_request_reject);
         accept.setVisibility(pending ? View.VISIBLE : View.GONE);

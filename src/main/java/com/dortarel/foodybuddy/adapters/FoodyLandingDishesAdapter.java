@@ -40,6 +40,7 @@ import com.dortarel.foodybuddy.cart.CartItemsChanged;
 import com.dortarel.foodybuddy.data.Preferences;
 import com.dortarel.foodybuddy.db.operations.UserAddressOperations;
 import com.dortarel.foodybuddy.mappers.UserProfileMapper;
+import com.dortarel.foodybuddy.newmappers.BookmarksMapper;
 import com.dortarel.foodybuddy.retrofit.pojo.ActiveSeller;
 import com.dortarel.foodybuddy.retrofit.pojo.BuyerPrivateKitchenData;
 import com.dortarel.foodybuddy.retrofit.pojo.Dish;
@@ -387,7 +388,8 @@ public class FoodyLandingDishesAdapter extends RecyclerArrayAdapter<FoodyLanding
 
         @Override
         public void onBookMarkDish(int position) {
-
+            Dish dish = (Dish) getItem(position).getDataObject();
+            new BookmarksMapper(mContext).bookmarkDish(response -> FoodyBuddyApplication.showToast(response.getMessage()), dish.getDishId(), dish.getBuddyId(), "1");
         }
     };
 

@@ -136,7 +136,7 @@ public class PendingDishRatingParentAdapter extends RecyclerView.Adapter<Pending
                     Toast.makeText(context, "Dish Ratings Submitted Successfully", Toast.LENGTH_SHORT).show();
 
                     // When foody ratings are also pending, the list is switched to the foody
-                    // adapter before the activity finishes.
+                    // adapter; otherwise the activity finishes.
                     if(isBothDishFoody){
                         LinearLayoutManager verticalLayoutManager = new LinearLayoutManager(context);
                         verticalLayoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -145,9 +145,9 @@ public class PendingDishRatingParentAdapter extends RecyclerView.Adapter<Pending
                         ratingRecyclerView.setNestedScrollingEnabled(false);
                         foodyRatingParentAdapter = new PendingFoodyRatingParentAdapter(dataRatings, context, type, orderCount,token);
                         ratingRecyclerView.setAdapter(foodyRatingParentAdapter);
+                    } else {
+                        ((PendingRatingActivity) context).finish();
                     }
-
-                    ((PendingRatingActivity) context).finish();
 
                 } else {
                     Toast.makeText(context, "Error posting ratings : " + response.message(), Toast.LENGTH_SHORT).show();

@@ -13,27 +13,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.dortarel.foodybuddy.R;
-import com.dortarel.foodybuddy.retrofit.pojo.ProductListDatum;
+import com.dortarel.foodybuddy.retrofit.pojo.ClassStoreItem;
 
 import java.util.List;
 
 /**
- * Class-store list rows with add / + / - controls. The count changes on the item itself (capped at
+ * Class-store list rows (cooking classes or products) with add / + / - controls. The count changes on the item itself (capped at
  * the remaining availability) and the listener rebuilds the cart from it.
  */
-public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.ViewHolder> {
+public class ProductListAdapter<T extends ClassStoreItem> extends RecyclerView.Adapter<ProductListAdapter<T>.ViewHolder> {
 
-    public interface GoodyAddedCartListener {
-        void onCartUpdate(ProductListDatum data);
+    public interface GoodyAddedCartListener<T> {
+        void onCartUpdate(T data);
 
-        void onItemDetailsClick(ProductListDatum data);
+        void onItemDetailsClick(T data);
     }
 
-    public List<ProductListDatum> dataList;
+    public List<T> dataList;
     public Context context;
-    public GoodyAddedCartListener listener;
+    public GoodyAddedCartListener<T> listener;
 
-    public ProductListAdapter(List<ProductListDatum> dataList, Context context, GoodyAddedCartListener listener) {
+    public ProductListAdapter(List<T> dataList, Context context, GoodyAddedCartListener<T> listener) {
         this.dataList = dataList;
         this.context = context;
         this.listener = listener;
@@ -47,21 +47,21 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        ProductListDatum item = dataList.get(position);
+        T item = dataList.get(position);
         holder.title.setText(item.getTitle());
         holder.price.setText(context.getString(R.string.rupee_symbol) + " " + item.getUnitPrice());
         Glide.with(context).load(item.getThumbImage()).placeholder(R.drawable.grey_rectangle_corner_2_dp).into(holder.image);
         showCount(holder, item);
     }
 
-    private void showCount(ViewHolder holder, ProductListDatum item) {
+    private void showCount(ViewHolder holder, T item) {
         holder.add.setVisibility(item.getCartCount() > 0 ? View.GONE : View.VISIBLE);
         holder.quantityLayout.setVisibility(item.getCartCount() > 0 ? View.VISIBLE : View.GONE);
         holder.quantity.setText(String.valueOf(item.getCartCount()));
     }
 
     private void changeCount(ViewHolder holder, int change) {
-        ProductListDatum item = dataList.get(holder.getAdapterPosition());
+        T item = dataList.get(holder.getAdapterPosition());
         int remaining = item.getRemainingAvailability() == null ? 0 : item.getRemainingAvailability();
         if (change > 0 && item.getCartCount() >= remaining) {
             Toast.makeText(context, "Maximum value reached", Toast.LENGTH_SHORT).show();

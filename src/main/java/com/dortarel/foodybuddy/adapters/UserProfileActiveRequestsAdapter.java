@@ -12,7 +12,7 @@ public class UserProfileActiveRequestsAdapter extends ProfileActiveRequestsAdapt
                                             RequestClicks requestClicks, DishClicks dishClicks) {
         super(context, cartItemsChanged, dishStatus, isRestrictSize, requestClicks);
         if (dishClicks != null) {
-            clickListener = dishClicks;
+            rows.clickListener = dishClicks;
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.dortarel.foodybuddy.R;
 import com.dortarel.foodybuddy.app.FoodyBuddyApplication;
+import com.dortarel.foodybuddy.data.Preferences;
 import com.dortarel.foodybuddy.retrofit.SetUpRetrofit;
 import com.dortarel.foodybuddy.retrofit.responses.BookmarkResponse;
 import com.dortarel.foodybuddy.retrofit.services.FoodyServices;
@@ -52,7 +53,7 @@ public class BookmarksMapper {
         this.bookmarkListener = listener;
 
         FoodyBuddyApplication.showProgressDialog(context.getString(R.string.loading_string));
-        SetUpRetrofit.createService(context, FoodyServices.class).bookmarkDish(dishId, chefId, value)
+        SetUpRetrofit.createService(context, FoodyServices.class).bookmarkDish(new Preferences(context).getAccessToken(), dishId, value)
                 .enqueue(bookmarkResponseCallback);
     }
 

@@ -325,11 +325,11 @@ public class AccountSummaryActivity extends BaseActivity implements View.OnClick
         overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
       }
     } else if (view == clearTextview) {
-      // Falls back to 0 whenever the pending text cannot be parsed as a plain integer. The dialog
-      // is always opened, even with 0.
+      // Falls back to 0 until the summary has loaded. The dialog is always opened, even with 0.
       int pendingAmountFB = 0;
       try {
-        pendingAmountFB = Integer.parseInt(fbPendingAmountTextview.getText().toString());
+        pendingAmountFB = (int) Float.parseFloat(
+            accountSummaryNodeResponse.getData().getAccount().getPendingOnlineOrdersAmount());
       } catch (Exception e) {
       }
       ClearAmountDialog clearAmountDialog = new ClearAmountDialog(pendingAmountFB, mContext);

@@ -540,6 +540,7 @@ public class BuddyProfileActivity extends ProceedCartActivity implements View.On
         if (userProfileResponse != null && userProfileResponse.getUserProfileData() != null) {
             followStatus = userProfileResponse.getUserProfileData().getFollowing();
         }
+        mFollowChefMapper.getFollowChef(mContext, preferences.getUserID(), buddyId, "1".equals(followStatus) ? "0" : "1", mOnGetFollowChefListener);
     }
 
     public File croppedFile;

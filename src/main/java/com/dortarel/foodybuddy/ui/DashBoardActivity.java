@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.dortarel.foodybuddy.R;
+import com.dortarel.foodybuddy.dialogs.BuddyRatingDialog;
+import com.dortarel.foodybuddy.mappers.PendingRatingMapper;
 import com.dortarel.foodybuddy.ui.activities.DishDetailsActivity;
 import com.dortarel.foodybuddy.ui.activities.SelectFoodyBuddyActivity;
 
@@ -14,6 +16,7 @@ import com.dortarel.foodybuddy.ui.activities.SelectFoodyBuddyActivity;
 public class DashBoardActivity extends SelectFoodyBuddyActivity {
     /** Set while a profile fetch is for verifying the user; UserProfileMapper shows its wait message once and clears it. */
     public static boolean forUserVerification;
+    public boolean ratingsAsked;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -26,6 +29,20 @@ public class DashBoardActivity extends SelectFoodyBuddyActivity {
             Toast.makeText(this, R.string.dashboard_maintenance, Toast.LENGTH_LONG).show();
         }
         openNotificationTarget(intent);
+    }
+
+    /** On the buyer's side, the buyer is asked once to rate the orders delivered since, one after another. */
+    @Override
+    public void showFoodyView() {
+        super.showFoodyView();
+        if (!ratingsAsked) {
+            ratingsAsked = true;
+            new PendingRatingMapper().getPendingRatings(this, response -> {
+                if (!isFinishing() && response.getData() != null && !response.getData().getBuddyRatings().isEmpty()) {
+                    new BuddyRatingDialog(this, response.getData().getBuddyRatings()).show();
+                }
+            });
+        }
     }
 
     @Override

@@ -71,7 +71,6 @@ import com.dortarel.foodybuddy.ui.activities.PromisePage;
 import com.dortarel.foodybuddy.ui.activities.ApartmentAddressDetailsActivity;
 import com.dortarel.foodybuddy.ui.activities.ApartmentListActivity;
 import com.dortarel.foodybuddy.retrofit.pojo.SelectedFilters;
-import com.dortarel.foodybuddy.ui.activities.BookMarkFilterActivity;
 import com.dortarel.foodybuddy.ui.activities.BookMarkedTopicsActivity;
 import java.util.HashMap;
 import com.dortarel.foodybuddy.ui.activities.BookmarkedTopicTypeSearchActivity;
@@ -272,7 +271,6 @@ import com.dortarel.foodybuddy.ui.activities.ProfileAddCuisinesActivity;
 import com.dortarel.foodybuddy.ui.activities.RecipeDetailsActivity;
 import com.dortarel.foodybuddy.ui.activities.RecommendedTopicTypeWiseResultsActivity;
 import com.dortarel.foodybuddy.ui.activities.RegisteredClassBrandActivity;
-import com.dortarel.foodybuddy.ui.activities.RequestDishFilterActivity;
 import com.dortarel.foodybuddy.ui.activities.RequestDishesFTUEActivity;
 import com.dortarel.foodybuddy.retrofit.pojo.Request;
 import com.dortarel.foodybuddy.ui.activities.RequestOrderDetailsActivity;
@@ -988,7 +986,7 @@ public class Navigator {
      * "selectedFilters".
      */
     public void gotoBookMarkFiltersActivity(SelectedFilters selectedFilters) {
-        Intent i = new Intent(context, BookMarkFilterActivity.class);
+        Intent i = new Intent(context, FilterActivity.class);
         i.putExtra("selectedFilters", selectedFilters);
         ((AppCompatActivity) context).startActivityForResult(i, 1033);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
@@ -3058,7 +3056,7 @@ public class Navigator {
      * The current filters are sent in, and the chosen ones come back under request code 1029.
      */
     public void gotoRequestDishFilterActivity(SelectedFilters selectedFilters) {
-        Intent intent = new Intent(context, RequestDishFilterActivity.class);
+        Intent intent = new Intent(context, FilterActivity.class);
         intent.putExtra("selectedFilters", selectedFilters);
         ((AppCompatActivity) context).startActivityForResult(intent, 1029);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-public class ClassStoreListDatum implements Serializable {
+public class ClassStoreListDatum implements Serializable, ClassStoreItem {
 
     @SerializedName("actual_start_time")
     @Expose

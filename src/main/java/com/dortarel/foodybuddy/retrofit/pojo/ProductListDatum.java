@@ -9,7 +9,7 @@ import java.io.Serializable;
  * One product entry from a response. It implements Serializable, so every field must keep a
  * serializable type; the current ones are String, Integer and int.
  */
-public class ProductListDatum implements Serializable{
+public class ProductListDatum implements Serializable, ClassStoreItem {
 
     /**
      * The time fields and buddy_completed_orders arrive as strings. Ids, counts and prices are

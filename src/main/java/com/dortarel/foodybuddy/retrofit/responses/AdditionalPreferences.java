@@ -1,27 +1,12 @@
 package com.dortarel.foodybuddy.retrofit.responses;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
-/** An additional preference option; selected is set on the client. */
-public class AdditionalPreferences implements Parcelable {
-    @SerializedName("id")
-    @Expose
-    public String id;
-
-    @SerializedName("name")
-    @Expose
-    public String name;
-
-    public boolean selected;
+/** An additional preference option: the same shape as a meal-time one (RegularLookouts). */
+public class AdditionalPreferences extends RegularLookouts {
 
     public AdditionalPreferences(Parcel in) {
-        id = in.readString();
-        name = in.readString();
-        selected = in.readByte() != 0;
+        super(in);
     }
 
     public static final Creator<AdditionalPreferences> CREATOR = new Creator<AdditionalPreferences>() {
@@ -35,32 +20,4 @@ public class AdditionalPreferences implements Parcelable {
             return new AdditionalPreferences[size];
         }
     };
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public boolean isSelected() {
-        return selected;
-    }
-
-    public void setSelected(boolean selected) {
-        this.selected = selected;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(id);
-        dest.writeString(name);
-        dest.writeByte((byte) (selected ? 1 : 0));
-    }
 }

@@ -9,7 +9,15 @@ public class PhotoLikeResponse {
     @Expose
     public Boolean success;
 
+    @SerializedName("message")
+    @Expose
+    public String message;
+
     public Boolean getSuccess() {
         return success;
+    }
+
+    public String getMessage() {
+        return message;
     }
 }

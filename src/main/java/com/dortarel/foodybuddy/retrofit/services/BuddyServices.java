@@ -36,7 +36,8 @@ public interface BuddyServices {
 
     @FormUrlEncoded
     @POST("buddy/save-apartment-details")
-    Call<SaveManageApartmentResponse> saveChanges(@Field("token") String token, @Field("hub_id") String hubId, @Field("apartment_name") String apartmentName, @Field("landmark") String landmark, @Field("drop_location") String dropLocation, @Field("house_no") String houseNo, @Field("floor_no") String floorNo, @Field("block_no") String blockNo);
+    // Its one caller (EditManageApartmentsActivity, through SaveManageApartmentsMapper) sends a hub's delivery settings.
+    Call<SaveManageApartmentResponse> saveChanges(@Field("token") String token, @Field("hub_id") String hubId, @Field("id") String id, @Field("delivery_charge") String deliveryCharge, @Field("delivery_type") String deliveryType, @Field("delivery_charge_id") String deliveryChargeId, @Field("address_id") String addressId, @Field("is_request_accepted") String isRequestAccepted);
 
     @Multipart
     @POST("buddy/save-dish-thumbnail")

@@ -17,5 +17,5 @@ public interface CuisineServices {
 
     @FormUrlEncoded
     @POST("cuisines/add-cuisines")
-    Call<PhotoLikeResponse> addCuisines(@Field("token") String token, @Field("cuisine_ids") String cuisineIds);
+    Call<PhotoLikeResponse> addCuisines(@Field("token") String token, @Field("cuisines") String cuisines);
 }

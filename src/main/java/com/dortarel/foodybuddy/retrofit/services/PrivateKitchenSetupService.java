@@ -1,17 +1,23 @@
 package com.dortarel.foodybuddy.retrofit.services;
 
 import com.dortarel.foodybuddy.retrofit.pojo.BuyersMember;
+import com.dortarel.foodybuddy.retrofit.pojo.FoodyOnboardingData;
 import com.dortarel.foodybuddy.retrofit.pojo.PrivateKitchenCreationData;
 import com.dortarel.foodybuddy.retrofit.pojo.PrivateKitchenGetDetails;
 import com.dortarel.foodybuddy.retrofit.pojo.PrivateKitchenPreviousBuyersData;
+import com.dortarel.foodybuddy.retrofit.pojo.PrivateKitchenSelectedGroupsData;
 import com.dortarel.foodybuddy.retrofit.responses.BlockUserResponse;
 import com.dortarel.foodybuddy.retrofit.responses.JoinKitchenResponse;
 import com.dortarel.foodybuddy.retrofit.responses.LeaveKitchenResponse;
 import com.dortarel.foodybuddy.retrofit.responses.PrivateKitchenJoinResponse;
+import com.dortarel.foodybuddy.retrofit.responses.PrivateKitchenNotificationsResponse;
 import com.dortarel.foodybuddy.retrofit.responses.PrivateKitchensResponse;
+import com.dortarel.foodybuddy.retrofit.responses.SuccessMessageOnlyResponse;
 import com.dortarel.foodybuddy.retrofit.responses.UserPrivateKitchensResponse;
+import com.dortarel.foodybuddy.utils.OnboardingJoinPKData;
 
 import retrofit2.Call;
+import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -21,11 +27,20 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-/** Private kitchens: details, creation, members, join requests, blocking (PrivateKitchenCreateApiClient). */
+/**
+ * Private kitchens: details, notifications, areas, creation, members, join requests, blocking, a new buyer's onboarding
+ * (PrivateKitchenCreateApiClient).
+ */
 public interface PrivateKitchenSetupService {
 
     @GET("privateKitchens/{privateKitchenId}")
     Call<PrivateKitchenGetDetails> getPrivateKitchenDetails(@Path("privateKitchenId") String privateKitchenId, @Header("token") String token);
+
+    @GET("privateKitchens/{privateKitchenId}/notifications")
+    Call<PrivateKitchenNotificationsResponse> getPrivateKitchenNotifications(@Path("privateKitchenId") String privateKitchenId, @Header("token") String token);
+
+    @GET("privateKitchens/{privateKitchenId}/hubs")
+    Call<PrivateKitchenSelectedGroupsData> getPrivateKitchenGroups(@Path("privateKitchenId") String privateKitchenId, @Header("token") String token);
 
     @FormUrlEncoded
     @POST("privateKitchens")
@@ -67,4 +82,10 @@ public interface PrivateKitchenSetupService {
 
     @DELETE("privateKitchens/{privateKitchenId}/members/{userId}")
     Call<LeaveKitchenResponse> leavePrivateKitchen(@Path("privateKitchenId") String privateKitchenId, @Path("userId") String userId, @Header("token") String token);
+
+    @GET("users/onboarding")
+    Call<FoodyOnboardingData> getFoodyOnboardingData(@Header("token") String token, @Query("hubId") String hubId);
+
+    @POST("privateKitchens/joinRequests")
+    Call<SuccessMessageOnlyResponse> joinPrivateKitchens(@Body OnboardingJoinPKData onboardingJoinPKData);
 }

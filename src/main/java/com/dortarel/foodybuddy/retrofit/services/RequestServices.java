@@ -1,5 +1,6 @@
 package com.dortarel.foodybuddy.retrofit.services;
 
+import com.dortarel.foodybuddy.retrofit.pojo.PopularRequestDishesData;
 import com.dortarel.foodybuddy.retrofit.responses.AcceptRequestResponse;
 import com.dortarel.foodybuddy.retrofit.responses.CarouselResponse;
 import com.dortarel.foodybuddy.retrofit.responses.CategoryCountResponse;
@@ -9,7 +10,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-/** Dish-request categories and carousel (SetUpRetrofit: requests/...). */
+/** Dish-request categories, carousel and the hub's most requested categories (SetUpRetrofit: requests/...). */
 public interface RequestServices {
 
     @FormUrlEncoded
@@ -19,6 +20,10 @@ public interface RequestServices {
     @FormUrlEncoded
     @POST("requests/carousel-items")
     Call<CarouselResponse> getCarouselItems(@Field("token") String token, @Field("limit") String limit, @Field("category_id") String categoryId);
+
+    @FormUrlEncoded
+    @POST("requests/popular-request-dishes")
+    Call<PopularRequestDishesData> getPopularRequestDishes(@Field("token") String token, @Field("hub_id") String hubId);
 
     @FormUrlEncoded
     @POST("requests/get-requests")

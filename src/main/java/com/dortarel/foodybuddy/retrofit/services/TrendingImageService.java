@@ -1,9 +1,13 @@
 package com.dortarel.foodybuddy.retrofit.services;
 
+import com.dortarel.foodybuddy.retrofit.pojo.ClassHistoryDataResponse;
+import com.dortarel.foodybuddy.retrofit.pojo.ProductHistoryDataResponse;
 import com.dortarel.foodybuddy.retrofit.pojo.BuddyCreditsData;
 import com.dortarel.foodybuddy.retrofit.pojo.BuddyCreditsHistoryData;
 import com.dortarel.foodybuddy.retrofit.pojo.BuddyLikedImagesData;
 import com.dortarel.foodybuddy.retrofit.pojo.BuySlotDataResponse;
+import com.dortarel.foodybuddy.retrofit.pojo.SecondaryFbGroupData;
+import com.dortarel.foodybuddy.retrofit.pojo.ConnectedData;
 import com.dortarel.foodybuddy.retrofit.pojo.ClassStoreListDataResponse;
 import com.dortarel.foodybuddy.retrofit.pojo.CookingClassDataResponse;
 import com.dortarel.foodybuddy.retrofit.pojo.DashboardResponse;
@@ -35,6 +39,7 @@ import com.dortarel.foodybuddy.retrofit.pojo.GoodiesCategoryResponse;
 import com.dortarel.foodybuddy.retrofit.pojo.MenuCardWithThemesResponse;
 import com.dortarel.foodybuddy.retrofit.pojo.MenuThemeCategoriesResponse;
 import com.dortarel.foodybuddy.retrofit.pojo.MenuThemesResponse;
+import com.dortarel.foodybuddy.retrofit.pojo.MergedActiveOrderCountResponse;
 import com.dortarel.foodybuddy.retrofit.pojo.MergedActiveOrderDishViewResponse;
 import com.dortarel.foodybuddy.retrofit.pojo.MergedActiveOrderTimeViewResponse;
 import com.dortarel.foodybuddy.retrofit.pojo.MergedOrderHistoryResponse;
@@ -42,6 +47,7 @@ import com.dortarel.foodybuddy.retrofit.pojo.OrderConfirmationGoodiesData;
 import com.dortarel.foodybuddy.retrofit.pojo.PostMenuCardThemeWrapperData;
 import com.dortarel.foodybuddy.retrofit.pojo.ProductDetailsDataResponse;
 import com.dortarel.foodybuddy.retrofit.pojo.ProductListDataResponse;
+import com.dortarel.foodybuddy.retrofit.pojo.CompletedQuestData;
 import com.dortarel.foodybuddy.retrofit.pojo.SellerLiveQuestData;
 import com.dortarel.foodybuddy.retrofit.pojo.SuccessAndStatusCodeResponse;
 import com.dortarel.foodybuddy.retrofit.pojo.TrendingDishCommentData;
@@ -59,6 +65,7 @@ import com.dortarel.foodybuddy.retrofit.responses.TrendingDishPollResponse;
 import com.dortarel.foodybuddy.utils.ClassStoreCartData;
 import com.dortarel.foodybuddy.utils.UpdateRewardViewData;
 
+import com.dortarel.foodybuddy.retrofit.responses.UnseenQuestRewardsResponse;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -145,6 +152,12 @@ public interface TrendingImageService {
     @GET("products/{itemId}")
     Call<ProductDetailsDataResponse> getProductData(@Header("token") String token, @Path("itemId") int itemId, @Query("cityId") int cityId);
 
+    @GET("cookingClasses/history")
+    Call<ClassHistoryDataResponse> getClassHistory(@Header("token") String token);
+
+    @GET("products/history")
+    Call<ProductHistoryDataResponse> getProductHistory(@Header("token") String token);
+
     @Headers("Content-Type: application/json")
     @POST("carts")
     Call<AddToCartResponse> addToCart(@Header("token") String token, @Body ClassStoreCartData cart);
@@ -155,6 +168,12 @@ public interface TrendingImageService {
 
     @DELETE("carts/{cartId}")
     Call<SuccessAndStatusCodeResponse> clearCart(@Header("token") String token, @Path("cartId") int cartId);
+
+    @GET("hubs/connected")
+    Call<ConnectedData> getConnectedHubs(@Header("token") String token);
+
+    @GET("hubs/secondary")
+    Call<SecondaryFbGroupData> getSecondaryHubs(@Header("token") String token, @Query("addedByAdmin") boolean addedByAdmin, @Query("page") int page);
 
     @POST("hubs/buySlot")
     Call<BuySlotDataResponse> buySlot(@Header("token") String token);
@@ -207,6 +226,18 @@ public interface TrendingImageService {
     Call<SuccessAndMessageResponseOnly> updateQuestRewardView(@Body UpdateRewardViewData request);
 
     @Headers("Content-Type: application/json")
+    @POST("buddies/liveQuest")
+    Call<SellerLiveQuestData> getSellerLiveQuest(@Body JsonObject body);
+
+    @Headers("Content-Type: application/json")
+    @POST("buddies/unseenQuestRewards")
+    Call<UnseenQuestRewardsResponse> getUnseenQuestRewards(@Body JsonObject body);
+
+    @Headers("Content-Type: application/json")
+    @POST("buddies/completedQuests")
+    Call<CompletedQuestData> getCompletedQuests(@Body JsonObject body);
+
+    @Headers("Content-Type: application/json")
     @POST("users/privacyPolicySeen")
     Call<SuccessAndMessageResponseOnly> updatePrivacyPolicySeen(@Body JsonObject body);
 
@@ -221,6 +252,10 @@ public interface TrendingImageService {
     @Headers("Content-Type: application/json")
     @POST("orders/merged/history")
     Call<MergedOrderHistoryResponse> getMergedOrderHistory(@Body JsonObject body);
+
+    @Headers("Content-Type: application/json")
+    @POST("orders/merged/count")
+    Call<MergedActiveOrderCountResponse> getMergedActiveOrderCount(@Body JsonObject body);
 
     @GET("dishtionary/feed")
     Call<DishtionaryFeedResponse> getDishtionaryFeed(@Header("token") String token, @Query("page") int page, @Query("limit") int limit);

@@ -2,14 +2,19 @@ package com.dortarel.foodybuddy.ui.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.dortarel.foodybuddy.R;
+import com.dortarel.foodybuddy.app.FoodyBuddyApplication;
 import com.dortarel.foodybuddy.gson.ImageData;
 import com.dortarel.foodybuddy.gson.UserProfileResponse;
+import com.dortarel.foodybuddy.mappers.PostImageMapper;
+import com.dortarel.foodybuddy.newmappers.EditTagMapper;
 import com.dortarel.foodybuddy.retrofit.pojo.MenuDish;
 
 public class AddNewImageTagActivity extends BaseActivity {
@@ -19,6 +24,8 @@ public class AddNewImageTagActivity extends BaseActivity {
     public MenuDish menuDish;
     public UserProfileResponse userProfileResponse;
     public ImageView imageView;
+    public EditText nameEditText, hashTagEditText;
+    public TextView saveTextView;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -32,6 +39,41 @@ public class AddNewImageTagActivity extends BaseActivity {
         if (imageUri != null) {
             Glide.with(mContext).load(imageUri).into(imageView);
         }
+        nameEditText = findViewById(R.id.add_new_image_tag_name_edit_text);
+        hashTagEditText = findViewById(R.id.add_new_image_tag_hash_tag_edit_text);
+        saveTextView = findViewById(R.id.add_new_image_tag_save_text_view);
+        if (imageData != null) {
+            nameEditText.setText(imageData.getDishName());
+            hashTagEditText.setText(imageData.getDescription());
+        } else if (imageTag != null) {
+            nameEditText.setText(imageTag);
+        }
+        saveTextView.setOnClickListener(v -> save());
+    }
+
+    /**
+     * A photo of the gallery ("imagedata") gets the dish name and tag typed; a new one (the cropped file) is uploaded
+     * with them.
+     */
+    public void save() {
+        String name = nameEditText.getText().toString().trim();
+        if (name.isEmpty()) {
+            nameEditText.setError(getString(R.string.image_tag_name_hint));
+            return;
+        }
+        String hashTag = hashTagEditText.getText().toString().trim();
+        if (imageData != null) {
+            new EditTagMapper(this).changeTag(imageData.getId(), name, "", hashTag,
+                    edited -> sendImageTag(edited.getDishName(), edited.getDescription(), edited.getTagId()));
+            return;
+        }
+        new PostImageMapper().addImage(this, buddyId, imageUri, name, "", hashTag, (response, countryCode, contact) -> {
+            if (Boolean.TRUE.equals(response.getSuccess())) {
+                sendImageTag(name, hashTag, null);
+            } else {
+                FoodyBuddyApplication.showToast(response.getMessage());
+            }
+        });
     }
 
     private void parseIntent(Intent intent) {

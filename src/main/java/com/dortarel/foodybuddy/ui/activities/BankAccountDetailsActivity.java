@@ -1,11 +1,13 @@
 package com.dortarel.foodybuddy.ui.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
 import com.dortarel.foodybuddy.R;
 
+/** Where the seller's dues are paid; leads to the bank account form. */
 public class BankAccountDetailsActivity extends BaseActivity {
 
     @Override
@@ -15,5 +17,7 @@ public class BankAccountDetailsActivity extends BaseActivity {
         setUpToolBar();
         displayBackIconOnToolBar();
         setToolBarTitle(getString(R.string.title_bank_account_details));
+        findViewById(R.id.edit_bank_account_textview).setOnClickListener(
+                view -> startActivity(new Intent(this, EditBuddyBankAccountDetailsActivity.class)));
     }
 }

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortarel.foodybuddy.R;
-import com.dortarel.foodybuddy.adapters.CookingClassListAdapter;
 import com.dortarel.foodybuddy.adapters.ProductListAdapter;
 import com.dortarel.foodybuddy.app.FoodyBuddyApplication;
 import com.dortarel.foodybuddy.retrofit.HubLevelApiClient;
@@ -43,8 +42,8 @@ import retrofit2.Response;
  */
 public class ClassStoreListActivity extends BaseActivity {
     public RecyclerView recyclerView;
-    public CookingClassListAdapter classListAdapter;
-    public ProductListAdapter productListAdapter;
+    public ProductListAdapter<ClassStoreListDatum> classListAdapter;
+    public ProductListAdapter<ProductListDatum> productListAdapter;
     public LinearLayout proceedCartLayout;
     public LinearLayout noDataLayout;
     public TextView proceedCartText;
@@ -139,7 +138,7 @@ public class ClassStoreListActivity extends BaseActivity {
                     // The adapter is built on this same list object, so setCartCount calls on its
                     // items in onActivityResult change the rows after notifyDataSetChanged.
                     classDataList = response.body().getClassStoreListData();
-                    classListAdapter = new CookingClassListAdapter(classDataList, ClassStoreListActivity.this, new CookingClassListAdapter.ClassAddedCartListener() {
+                    classListAdapter = new ProductListAdapter<>(classDataList, ClassStoreListActivity.this, new ProductListAdapter.GoodyAddedCartListener<ClassStoreListDatum>() {
                         @Override
                         public void onCartUpdate(ClassStoreListDatum data) {
                             // Totals are rebuilt from the whole cart on every change, never
@@ -250,7 +249,7 @@ public class ClassStoreListActivity extends BaseActivity {
                 if (response.isSuccessful() && response.body() != null  && response.body().getSuccess() && response.body().getProductListData() != null && response.body().getProductListData().size() > 0) {
                     noDataLayout.setVisibility(View.GONE);
                     dataList = response.body().getProductListData();
-                    productListAdapter = new ProductListAdapter(dataList, ClassStoreListActivity.this, new ProductListAdapter.GoodyAddedCartListener() {
+                    productListAdapter = new ProductListAdapter<>(dataList, ClassStoreListActivity.this, new ProductListAdapter.GoodyAddedCartListener<ProductListDatum>() {
                         @Override
                         public void onCartUpdate(ProductListDatum data) {
                             totalCost = 0;

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortarel.foodybuddy.R;
-import com.dortarel.foodybuddy.adapters.CookingClassListAdapter;
 import com.dortarel.foodybuddy.adapters.ProductListAdapter;
 import com.dortarel.foodybuddy.app.FoodyBuddyApplication;
 import com.dortarel.foodybuddy.retrofit.CartAPiClient;
@@ -44,8 +43,8 @@ public class ClassStoreReviewOrderActivity extends BaseActivity {
     public RecyclerView recyclerView;
     public LinearLayout proceedCartLayout, noOrderLayout;
     public TextView proceedCartText, itemCountCartText, totalCostCartText;
-    public ProductListAdapter productListAdapter;
-    public CookingClassListAdapter classListAdapter;
+    public ProductListAdapter<ProductListDatum> productListAdapter;
+    public ProductListAdapter<ClassStoreListDatum> classListAdapter;
     public List<ProductListDatum> dataList;
     public List<ProductListDatum> cartItemProductList;
     public List<ClassStoreListDatum> cartItemClassList;
@@ -88,7 +87,7 @@ public class ClassStoreReviewOrderActivity extends BaseActivity {
                 classDataList = cartItemClassList;
                 recyclerView.setVisibility(View.VISIBLE);
                 noOrderLayout.setVisibility(View.GONE);
-                classListAdapter = new CookingClassListAdapter(classDataList, this, new CookingClassListAdapter.ClassAddedCartListener() {
+                classListAdapter = new ProductListAdapter<>(classDataList, this, new ProductListAdapter.GoodyAddedCartListener<ClassStoreListDatum>() {
                     @Override
                     public void onCartUpdate(ClassStoreListDatum cartData) {
                         // totalCost is a field and accumulates in the loop below, so it must start
@@ -180,7 +179,7 @@ public class ClassStoreReviewOrderActivity extends BaseActivity {
                 dataList = cartItemProductList;
                 recyclerView.setVisibility(View.VISIBLE);
                 noOrderLayout.setVisibility(View.GONE);
-                productListAdapter = new ProductListAdapter(dataList, this, new ProductListAdapter.GoodyAddedCartListener() {
+                productListAdapter = new ProductListAdapter<>(dataList, this, new ProductListAdapter.GoodyAddedCartListener<ProductListDatum>() {
                     @Override
                     public void onCartUpdate(ProductListDatum cartData) {
                         totalCost = 0;

@@ -329,12 +329,12 @@ public class EditManageApartmentsActivity extends BaseActivity implements View.O
         if (apartmentData.getPrimaryHub() || apartmentData.getDeliveryChargeId() == null) {
             deliveryChargeSpinner.setSelection(0);
         } else {
-            // The stored charge id is used directly as the spinner position, so it must be a
-            // numeric index into deliveryChargeList. For example, id "2" selects the third entry.
-            // A non-numeric id throws NumberFormatException. The listener writes the selected
-            // entry's real id back, so id and position agree only when the list ids match their
-            // positions.
-            deliveryChargeSpinner.setSelection(Integer.parseInt(apartmentData.getDeliveryChargeId()));
+            // The spinner shows the entry whose id is the stored charge id.
+            for (int i = 0; i < deliveryChargeList.size(); i++) {
+                if (apartmentData.getDeliveryChargeId().equals("" + deliveryChargeList.get(i).getId())) {
+                    deliveryChargeSpinner.setSelection(i);
+                }
+            }
         }
         if (apartmentData.getPrimaryHub()) {
             deliveryChargeSpinner.setEnabled(false);

@@ -208,7 +208,7 @@ public class FoodyLandingPage extends ProceedCartActivity {
                 selectedFilters = data.getParcelableExtra("selectedFilters");
                 filtersChanged();
             }
-        } else if (requestCode == 1007 || requestCode == 1010) {
+        } else if (requestCode == 1007 || requestCode == 1010 || requestCode == 1011) {
             if (getCurrentFragment() != null) {
                 getCurrentFragment().resetDataInAdapters();
             }

@@ -47,7 +47,7 @@ public class MarkOrdersCompleteActivity extends BaseActivity {
         markCompleteTextView.setOnClickListener(v -> new ChangeOrderStatusMapper(mContext).changeStatus(() -> {
             setResult(RESULT_OK);
             finish();
-        }, getSelectedOrders(), "delivered"));
+        }, getSelectedOrders(), "completed"));
         new OrdersMapper(mContext).setFilterOrder(ordersListener, "confirmed", "0", "", "1", "", "");
     }
 

@@ -8,13 +8,13 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dortarel.foodybuddy.R;
-import com.dortarel.foodybuddy.data.Preferences;
-import com.dortarel.foodybuddy.retrofit.NodeTSApiClient;
-import com.dortarel.foodybuddy.retrofit.pojo.FreeToolsActiveOrderCountData;
-import com.dortarel.foodybuddy.retrofit.pojo.FreeToolsActiveOrderCountResponse;
+import com.dortarel.foodybuddy.retrofit.TrendingImageApiClient;
+import com.dortarel.foodybuddy.retrofit.pojo.MergedActiveOrderCountData;
+import com.dortarel.foodybuddy.retrofit.pojo.MergedActiveOrderCountResponse;
 import com.dortarel.foodybuddy.retrofit.services.TrendingImageService;
 import com.dortarel.foodybuddy.ui.fragments.MergedActiveOrdersFragment;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -53,21 +53,23 @@ public class MergedActiveOrdersActivity extends BaseActivity {
     }
 
     /**
-     * Refreshes the counts shown in the tab titles. The count endpoint covers all of the seller's
-     * hubs, so the hub ids of the fragment's filter do not narrow it.
+     * Refreshes the counts shown in the tab titles: the merged orders of today, tomorrow and later days, in the
+     * fragment's hubs when it has a hub filter.
      */
     public void getOrderCounts(String hubIds, boolean isFromFragment) {
-        Preferences preferences = new Preferences(mContext);
-        NodeTSApiClient.getFreeToolsClient(mContext).create(TrendingImageService.class)
-                .getFreeToolsActiveOrderCount(getHeaderMap(preferences.getAccessToken()), preferences.getUserID())
-                .enqueue(new Callback<FreeToolsActiveOrderCountResponse>() {
+        JsonObject body = new JsonObject();
+        body.addProperty("token", preferences.getAccessToken());
+        body.addProperty("hub_ids", hubIds == null ? "" : hubIds);
+        body.addProperty("start_date", startOfDay(0));
+        TrendingImageApiClient.getClient(mContext).create(TrendingImageService.class).getMergedActiveOrderCount(body)
+                .enqueue(new Callback<MergedActiveOrderCountResponse>() {
                     @Override
-                    public void onResponse(Call<FreeToolsActiveOrderCountResponse> call, Response<FreeToolsActiveOrderCountResponse> response) {
-                        if (response.isSuccessful() && response.body() != null && response.body().getFreeToolsActiveOrderCountData() != null) {
-                            FreeToolsActiveOrderCountData data = response.body().getFreeToolsActiveOrderCountData();
-                            orderCounts[0] = data.getTodayOrderCount();
-                            orderCounts[1] = data.getTomorrowOrderCount();
-                            orderCounts[2] = data.getOtherDaysOrderCount();
+                    public void onResponse(Call<MergedActiveOrderCountResponse> call, Response<MergedActiveOrderCountResponse> response) {
+                        if (response.isSuccessful() && response.body() != null && response.body().getMergedActiveOrderCountData() != null) {
+                            MergedActiveOrderCountData data = response.body().getMergedActiveOrderCountData();
+                            orderCounts[0] = data.getTodayOrders();
+                            orderCounts[1] = data.getTomorrowOrders();
+                            orderCounts[2] = data.getLaterOrders();
                             for (int i = 0; i < ordersTabLayout.getTabCount(); i++) {
                                 ordersTabLayout.getTabAt(i).setText(getTabTitle(i));
                             }
@@ -75,7 +77,7 @@ public class MergedActiveOrdersActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(Call<FreeToolsActiveOrderCountResponse> call, Throwable t) {
+                    public void onFailure(Call<MergedActiveOrderCountResponse> call, Throwable t) {
                     }
                 });
     }

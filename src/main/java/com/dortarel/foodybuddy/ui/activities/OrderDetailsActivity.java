@@ -3,10 +3,20 @@ package com.dortarel.foodybuddy.ui.activities;
 import android.content.Intent;
 import android.os.Bundle;
 
+import android.widget.TextView;
+
 import androidx.annotation.Nullable;
 
 import com.dortarel.foodybuddy.R;
+import com.dortarel.foodybuddy.app.FoodyBuddyApplication;
+import com.dortarel.foodybuddy.retrofit.SetUpRetrofit;
 import com.dortarel.foodybuddy.retrofit.pojo.Order;
+import com.dortarel.foodybuddy.retrofit.responses.OrdersResponse;
+import com.dortarel.foodybuddy.retrofit.services.BuddyServices;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class OrderDetailsActivity extends BaseActivity {
 
@@ -15,6 +25,7 @@ public class OrderDetailsActivity extends BaseActivity {
     public int position = -1;
     public boolean isPkOrder, fromNotification;
     public boolean isDataChanged = false;
+    public TextView orderDetailsTextView;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -23,7 +34,43 @@ public class OrderDetailsActivity extends BaseActivity {
         setUpToolBar();
         displayBackIconOnToolBar();
         setToolBarTitle(getString(R.string.title_order_details));
+        orderDetailsTextView = findViewById(R.id.order_details_text);
         parseIntent(getIntent());
+        if (order != null) {
+            showOrder();
+        } else if (orderId != null) {
+            fetchOrder();
+        }
+    }
+
+    /** Opened with only the order's id (merged orders, push messages): the order comes from the caller's orders. */
+    private void fetchOrder() {
+        SetUpRetrofit.createService(mContext, BuddyServices.class).getOrders(preferences.getAccessToken(), "", "", "", isBuddy, null, null)
+                .enqueue(new Callback<OrdersResponse>() {
+                    @Override
+                    public void onResponse(Call<OrdersResponse> call, Response<OrdersResponse> response) {
+                        if (response.body() != null && response.body().getData() != null) {
+                            for (Order each : response.body().getData()) {
+                                // the seller's orders carry the order's id as order_id, the buyer's as id
+                                if (orderId.equals("1".equals(isBuddy) ? each.getOrderId() : each.getId())) {
+                                    order = each;
+                                    showOrder();
+                                }
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<OrdersResponse> call, Throwable t) {
+                        FoodyBuddyApplication.showRetrofitErrorResponse(t.getMessage());
+                    }
+                });
+    }
+
+    private void showOrder() {
+        orderDetailsTextView.setText(getString(R.string.order_details_text, order.getName(), order.getOrderedUnits(),
+                "1".equals(isBuddy) ? order.getFoodyName() : order.getBuddyName(), order.getHubName(), order.getDeliveryTime(),
+                order.getAddressType(), order.getTotalCost(), order.getPaymentType(), order.getOrderStatus()));
     }
 
     private void parseIntent(Intent intent) {

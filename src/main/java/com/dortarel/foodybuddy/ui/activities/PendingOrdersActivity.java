@@ -74,6 +74,8 @@ public class PendingOrdersActivity extends BaseActivity {
             viewPager.setCurrentItem(position);
         }
         updateTabViews();
+        // The orders of today are marked delivered on their own screen; coming back (onResume) reloads the page.
+        findViewById(R.id.mark_orders_complete_text_view).setOnClickListener(v -> navigator.gotoMarkOrdersCompleteActivity());
     }
 
     @Override

@@ -50,6 +50,9 @@ public class PrivateKitchenDashboardActivity extends BaseActivity {
                 navigator.gotoAddPrevBuyersActivity(true, kitchen.getMembersCount());
             }
         });
+        findViewById(R.id.pk_notifications).setOnClickListener(v -> navigator.gotoBuddyNotificationsActivity());
+        findViewById(R.id.pk_view_buyers).setOnClickListener(v -> navigator.gotoPrivateKitchenListofAllBuyersActivity());
+        findViewById(R.id.pk_settings).setOnClickListener(v -> navigator.gotoPrivateKitchenSettingsActivity());
         findViewById(R.id.pk_view_requests).setOnClickListener(v -> {
             if (kitchen != null) {
                 navigator.gotoPrivateKitchenViewAllRequests(kitchen.getMembersCount(), kitchen.getPlanSettings().getFoodyLimit());

@@ -1,17 +1,28 @@
 package com.dortarel.foodybuddy.ui.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.dortarel.foodybuddy.R;
+import com.dortarel.foodybuddy.adapters.RequestDishLandingPagerAdapter;
+import com.dortarel.foodybuddy.retrofit.pojo.FilterDishType;
+import com.dortarel.foodybuddy.retrofit.pojo.SelectedFilters;
+import com.google.android.material.tabs.TabLayout;
 
 /**
- * Dishes that can be requested in the hub "hubId", opened on the category "category_id". Opens
- * with its title.
+ * Dishes that can be requested in the hub "hubId": one tab per dish category, opened on the category "category_id".
+ * The diet filters (request code 1029) reload every tab.
  */
 public class RequestDishLandingPage extends BaseActivity {
 
     public String categoryId;
     public String hubId;
+    public SelectedFilters selectedFilters = new SelectedFilters();
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
+    public RequestDishLandingPagerAdapter pagerAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -22,5 +33,25 @@ public class RequestDishLandingPage extends BaseActivity {
         setUpToolBar();
         setToolBarTitle(getString(R.string.title_request_dish_landing));
         changeBackIcon(R.drawable.back);
+        tabLayout = findViewById(R.id.request_dish_landing_tab_layout);
+        viewPager = findViewById(R.id.request_dish_landing_view_pager);
+        pagerAdapter = new RequestDishLandingPagerAdapter(this, getSupportFragmentManager());
+        for (FilterDishType dishType : pagerAdapter.filterDishType) {
+            tabLayout.addTab(tabLayout.newTab().setText(dishType.getCategory()));
+        }
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+        viewPager.setCurrentItem(pagerAdapter.getTabPosition(categoryId));
+        findViewById(R.id.request_dish_landing_filter_text).setOnClickListener(v -> navigator.gotoRequestDishFilterActivity(selectedFilters));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1029 && resultCode == RESULT_OK && data != null && data.hasExtra("selectedFilters")) {
+            selectedFilters = data.getParcelableExtra("selectedFilters");
+            pagerAdapter.updateFragment(viewPager.getCurrentItem());
+        }
     }
 }

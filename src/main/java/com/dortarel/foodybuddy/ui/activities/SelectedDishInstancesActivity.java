@@ -346,6 +346,8 @@ public class SelectedDishInstancesActivity extends AppCompatActivity
 					bulkActivationPostDish.getDishInstances());
 		} else {
 			postDishInstanceAdapter.clear();
+			// With no slot yet the list has no day row to add one from, so the first day is asked at once.
+			addTimeAdapterListener.addTime(new Date());
 		}
 	}
 	

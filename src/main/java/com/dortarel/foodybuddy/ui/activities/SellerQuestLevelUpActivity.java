@@ -1,11 +1,12 @@
 package com.dortarel.foodybuddy.ui.activities;
 
 import android.os.Bundle;
+import android.widget.TextView;
 
 import com.dortarel.foodybuddy.R;
 
 /**
- * Shown when a seller reaches "level" ("questIdArr" done). Opens with its title.
+ * Shown when a seller reaches "level" ("questIdArr" done).
  */
 public class SellerQuestLevelUpActivity extends BaseActivity {
 
@@ -26,5 +27,6 @@ public class SellerQuestLevelUpActivity extends BaseActivity {
         setUpToolBar();
         displayBackIconOnToolBar();
         setToolBarTitle(getString(R.string.title_seller_quest_level_up));
+        ((TextView) findViewById(R.id.level_up_text)).setText(getString(R.string.sellacct_level_up, level));
     }
 }

@@ -3,13 +3,20 @@ package com.dortarel.foodybuddy.ui.activities;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.dortarel.foodybuddy.R;
+import com.dortarel.foodybuddy.adapters.UserProfileActiveDishesPagerAdapter;
+import com.dortarel.foodybuddy.app.FoodyBuddyApplication;
+import com.dortarel.foodybuddy.gson.UserProfileResponse;
+import com.dortarel.foodybuddy.mappers.UserProfileMapper;
 import com.dortarel.foodybuddy.retrofit.pojo.ActiveDishes;
+import com.google.android.material.tabs.TabLayout;
 
 /**
- * All active dishes of the chef "buddyId", opened on the page "pageIndex". Leaving always
- * returns "activeDishes" (null until loaded) under request code 1047, which the profile reads
- * without checking the result code.
+ * All active dishes of the chef "buddyId" (today, tomorrow, on request, from the chef's profile), opened on the page
+ * "pageIndex". Leaving always returns "activeDishes" (null until loaded) under request code 1047, which the profile
+ * reads without checking the result code.
  */
 public class UserActiveDishesActivity extends BaseActivity {
 
@@ -18,6 +25,8 @@ public class UserActiveDishesActivity extends BaseActivity {
     public String buddyName;
     public int pageIndex;
     public ActiveDishes activeDishes;
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -34,7 +43,25 @@ public class UserActiveDishesActivity extends BaseActivity {
             setToolBarTitle(getString(R.string.active_dishes));
         }
         changeBackIcon(R.drawable.back);
+        tabLayout = findViewById(R.id.user_active_dishes_tab_layout);
+        viewPager = findViewById(R.id.user_active_dishes_view_pager);
+        new UserProfileMapper().getUserProfile(mContext, true, buddyId, preferences.getHubID(), profileListener, "0");
     }
+
+    public UserProfileMapper.OnGetUserProfileListener profileListener = new UserProfileMapper.OnGetUserProfileListener() {
+        @Override
+        public void onSuccess(UserProfileResponse response, String status, String errMsg) {
+            if (!Boolean.TRUE.equals(response.getSuccess()) || response.getUserProfileData() == null) {
+                FoodyBuddyApplication.showToast(response.getMessage());
+                return;
+            }
+            activeDishes = response.getUserProfileData().getActiveDishes();
+            viewPager.setAdapter(new UserProfileActiveDishesPagerAdapter(mContext, activeDishes, getSupportFragmentManager(), false, isBuddy,
+                    buddyId, buddyName));
+            tabLayout.setupWithViewPager(viewPager);
+            viewPager.setCurrentItem(pageIndex, false);
+        }
+    };
 
     @Override
     public void finish() {

@@ -16,8 +16,9 @@ import java.util.List;
 
 /**
  * Weekly planner: one WeeklyFragment page per day of "schedularDataList", loaded from the scheduler when not given.
+ * The cart bar under it leads to the review of the planned meals.
  */
-public class WeeklyPlannerActivity extends BaseActivity {
+public class WeeklyPlannerActivity extends ProceedCartActivity {
 
     public String hubId;
     public List<SchedulerDay> schedulerDataList = new ArrayList<>();
@@ -26,14 +27,14 @@ public class WeeklyPlannerActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        setActivityLayout(R.layout.activity_weekly_planner);
+        proceedCartListener = v -> navigator.gotoReviewMealPlanOrders(new ArrayList<>(schedulerDataList));
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_weekly_planner);
         hubId = getIntent().getStringExtra("hubId");
         setUpToolBar();
         displayBackIconOnToolBar();
         setToolBarTitle(getString(R.string.title_weekly_planner));
         viewPager = findViewById(R.id.weekly_planner_view_pager);
-
         ArrayList<SchedulerDay> days = getIntent().getParcelableArrayListExtra("schedularDataList");
         if (days != null) {
             setSchedulerDays(days);
@@ -49,9 +50,10 @@ public class WeeklyPlannerActivity extends BaseActivity {
     }
 
     /**
-     * Called by a day's page after a time slot of it changed.
+     * Called by a day's page after a time slot of it changed: its dishes went into or out of the cart.
      */
     public void updateSchedulerDataList(int dayPosition, int timeSlotPosition) {
         schedulerDataList.get(dayPosition).updateInstanceSelected();
+        resetProceedCartLayout();
     }
 }

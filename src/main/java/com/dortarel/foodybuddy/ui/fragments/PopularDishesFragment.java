@@ -103,10 +103,17 @@ public class PopularDishesFragment extends BaseFragment {
         return preferences.getHubID();
     }
 
+    private String getFilters() {
+        if (getActivity() instanceof RequestDishLandingPage) {
+            return ((RequestDishLandingPage) getActivity()).selectedFilters.getFiltersJsonString();
+        }
+        return "";
+    }
+
     public void fetchDishes() {
         isLoading = true;
         FoodyServices service = SetUpRetrofit.createService(mContext, FoodyServices.class);
-        service.getPopularDishes(preferences.getAccessToken(), getHubId(), categoryId, String.valueOf(page), "").enqueue(new Callback<PopularDishesResponse>() {
+        service.getPopularDishes(preferences.getAccessToken(), getHubId(), categoryId, String.valueOf(page), getFilters()).enqueue(new Callback<PopularDishesResponse>() {
             @Override
             public void onResponse(Call<PopularDishesResponse> call, Response<PopularDishesResponse> response) {
                 isLoading = false;

@@ -332,7 +332,7 @@ final class Buyer {
         return obj("id", o.get("order_id"), "order_id", o.get("order_uid"), "name", dish.get("name").getAsString(),
                 "dish_type", dish.get("dish_type").getAsString(), "ordered_units", o.get("ordered_units"), "total_cost", o.get("net_amount"),
                 "wallet_amount", "0", "payment_type", o.get("payment_type"), "address_type", o.get("address_type"),
-                "buddy_name", dish.get("buddy_name").getAsString(), "buddy_profile", null, "hub_name", o.get("hub_id"),
+                "buddy_name", dish.get("buddy_name").getAsString(), "buddy_profile", null, "hub_name", SellerOrders.hubName(s, o.get("hub_id")),
                 "followers_count", String.valueOf(followers(s, (String) o.get("buddy_id"))),
                 "buddy_total_servings", String.valueOf(servingsSold(s, (String) o.get("buddy_id"))), "foody_name", s.users.get(String.valueOf(o.get("foody_id"))).get("name"), "suggestion", o.get("suggestion"),
                 "delivery_time", o.get("delivery_time"), "is_exact_delivery_slot", "1", "is_private_kitchen_order", "0",
@@ -826,7 +826,8 @@ final class Buyer {
                 return e.getAsJsonObject().get("buddy_name").getAsString();
             }
         }
-        return null;
+        // a seller who posted their own dish (Seller)
+        return SellerOrders.name(s, buddyId);
     }
 
     static boolean follows(Backend.Store s, Object userId, Object buddyId) {
@@ -858,11 +859,6 @@ final class Buyer {
             }
         }
         return out;
-    }
-
-    private static String hubName(Backend.Store s, Object hubId) {
-        JsonObject hub = browseSeed(s, "browse_hubs", "hub_id", String.valueOf(hubId));
-        return hub == null ? null : hub.get("hub_name").getAsString();
     }
 
     /** Whether a posted instance passes the dish filters the app sends (FilterActivity, ChefFiltersActivity). */
@@ -937,7 +933,7 @@ final class Buyer {
     }
 
     private static Map<String, Object> feedRow(Backend.Store s, Object me, String type, Object id, Object hubId, Object buddyId, Object createdAt, Object... more) {
-        Map<String, Object> row = obj("id", type + id, "feed_type", type, "hub_id", String.valueOf(hubId), "hub_name", hubName(s, hubId), "hub_type", "apartment",
+        Map<String, Object> row = obj("id", type + id, "feed_type", type, "hub_id", String.valueOf(hubId), "hub_name", SellerOrders.hubName(s, hubId), "hub_type", "apartment",
                 "created_at", createdAt, "user_type", "FOODY", "buddy_id", buddyId, "buddy_name", buddyId == null ? null : chefName(s, (String) buddyId),
                 "following", buddyId != null && follows(s, me, buddyId) ? "1" : "0");
         row.putAll(obj(more));

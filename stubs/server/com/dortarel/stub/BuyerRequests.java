@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * The stand-in's endpoints for buyer jobs C6, C7 and C17: dishes chefs cook on request (seed/buyer_requests.json), by
  * category, requests to a chef (rows of "requests", which the seller's side counts), dish tags to wish for, and a
- * chef's public profile with the dishes on offer.
+ * chef's public profile with the dishes on offer and the chef's private kitchen (Kitchens).
  */
 final class BuyerRequests {
     private BuyerRequests() {
@@ -60,7 +60,8 @@ final class BuyerRequests {
                     "created_at", Buyer.serverTime(Buyer.now().withNano(0))));
             return obj("success", true, "message", (request ? "Your request was sent to " : "We nudged ") + chef);
         });
-        // A chef of the dishes on offer (seed buyer_dishes), as another user sees the profile; any other user passes on.
+        // A chef of the dishes on offer (seed buyer_dishes), as another user sees the profile; a registered user's
+        // profile is Registration's, with the same chef's side.
         b.on("POST", "api/users/get-user-profile", r -> {
             Map<String, Object> user = s.userByToken(r.get("token"));
             String chefId = r.get("user_id");
@@ -68,35 +69,8 @@ final class BuyerRequests {
             if (user == null || chef == null || s.users.containsKey(chefId)) {
                 return null;
             }
-            List<Object> today = new ArrayList<>();
-            List<Object> tomorrow = new ArrayList<>();
-            for (JsonElement e : s.seed.getAsJsonArray("buyer_dishes")) {
-                String dishId = e.getAsJsonObject().get("dish_id").getAsString();
-                for (int day = 0; day < 2 && chefId.equals(e.getAsJsonObject().get("buddy_id").getAsString()); day++) {
-                    List<Map<String, Object>> instances = new ArrayList<>();
-                    for (Map<String, Object> in : s.table("buyer_instances")) {
-                        if (in.get("dish_id").equals(dishId) && in.get("hub_id").equals(r.get("hub_id")) && in.get("day").equals(day) && Buyer.remaining(in) > 0) {
-                            instances.add(in);
-                        }
-                    }
-                    if (!instances.isEmpty()) {
-                        (day == 0 ? today : tomorrow).add(Buyer.dishJson(s, dishId, instances));
-                    }
-                }
-            }
-            List<Map<String, Object>> requests = new ArrayList<>();
-            for (JsonElement c : s.seed.getAsJsonArray("dish_categories")) {
-                for (Map<String, Object> d : onRequest(s, r.get("hub_id"), c.getAsJsonObject().get("id").getAsString(), null)) {
-                    if (chefId.equals(d.get("buddy_id"))) {
-                        requests.add(d);
-                    }
-                }
-            }
-            Map<String, Object> profile = obj("id", chefId, "name", chef, "type", "BUDDY", "basic_info", "", "status", "VERIFIED",
-                    "following", Buyer.follows(s, user.get("user_id"), chefId) ? "1" : "0", "num_of_followers", String.valueOf(Buyer.followers(s, chefId)),
-                    "meals_sold", String.valueOf(Buyer.servingsSold(s, chefId)), "gallery", new ArrayList<>(), "cuisines", new ArrayList<>(),
-                    "signature_dish", new ArrayList<>(), "badges", new ArrayList<>(), "quest_level", "0", "has_private_kitchen", 0,
-                    "active_dishes", obj("today_dishes", today, "tomorrow_dishes", tomorrow, "requests", requests));
+            Map<String, Object> profile = obj("id", chefId, "name", chef, "type", "BUDDY", "basic_info", "", "status", "VERIFIED");
+            profile.putAll(chefSide(s, user, chefId, r.get("hub_id")));
             return obj("success", true, "message", "", "data", profile, "rating", Engagement.averageRating(s, chefId), "reviews", Engagement.reviews(s, chefId));
         });
         b.on("POST", "api/live-feed/search-tag", r -> {
@@ -112,6 +86,41 @@ final class BuyerRequests {
             }
             return obj("success", true, "message", "", "data", tags);
         });
+    }
+
+    /**
+     * A chef's profile as a viewer sees it: follows, meals sold, the dishes on offer in the hub (today's and tomorrow's
+     * posted dishes with servings left, those cooked on request) and the chef's private kitchen with the viewer's place.
+     */
+    static Map<String, Object> chefSide(Backend.Store s, Map<String, Object> viewer, String chefId, String hubId) {
+        List<List<Object>> days = List.of(new ArrayList<>(), new ArrayList<>());
+        for (int day = 0; day < 2; day++) {
+            Map<String, List<Map<String, Object>>> dishes = new LinkedHashMap<>();
+            for (Map<String, Object> in : s.table("buyer_instances")) {
+                JsonObject dish = Buyer.seedDish(s, String.valueOf(in.get("dish_id")));
+                if (dish != null && chefId.equals(dish.get("buddy_id").getAsString()) && in.get("hub_id").equals(hubId)
+                        && in.get("day").equals(day) && Buyer.remaining(in) > 0) {
+                    dishes.computeIfAbsent(String.valueOf(in.get("dish_id")), d -> new ArrayList<>()).add(in);
+                }
+            }
+            for (Map.Entry<String, List<Map<String, Object>>> e : dishes.entrySet()) {
+                days.get(day).add(Buyer.dishJson(s, e.getKey(), e.getValue()));
+            }
+        }
+        List<Map<String, Object>> requests = new ArrayList<>();
+        for (JsonElement c : s.seed.getAsJsonArray("dish_categories")) {
+            for (Map<String, Object> d : onRequest(s, hubId, c.getAsJsonObject().get("id").getAsString(), null)) {
+                if (chefId.equals(d.get("buddy_id"))) {
+                    requests.add(d);
+                }
+            }
+        }
+        Map<String, Object> side = obj("following", Buyer.follows(s, viewer.get("user_id"), chefId) ? "1" : "0",
+                "num_of_followers", String.valueOf(Buyer.followers(s, chefId)), "meals_sold", String.valueOf(Buyer.servingsSold(s, chefId)),
+                "gallery", new ArrayList<>(), "cuisines", new ArrayList<>(), "signature_dish", new ArrayList<>(), "badges", new ArrayList<>(),
+                "quest_level", "0", "active_dishes", obj("today_dishes", days.get(0), "tomorrow_dishes", days.get(1), "requests", requests));
+        side.putAll(Kitchens.profileFields(s, chefId, viewer.get("user_id")));
+        return side;
     }
 
     /** The hub's dishes of a category that chefs cook on request, as Dish reads them, passing the buyer's diet filters. */

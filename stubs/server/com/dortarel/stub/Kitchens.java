@@ -337,6 +337,23 @@ final class Kitchens {
                 "buddy_name", buddy.get("name"), "meals_sold", String.valueOf(meals), "created_at", k.get("created_at"));
     }
 
+    /**
+     * A chef's private kitchen as their profile shows it to a viewer (UserProfileData): its id and security level, and
+     * the viewer's place in it, request_pending, request_approved or user_blocked; joining is open to anyone else.
+     */
+    static Map<String, Object> profileFields(Backend.Store s, Object chefId, Object viewerId) {
+        Map<String, Object> k = kitchenOf(s.table("private_kitchens"), chefId);
+        if (k == null || !servesHub(k, null)) {
+            return obj("has_private_kitchen", 0);
+        }
+        Map<String, Object> row = member(s.table("pk_members"), k.get("id"), viewerId);
+        String status = blockedBy(s.table("pk_blocked"), chefId, viewerId) != null ? "user_blocked"
+                : row == null ? null : "1".equals(row.get("status")) ? "request_approved" : "request_pending";
+        return obj("has_private_kitchen", 1, "private_kitchen_id", k.get("id"),
+                "private_kitchen_security_level", seedRow(s, "pk_security_levels", "id", k.get("security_id")).get("name").getAsString(),
+                "private_kitchen_user_status", status, "is_pk_joining_request_enabled", status == null);
+    }
+
     static boolean servesHub(Map<String, Object> k, String hubId) {
         return "ACTIVE".equals(k.get("status")) && (hubId == null || hubId.isEmpty() || ((List<?>) k.get("hub_ids")).contains(hubId));
     }

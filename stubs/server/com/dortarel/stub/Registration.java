@@ -78,7 +78,12 @@ final class Registration {
                 return obj("success", false, "message", "No such user");
             }
             String id = (String) user.get("user_id");
-            return obj("success", true, "message", "", "data", profile(s, user), "rating", Engagement.averageRating(s, id),
+            Map<String, Object> data = profile(s, user);
+            Map<String, Object> viewer = s.userByToken(r.get("token"));
+            if (viewer != null) {
+                data.putAll(BuyerRequests.chefSide(s, viewer, id, r.get("hub_id")));
+            }
+            return obj("success", true, "message", "", "data", data, "rating", Engagement.averageRating(s, id),
                     "reviews", Engagement.reviews(s, id));
         });
         b.on("POST", "api/users/update-profile", r -> {

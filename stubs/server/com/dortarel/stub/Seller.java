@@ -436,9 +436,14 @@ final class Seller {
         synchronized (s.table("dish_instances")) {
             for (Map<String, Object> i : s.table("dish_instances")) {
                 if (dish.get("id").equals(i.get("dish_id")) && hubId.equals(String.valueOf(i.get("hub_id"))) && "1".equals(i.get("is_enable"))) {
-                    instances.add(i);
-                    servings += Integer.parseInt(String.valueOf(i.get("servings")));
-                    left += Integer.parseInt(String.valueOf(i.get("servings_left")));
+                    // servings left: those the buyers' orders do not hold
+                    int n = Integer.parseInt(String.valueOf(i.get("servings")));
+                    int free = Math.max(0, n - ordered(s, i));
+                    Map<String, Object> shown = new LinkedHashMap<>(i);
+                    shown.put("servings_left", String.valueOf(free));
+                    instances.add(shown);
+                    servings += n;
+                    left += free;
                     last = i;
                 }
             }
@@ -479,6 +484,16 @@ final class Seller {
         return out;
     }
 
+    /** The servings of a posted instance its buyers' orders hold; an order that will not be served gave them back (SellerOrders.setStatus). */
+    static int ordered(Backend.Store s, Map<String, Object> instance) {
+        int ordered = 0;
+        for (Map<String, Object> order : ordersOf(s, "posted_dish_id", String.valueOf(instance.get("id")))) {
+            boolean given = SellerOrders.FINAL.contains(order.get("order_status")) && !"completed".equals(order.get("order_status"));
+            ordered += given ? 0 : Integer.parseInt(String.valueOf(order.get("ordered_units")));
+        }
+        return ordered;
+    }
+
     /**
      * Puts a dish's order timings in one hub: listed instances with an id are updated, new ones added, and the hub's
      * other instances taken down. Returns an error message, or null.
@@ -508,14 +523,7 @@ final class Seller {
             for (String f : new String[]{"preparation_end_time", "order_end_time", "is_flexible", "flexible_preparation_end_time"}) {
                 instance.put(f, timing.has(f) && !timing.get(f).isJsonNull() ? timing.get(f).getAsString() : null);
             }
-            int ordered = 0;
-            for (Map<String, Object> order : ordersOf(s, "posted_dish_id", String.valueOf(instance.get("id")))) {
-                // an order that will not be served gave its servings back (SellerOrders.setStatus)
-                boolean given = SellerOrders.FINAL.contains(order.get("order_status")) && !"completed".equals(order.get("order_status"));
-                ordered += given ? 0 : Integer.parseInt(String.valueOf(order.get("ordered_units")));
-            }
             instance.put("servings", r.get("servings"));
-            instance.put("servings_left", String.valueOf(Math.max(0, Integer.parseInt(r.get("servings")) - ordered)));
             instance.put("address_option", r.get("address_option"));
             instance.put("address_id", r.get("address_id"));
             instance.put("delivery_charge_id", r.get("delivery_charge_id"));
@@ -525,7 +533,7 @@ final class Seller {
             instance.put("delivery_time_slot", r.get("delivery_time_slot"));
             instance.put("is_enable", "1");
             // the instance is what the hub's buyers see and order (Buyer): from its day, while servings remain
-            instance.put("ordered", ordered);
+            instance.put("ordered", ordered(s, instance));
             instance.put("day", (int) java.time.temporal.ChronoUnit.DAYS.between(Buyer.now().toLocalDate(),
                     java.time.LocalDateTime.parse((String) instance.get("preparation_end_time"), Buyer.SERVER_TIME).toLocalDate()));
             if (!s.table("buyer_instances").contains(instance)) {

@@ -29,7 +29,15 @@ final class SellerHubs {
                 return obj("success", false, "message", "Please login again");
             }
             List<Object> hubs = new ArrayList<>();
-            // the hubs the seller serves, where the seller is verified
+            // the user's hub from registration: registered until an address there is sent (AddressVerification), then
+            // a request to sell there; the hubs the seller serves follow, where the seller is verified
+            JsonObject mine = user.get("hub_id") == null ? null : Seller.hub(s, String.valueOf(user.get("hub_id")));
+            if (mine != null && !Seller.hubsOf(s, (String) user.get("user_id")).contains(mine)) {
+                mine = mine.deepCopy();
+                boolean sent = Credits.rows(s, "addresses", (String) user.get("user_id")).stream().anyMatch(a -> user.get("hub_id").equals(a.get("hub_id")));
+                mine.addProperty("status", sent ? "BUDDY_REQUEST" : "REGISTERED");
+                hubs.add(mine);
+            }
             for (JsonObject hub : Seller.hubsOf(s, (String) user.get("user_id"))) {
                 JsonObject served = hub.deepCopy();
                 served.addProperty("status", "VERIFIED");

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortarel.foodybuddy.data.Preferences;
@@ -26,9 +27,11 @@ import com.dortarel.foodybuddy.ui.activities.FoodyLandingPage;
 import com.dortarel.foodybuddy.ui.activities.RequestDishDetailsActivity;
 import com.dortarel.foodybuddy.ui.activities.RequestDishLandingPage;
 import com.dortarel.foodybuddy.ui.activities.RequestDishesFTUEActivity;
+import com.dortarel.foodybuddy.ui.activities.PrivateKitchensFoodyLandingPageActivity;
 import com.dortarel.foodybuddy.ui.activities.ReviewOrderActivity;
 import com.dortarel.foodybuddy.ui.activities.SearchDishActivity;
 import com.dortarel.foodybuddy.ui.activities.UserActiveDishesActivity;
+import com.dortarel.foodybuddy.ui.fragments.DiscoverKitchensFragment;
 import com.dortarel.foodybuddy.ui.fragments.FeedFragment;
 import com.dortarel.foodybuddy.ui.fragments.NewRequestTabFragment;
 import com.dortarel.foodybuddy.ui.fragments.PopularDishesFragment;
@@ -42,15 +45,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** Buyer jobs C6, C7, C15, C17: dishes on request by category, wishes, bookmarks, a chef's profile. */
+/** Buyer jobs C6, C7, C15, C17: dishes on request by category, wishes, bookmarks, a chef's profile and private kitchen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h4000dp")
 public class BuyerRequestJobsTest {
@@ -223,6 +229,68 @@ public class BuyerRequestJobsTest {
         profile.followTextView.performClick();
         StubBackend.await(() -> backend.store.table("buyer_follows").size() == 1);
         assertEquals(Map.of("foody_id", buyer.get("user_id"), "buddy_id", "902"), backend.store.table("buyer_follows").get(0));
+    }
+
+    /** The profile of the one kitchen's chef near the buyer, opened from the kitchen's row, once it has loaded. */
+    static BuddyProfileActivity kitchensChef() {
+        PrivateKitchensFoodyLandingPageActivity landing = open(PrivateKitchensFoodyLandingPageActivity.class, new Intent());
+        DiscoverKitchensFragment discover = KitchenJobsTest.fragment(landing, DiscoverKitchensFragment.class);
+        StubBackend.await(() -> discover.allKitchensRecyclerView.getChildCount() == 1);
+        discover.allKitchensRecyclerView.getChildAt(0).findViewById(R.id.kitchen_layout).performClick();
+        BuddyProfileActivity profile = next(landing, BuddyProfileActivity.class);
+        StubBackend.await(() -> profile.userProfileResponse != null);
+        return profile;
+    }
+
+    /** Leaving the kitchen (or withdrawing the request) from the profile's options, confirmed: joining is offered again. */
+    static void leaveKitchen(BuddyProfileActivity profile) {
+        profile.options.performClick();
+        profile.deleteFromPk.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StubBackend.await(() -> profile.joinPk.isShown());
+        assertTrue(!profile.pkJoinRequestStatusMsg.isShown());
+    }
+
+    @Test
+    public void c17_joinAndLeaveTheChefsKitchen() {
+        Map<String, Object> chef = Backend.obj("user_id", backend.store.newId(), "mobile", "9800000002", "name", "Meena Iyer");
+        backend.store.users.put((String) chef.get("user_id"), chef);
+        // the chef's kitchen in the buyer's hub, as creating one (D2) leaves it: security level 1 approves each request
+        Map<String, Object> kitchen = Backend.obj("id", backend.store.newId(), "created_by", chef.get("user_id"), "type_id", "1",
+                "plan_id", "2", "security_id", "1", "hub_ids", List.of("11"), "status", "ACTIVE");
+        backend.store.table("private_kitchens").add(kitchen);
+        List<Map<String, Object>> members = backend.store.table("pk_members");
+        // a dish the chef posted for today in the hub, as posting it (Seller) leaves it
+        String dishId = backend.store.newId();
+        backend.store.table("dishes").add(Backend.obj("id", dishId, "buddy_id", chef.get("user_id"), "buddy_name", "Meena Iyer",
+                "name", "Ragi Mudde", "dish_type", "vegetarian", "net_cost", "110", "is_hidden", "0"));
+        LocalDateTime ready = LocalDateTime.now(ZoneOffset.UTC).plusHours(3).withNano(0);
+        backend.store.table("buyer_instances").add(Backend.obj("id", backend.store.newId(), "dish_id", dishId, "hub_id", "11", "day", 0,
+                "servings", "6", "ordered", 0, "address_option", "pick_up", "delivery_charge", "0",
+                "preparation_end_time", ready.toString().replace('T', ' '), "order_end_time", ready.minusHours(1).toString().replace('T', ' ')));
+
+        BuddyProfileActivity profile = kitchensChef();
+        assertEquals(List.of("Ragi Mudde"), dishNames(activeDishes(profile, 0)));
+        assertEquals("Request to Join", profile.joinPk.getText().toString());
+        profile.joinPk.performClick();
+        StubBackend.await(() -> profile.pkJoinRequestStatusMsg.isShown());
+        assertEquals("We will notify once the seller accepts your request.", profile.pkJoinRequestStatusMsg.getText().toString());
+        assertEquals(List.of(buyer.get("user_id"), "2"), List.of(members.get(0).get("user_id"), members.get(0).get("status")));
+        assertEquals("Cancel Request", profile.removeFromKitchen.getText().toString());
+        leaveKitchen(profile);
+        assertTrue(members.isEmpty());
+
+        // security level 2: anyone in the kitchen's areas joins at once
+        kitchen.put("security_id", "2");
+        BuddyProfileActivity again = kitchensChef();
+        assertEquals("Join for Free", again.joinPk.getText().toString());
+        again.joinPk.performClick();
+        StubBackend.await(() -> again.pkJoinRequestStatusMsg.isShown());
+        assertEquals("Added to chefs private kitchen Meena Iyer", again.pkJoinRequestStatusMsg.getText().toString());
+        assertEquals("1", members.get(0).get("status"));
+        assertEquals("Leave Kitchen", again.removeFromKitchen.getText().toString());
+        leaveKitchen(again);
+        assertTrue(members.isEmpty());
     }
 
     static List<String> dishNames(ProfileActiveDishesFragment dishes) {

@@ -17,6 +17,8 @@ import com.dortarel.foodybuddy.gson.ApartmentListData;
 import com.dortarel.foodybuddy.retrofit.pojo.ApartmentInstanceData;
 import com.dortarel.foodybuddy.retrofit.pojo.DeliveryCharge;
 import com.dortarel.foodybuddy.retrofit.pojo.MenuDish;
+import com.dortarel.foodybuddy.ui.activities.BuddyDishDetailsMultiApartmentActivity;
+import com.dortarel.foodybuddy.ui.activities.ChefFiltersActivity;
 import com.dortarel.foodybuddy.ui.activities.EnableDishActivity;
 import com.dortarel.foodybuddy.ui.activities.EnabledDishInfoActivity;
 import com.dortarel.foodybuddy.ui.activities.FoodyLandingPage;
@@ -52,9 +54,9 @@ public class MarketRoundTripTest {
     public void postedDishIsOrderedAndReachesTheSellersPendingOrders() throws Exception {
         Backend backend = StubBackend.fresh();
         Application app = RuntimeEnvironment.getApplication();
-        Map<String, Object> seller = StubBackend.signIn(backend, "9876500001", "Asha Rao");
+        Map<String, Object> seller = StubBackend.signIn(backend, "9876500001", "Meena Iyer");
         backend.store.table("seller_hubs").add(Backend.obj("user_id", seller.get("user_id"), "hub_id", "101"));
-        backend.store.table("dishes").add(Backend.obj("id", "71", "buddy_id", seller.get("user_id"), "buddy_name", "Asha Rao",
+        backend.store.table("dishes").add(Backend.obj("id", "71", "buddy_id", seller.get("user_id"), "buddy_name", "Meena Iyer",
                 "name", "Ragi mudde", "description", "Finger millet balls with saaru", "dish_type", "vegetarian", "net_cost", "110", "is_hidden", "0"));
         new DeliveryChargeOperations(app).saveDeliveryCharges(Arrays.asList(new Gson().fromJson(
                 backend.store.seed.get("delivery_charges"), DeliveryCharge[].class)));
@@ -98,6 +100,9 @@ public class MarketRoundTripTest {
         preferences.setFoodyBuddyCredits("500");
         FoodyLandingPage page = BuyerJobsTest.landingPage(1);
         StubBackend.await(() -> BuyerJobsTest.texts(BuyerJobsTest.dishList(page).recyclerView).contains("Ragi Mudde"));
+        page.findViewById(R.id.foody_landing_select_chefs_text_view).performClick();
+        ChefFiltersActivity chefs = BuyerJobsTest.next(page, ChefFiltersActivity.class);
+        StubBackend.await(() -> BuyerJobsTest.texts(chefs.chefsRecyclerView).contains("Meena Iyer"));
         BuyerJobsTest.row(BuyerJobsTest.dishList(page).recyclerView, "Ragi Mudde").findViewById(R.id.dish_holder_add_to_cart).performClick();
         page.proceedCartText.performClick();
         ReviewOrderActivity cart = BuyerJobsTest.next(page, ReviewOrderActivity.class);
@@ -111,9 +116,16 @@ public class MarketRoundTripTest {
         assertEquals(Arrays.asList("71", seller.get("user_id"), buyer.get("user_id")),
                 Arrays.asList(order.get("dish_id"), order.get("buddy_id"), order.get("foody_id")));
 
-        // the seller, signed in again, has it on tomorrow's tab of the pending orders
+        // the seller, signed in again, has one serving less left in the hub and the order on tomorrow's tab of the pending orders
         preferences.saveAccessToken("token-" + seller.get("user_id"));
         preferences.saveUserID((String) seller.get("user_id"));
+        BuddyDishDetailsMultiApartmentActivity details = Robolectric.buildActivity(BuddyDishDetailsMultiApartmentActivity.class,
+                new Intent(app, BuddyDishDetailsMultiApartmentActivity.class).putExtra("dish_id", "71")
+                        .putExtra("menu_dish", gson.fromJson("{\"id\":\"71\",\"name\":\"Ragi mudde\",\"net_cost\":\"110\",\"dish_type\":\"vegetarian\",\"is_enable\":\"1\","
+                                + "\"bookmarks_count\":\"0\",\"meals_sold\":\"0\",\"points\":\"0\",\"change_in_points\":\"0\",\"points_info\":\"\",\"level\":\"NEW\"}", MenuDish.class)))
+                .setup().get();
+        StubBackend.await(() -> details.localities != null);
+        assertEquals("5", details.localities.get(0).getHubs().get(0).getServingsLeft());
         PendingOrdersActivity pending = Robolectric.buildActivity(PendingOrdersActivity.class,
                 new Intent(app, PendingOrdersActivity.class).putExtra("is_buddy", "1").putExtra("position", 1)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -28,8 +28,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dortarel.foodybuddy.app.FoodyBuddyApplication;
 import com.dortarel.foodybuddy.data.Preferences;
 import com.dortarel.foodybuddy.newmappers.CheckIfNotificationEnabledMapper;
+import com.dortarel.foodybuddy.ui.AddressVerificationActivity;
 import com.dortarel.foodybuddy.ui.DashBoardActivity;
 import com.dortarel.foodybuddy.ui.PhoneVerificationActivity;
+import com.dortarel.foodybuddy.ui.ThankYouActivity;
 import com.dortarel.foodybuddy.ui.UserRegistrationActivity;
 import com.dortarel.foodybuddy.ui.activities.AddNewApartmentActivity;
 import com.dortarel.foodybuddy.ui.activities.ApartmentListActivity;
@@ -214,6 +216,24 @@ public class RegistrationMoreJobsTest {
         assertEquals("asha@example.com", user.get("email"));
         assertEquals(String.valueOf(preferences.getApartmentData().getHubId()), user.get("hub_id"));
         assertEquals(deviceToken, user.get("device_token"));
+    }
+
+    @Test
+    public void a11_newSellerIsAskedForTheAddressAfterOtp() {
+        SelectRegistrationFlowActivity start = open(SelectRegistrationFlowActivity.class, null);
+        start.findViewById(R.id.buddy_flow_text_view).performClick();
+        next(start);
+        PhoneVerificationActivity phone = register("Ravi", "ravi@example.com", "9123456780");
+        enterOtp(phone, backend.store.outbox.get("9123456780"));
+        Intent ask = next(phone);
+        assertEquals(AddressVerificationActivity.class.getName(), ask.getComponent().getClassName());
+        AddressVerificationActivity address = open(AddressVerificationActivity.class, ask);
+        assertEquals("Hello Ravi,", address.helloUserTextView.getText().toString());
+        type(address, R.id.flat_no_edittext, "A-204");
+        type(address, R.id.apartment_name_edittext, "Tower A");
+        address.submitButton.performClick();
+        assertEquals(ThankYouActivity.class.getName(), next(address).getComponent().getClassName());
+        assertEquals(String.valueOf(preferences.getApartmentData().getHubId()), backend.store.table("addresses").get(0).get("hub_id"));
     }
 
     @Test

@@ -2,9 +2,9 @@ package com.dortarel.foodybuddy;
 
 import static com.dortarel.foodybuddy.BuyerJobsTest.dishList;
 import static com.dortarel.foodybuddy.BuyerJobsTest.landingPage;
-import static com.dortarel.foodybuddy.BuyerJobsTest.next;
 import static com.dortarel.foodybuddy.BuyerJobsTest.row;
 import static com.dortarel.foodybuddy.BuyerJobsTest.texts;
+import static com.dortarel.foodybuddy.StubBackend.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,6 @@
 package com.dortarel.foodybuddy;
 
+import static com.dortarel.foodybuddy.StubBackend.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -99,12 +100,6 @@ public class BuyerJobsTest {
             }
         }
         throw new AssertionError("no row shows " + text + " in " + texts(list));
-    }
-
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The buyer's landing page as the dashboard opens it, once the tab's dishes are listed. */

@@ -1,8 +1,8 @@
 package com.dortarel.foodybuddy;
 
-import static com.dortarel.foodybuddy.BuyerJobsTest.next;
 import static com.dortarel.foodybuddy.BuyerJobsTest.openCart;
 import static com.dortarel.foodybuddy.BuyerJobsTest.row;
+import static com.dortarel.foodybuddy.StubBackend.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,7 +1,7 @@
 package com.dortarel.foodybuddy;
 
 import static com.dortarel.foodybuddy.BuyerJobsTest.dishList;
-import static com.dortarel.foodybuddy.BuyerJobsTest.next;
+import static com.dortarel.foodybuddy.StubBackend.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

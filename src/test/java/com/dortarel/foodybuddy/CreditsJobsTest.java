@@ -1,5 +1,7 @@
 package com.dortarel.foodybuddy;
 
+import static com.dortarel.foodybuddy.StubBackend.next;
+import static com.dortarel.foodybuddy.StubBackend.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,16 +71,6 @@ public class CreditsJobsTest {
                 "type", "credit", "amount", amount, "date", date));
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
-    }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -120,7 +112,7 @@ public class CreditsJobsTest {
     /** The credit store with 500 credits, its list laid out. */
     private BuddyCreditStoreListingActivity store() {
         earn(500, "2024-05-01");
-        BuddyCreditStoreListingActivity store = open(BuddyCreditStoreListingActivity.class,
+        BuddyCreditStoreListingActivity store = start(BuddyCreditStoreListingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BuddyCreditStoreListingActivity.class));
         StubBackend.await(() -> store.adapter != null);
         return store;
@@ -220,7 +212,7 @@ public class CreditsJobsTest {
         CharityDetailsActivity charity = charity();
         charity.findViewById(R.id.survey).performClick();
         Intent intent = shadowOf(charity).getNextStartedActivityForResult().intent;
-        CharitySurveyActivity survey = open(CharitySurveyActivity.class, intent);
+        CharitySurveyActivity survey = start(CharitySurveyActivity.class, intent);
         RecyclerView questions = survey.findViewById(R.id.qstns_recyclerview);
         StubBackend.await(() -> questions.getAdapter().getItemCount() == 2);
         // Every question must be answered.
@@ -429,7 +421,7 @@ public class CreditsJobsTest {
     private BuddyLandingPage sellerHome() {
         new Preferences(RuntimeEnvironment.getApplication()).setApartmentData(
                 ApartmentListData.create("{\"hub_id\":11,\"hub_name\":\"Green Acres\",\"status\":\"VERIFIED\"}"));
-        return open(BuddyLandingPage.class, new Intent(RuntimeEnvironment.getApplication(), BuddyLandingPage.class));
+        return start(BuddyLandingPage.class, new Intent(RuntimeEnvironment.getApplication(), BuddyLandingPage.class));
     }
 
     @Test

@@ -1,11 +1,11 @@
 package com.dortarel.foodybuddy;
 
+import static com.dortarel.foodybuddy.StubBackend.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -84,14 +84,6 @@ public class DishtionaryJobsTest {
         return rows("topic_entity_actions").stream().filter(x -> x.get("user_id").equals(user.get("user_id"))
                 && type.equals(x.get("entity_type")) && action.equals(x.get("action_type")) && id.equals(x.get("entity_id")))
                 .findFirst().orElse(null);
-    }
-
-    /** Opens the screen that an activity started last, as the platform would. */
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Taps a button of the alert on screen whose message holds the given words. */

@@ -1,5 +1,6 @@
 package com.dortarel.foodybuddy;
 
+import static com.dortarel.foodybuddy.StubBackend.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,10 +83,6 @@ public class KitchenJobsTest {
         backend = StubBackend.fresh();
         app = RuntimeEnvironment.getApplication();
         preferences = new Preferences(app);
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Fixture: a seller's kitchen in the stand-in, as creating one (D2) leaves it. */

@@ -1,15 +1,14 @@
 package com.dortarel.foodybuddy;
 
+import static com.dortarel.foodybuddy.StubBackend.next;
+import static com.dortarel.foodybuddy.StubBackend.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortarel.foodybuddy.data.Preferences;
 import com.dortarel.foodybuddy.db.operations.DeliveryChargeOperations;
@@ -101,14 +100,14 @@ public class MarketRoundTripTest {
         FoodyLandingPage page = BuyerJobsTest.landingPage(1);
         StubBackend.await(() -> BuyerJobsTest.texts(BuyerJobsTest.dishList(page).recyclerView).contains("Ragi Mudde"));
         page.findViewById(R.id.foody_landing_select_chefs_text_view).performClick();
-        ChefFiltersActivity chefs = BuyerJobsTest.next(page, ChefFiltersActivity.class);
+        ChefFiltersActivity chefs = next(page, ChefFiltersActivity.class);
         StubBackend.await(() -> BuyerJobsTest.texts(chefs.chefsRecyclerView).contains("Meena Iyer"));
         BuyerJobsTest.row(BuyerJobsTest.dishList(page).recyclerView, "Ragi Mudde").findViewById(R.id.dish_holder_add_to_cart).performClick();
         page.proceedCartText.performClick();
-        ReviewOrderActivity cart = BuyerJobsTest.next(page, ReviewOrderActivity.class);
+        ReviewOrderActivity cart = next(page, ReviewOrderActivity.class);
         cart.proceedTextView.performClick();
         StubBackend.await(() -> shadowOf(cart).peekNextStartedActivity() != null);
-        OrderSummaryActivity summary = BuyerJobsTest.next(cart, OrderSummaryActivity.class);
+        OrderSummaryActivity summary = next(cart, OrderSummaryActivity.class);
         summary.payTextView.performClick();
         StubBackend.await(summary::isFinishing);
         assertEquals(NewOrderConfirmedActivity.class.getName(), shadowOf(summary).getNextStartedActivity().getComponent().getClassName());
@@ -132,12 +131,5 @@ public class MarketRoundTripTest {
         PendingOrdersFragment tomorrow = pending.fragments[1];
         StubBackend.await(() -> tomorrow.recyclerView.getAdapter() != null && tomorrow.recyclerView.getAdapter().getItemCount() == 2);
         assertEquals("Ragi mudde", ((TextView) row(tomorrow.recyclerView, 1).findViewById(R.id.pending_order_dish_name)).getText().toString());
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list.getLayoutManager().findViewByPosition(position);
     }
 }

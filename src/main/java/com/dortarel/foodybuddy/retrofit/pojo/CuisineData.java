@@ -2,10 +2,12 @@ package com.dortarel.foodybuddy.retrofit.pojo;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.dortarel.foodybuddy.adapters.TickPrefsAdapter;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class CuisineData implements Parcelable {
+public class CuisineData implements Parcelable, TickPrefsAdapter.Item {
 
     @SerializedName("id")
     @Expose

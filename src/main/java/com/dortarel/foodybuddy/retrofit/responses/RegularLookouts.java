@@ -3,11 +3,13 @@ package com.dortarel.foodybuddy.retrofit.responses;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dortarel.foodybuddy.adapters.TickPrefsAdapter;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /** A meal-time preference option; selected is set on the client. */
-public class RegularLookouts implements Parcelable {
+public class RegularLookouts implements Parcelable, TickPrefsAdapter.Item {
     @SerializedName("id")
     @Expose
     public String id;

@@ -1,56 +1,17 @@
 package com.dortarel.foodybuddy.ui.dialogs;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
-import android.view.View;
-import android.view.Window;
-import android.widget.TextView;
 
 import com.dortarel.foodybuddy.R;
 import com.dortarel.foodybuddy.retrofit.pojo.ApartmentInstanceData;
 import com.dortarel.foodybuddy.ui.interfaces.DisableDishListener;
 
 /** Asks before disabling a dish in one apartment. Yes reports onDisable, every other close cancel. */
-public class DisableApartmentDialogue extends Dialog implements View.OnClickListener {
-
-    public Context mContext;
-    public ApartmentInstanceData apartmentInstanceData;
-    public DisableDishListener disableDishListener;
-    public TextView yesTextView;
-    public TextView noTextView;
+public class DisableApartmentDialogue extends ConfirmDialog {
 
     public DisableApartmentDialogue(Context mContext, ApartmentInstanceData apartmentInstanceData, DisableDishListener disableDishListener) {
-        super(mContext);
-        this.mContext = mContext;
-        this.apartmentInstanceData = apartmentInstanceData;
-        this.disableDishListener = disableDishListener;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.dialog_clear_cart);
-        ((TextView) findViewById(R.id.clear_cart_headding_text_view)).setText("Are you sure?");
-        ((TextView) findViewById(R.id.clear_cart_dialog_description_text_view)).setText("Do you want to disable " + apartmentInstanceData.getName()
-                + " in " + apartmentInstanceData.getHubName() + "?");
-        yesTextView = (TextView) findViewById(R.id.clear_cart_dialog_yes_text_view);
-        noTextView = (TextView) findViewById(R.id.clear_cart__dialog_no_text_view);
-        yesTextView.setText(mContext.getString(R.string.yes_string));
-        noTextView.setText(mContext.getString(R.string.cancel));
-        yesTextView.setOnClickListener(this);
-        noTextView.setOnClickListener(this);
+        super(mContext, "Are you sure?", "Do you want to disable " + apartmentInstanceData.getName() + " in " + apartmentInstanceData.getHubName() + "?",
+                R.string.yes_string, () -> disableDishListener.onDisable(apartmentInstanceData));
         setOnCancelListener(dialog -> disableDishListener.cancel());
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v == yesTextView) {
-            disableDishListener.onDisable(apartmentInstanceData);
-            dismiss();
-        } else {
-            cancel();
-        }
     }
 }

@@ -45,14 +45,7 @@ public class DiscardImageDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.discard_image_dialog);
-        Window window = getWindow();
-        if (window != null) {
-            WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-            lp.copyFrom(window.getAttributes());
-            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            window.setAttributes(lp);
-        }
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         titleTextView = (TextView) findViewById(R.id.titleTextView);
         approveTextView = (TextView) findViewById(R.id.discard);
         cancelTextView = (TextView) findViewById(R.id.cancel);

@@ -47,14 +47,7 @@ public class ImageTagDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_image_tag);
-        Window window = getWindow();
-        if (window != null) {
-            WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-            lp.copyFrom(window.getAttributes());
-            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            window.setAttributes(lp);
-        }
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         nameEditText = (EditText) findViewById(R.id.image_tag_name_edit_text);
         tagEditText = (EditText) findViewById(R.id.image_tag_tag_edit_text);
         doneTextView = (TextView) findViewById(R.id.done_text_view);

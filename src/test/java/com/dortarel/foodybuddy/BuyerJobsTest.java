@@ -72,6 +72,12 @@ public class BuyerJobsTest {
         return user;
     }
 
+    /** A city with no goodies on sale: the order confirmation's goodies strip, which scrolls itself without end, stays empty. */
+    static void inCityWithoutGoodies() {
+        new Preferences(RuntimeEnvironment.getApplication()).setApartmentData(ApartmentListData.create(
+                "{\"hub_id\": 11, \"hub_name\": \"Green Meadows\", \"hub_type\": \"apartment\", \"status\": \"VERIFIED\", \"city_id\": \"2\"}"));
+    }
+
     static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         if (view instanceof TextView && view.isShown()) {
@@ -236,6 +242,7 @@ public class BuyerJobsTest {
 
     @Test
     public void c13_trackMyOrders() {
+        inCityWithoutGoodies();
         NewOrderConfirmedActivity confirmed = confirm(reviewCart("Chicken Biryani"));
         confirmed.viewOrdersText.performClick();
         FoodyOrdersDashBoardActivity orders = next(confirmed, FoodyOrdersDashBoardActivity.class);

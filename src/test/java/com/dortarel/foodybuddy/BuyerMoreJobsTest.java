@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.dortarel.foodybuddy.data.Preferences;
-import com.dortarel.foodybuddy.gson.ApartmentListData;
 import com.dortarel.foodybuddy.ui.activities.BuyerPreferencesEditActivity;
 import com.dortarel.foodybuddy.ui.activities.BuyerProfileActivity;
 import com.dortarel.foodybuddy.ui.activities.CuratedGoodiesCategoryListActivity;
@@ -33,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -130,8 +130,10 @@ public class BuyerMoreJobsTest {
         long hourAgo = System.currentTimeMillis() - 3600000;
         preferences.setOrderPlacedTime(hourAgo);
         NewOrderConfirmedActivity confirmed = BuyerJobsTest.confirm(BuyerJobsTest.reviewCart("Paneer Butter Masala"));
+        // Each frame moves Robolectric's clock on; paused frames keep the strip's endless auto-scroll from starting.
+        ShadowChoreographer.setPaused(true);
         StubBackend.await(() -> confirmed.adapter != null);
-        // The goodies reply: waited for in real time, as the strip's auto-scroll must not run here.
+        // The goodies reply: waited for in real time, as the clock must not move here.
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(confirmed.curatedGoodiesLayout.isShown());
@@ -188,8 +190,7 @@ public class BuyerMoreJobsTest {
     /** A first order wins the one-order quest (level 1, its credits in the wallet); the three-chef one stays live. */
     @Test
     public void c23_foodyQuestLevelsCreditsAndLiveChallenges() {
-        // A city with no goodies on sale: the confirmation's goodies strip, which scrolls itself, stays empty.
-        preferences.setApartmentData(ApartmentListData.create("{\"hub_id\": 11, \"hub_name\": \"Green Meadows\", \"hub_type\": \"apartment\", \"status\": \"VERIFIED\", \"city_id\": \"2\"}"));
+        BuyerJobsTest.inCityWithoutGoodies();
         BuyerJobsTest.confirm(BuyerJobsTest.reviewCart("Paneer Butter Masala"));
         FoodyQuestActivity quest = Robolectric.buildActivity(FoodyQuestActivity.class).setup().get();
         StubBackend.await(() -> quest.adapter != null);

@@ -148,6 +148,7 @@ public class SellerJobsTest {
         StubBackend.await(() -> table("survey_answers").size() == 2);
         assertEquals("2", table("survey_answers").get(0).get("selected_option_id"));
         assertEquals("7", table("survey_answers").get(1).get("selected_option_id"));
+        StubBackend.await(survey::isFinishing);
 
         SellerUploadDocActivity upload = next(survey, SellerUploadDocActivity.class);
         upload.uploadAddressProofText.performClick();

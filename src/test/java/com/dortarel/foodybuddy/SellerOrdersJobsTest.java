@@ -271,7 +271,7 @@ public class SellerOrdersJobsTest {
         // the lunch buyers, told one by one
         row(notify.mealTimeRecyclerview, 1).findViewById(R.id.viewBuyers).performClick();
         DishShareBasedOnFoodyPrefsActivity lunch = next(notify, DishShareBasedOnFoodyPrefsActivity.class);
-        StubBackend.await(() -> lunch.getAllPKFoodiesDataArrayList != null);
+        StubBackend.await(() -> !lunch.getAllPKFoodiesDataArrayList.isEmpty());
         assertEquals("Priya", lunch.getAllPKFoodiesDataArrayList.get(0).getName());
         row(lunch.allBuyersRecyclerView, 0).findViewById(R.id.buyerNotifyStatus).performClick();
         StubBackend.await(() -> table("notifications").size() == 1);
@@ -458,7 +458,7 @@ public class SellerOrdersJobsTest {
         DishShareAllBuyersActivity all = start(DishShareAllBuyersActivity.class, new Intent(app, DishShareAllBuyersActivity.class)
                 .putExtra("menu_dish", dish).putExtra("apartmentInstance", localities.get(0).getHubs().get(0))
                 .putExtra("shareDishDate", "2030-01-02").putExtra("availableTimeslots", "07:30 PM"));
-        StubBackend.await(() -> all.getAllPKFoodiesDataArrayList != null);
+        StubBackend.await(() -> !all.getAllPKFoodiesDataArrayList.isEmpty());
         assertEquals(2, all.getAllPKFoodiesDataArrayList.size());
         all.bulkNotify.performClick();
         ((BulkNotifyDialog) ShadowDialog.getLatestDialog()).proceedButton.performClick();

@@ -380,16 +380,16 @@ public abstract class DishListFragment extends FoodyLandingFragment {
                 if (activeChefListResponse.getActiveChefData() != null && activeChefListResponse.getActiveChefData().getActiveSellers() != null && !activeChefListResponse.getActiveChefData().getActiveSellers().isEmpty()) {
                     activeSellers = activeChefListResponse.getActiveChefData().getActiveSellers();
                     if (preferences.isCharityStatsLive()) {
-                        // Rebuilds fire on the response that makes the count exactly 5. When
-                        // charity stats are live, they also wait for
-                        // isCharityStatsResponseFetched. If the charity reply comes later, it does
+                        // Rebuilds fire on each response once at least 5 are counted, so a late
+                        // reply still shows its card. When charity stats are live, they also wait
+                        // for isCharityStatsResponseFetched. If the charity reply comes later, it does
                         // the rebuild itself.
-                        if (apiResponseCount == 5 && isCharityStatsResponseFetched) {
+                        if (apiResponseCount >= 5 && isCharityStatsResponseFetched) {
                             getAdapterData(formattedDishList, activeSellers, signatureDishes, getActiveBuddiesCountResponse, kitchensResponse, trendingDishImageList, foodyCarouselCellsDataList);
                             adapter.notifyDataSetChanged();
                         }
                     } else {
-                        if (apiResponseCount == 5) {
+                        if (apiResponseCount >= 5) {
                             getAdapterData(formattedDishList, activeSellers, signatureDishes, getActiveBuddiesCountResponse, kitchensResponse, trendingDishImageList, foodyCarouselCellsDataList);
                             adapter.notifyDataSetChanged();
                         }
@@ -428,12 +428,12 @@ public abstract class DishListFragment extends FoodyLandingFragment {
             }
 
             if (preferences.isCharityStatsLive()) {
-                if (apiResponseCount == 5 && isCharityStatsResponseFetched) {
+                if (apiResponseCount >= 5 && isCharityStatsResponseFetched) {
                     getAdapterData(formattedDishList, activeSellers, signatureDishes, getActiveBuddiesCountResponse, kitchensResponse, trendingDishImageList, foodyCarouselCellsDataList);
                     adapter.notifyDataSetChanged();
                 }
             } else {
-                if (apiResponseCount == 5) {
+                if (apiResponseCount >= 5) {
                     getAdapterData(formattedDishList, activeSellers, signatureDishes, getActiveBuddiesCountResponse, kitchensResponse, trendingDishImageList, foodyCarouselCellsDataList);
                     adapter.notifyDataSetChanged();
                 }
@@ -531,12 +531,12 @@ public abstract class DishListFragment extends FoodyLandingFragment {
                 if (signatureDishesResponse.getData() != null && signatureDishesResponse.getData().getRequests() != null && !signatureDishesResponse.getData().getRequests().isEmpty()) {
                     signatureDishes.addAll(signatureDishesResponse.getData().getRequests());
                     if (preferences.isCharityStatsLive()) {
-                        if (apiResponseCount == 5 && isCharityStatsResponseFetched) {
+                        if (apiResponseCount >= 5 && isCharityStatsResponseFetched) {
                             getAdapterData(formattedDishList, activeSellers, signatureDishes, getActiveBuddiesCountResponse, kitchensResponse, trendingDishImageList, foodyCarouselCellsDataList);
                             adapter.notifyDataSetChanged();
                         }
                     } else {
-                        if (apiResponseCount == 5) {
+                        if (apiResponseCount >= 5) {
                             getAdapterData(formattedDishList, activeSellers, signatureDishes, getActiveBuddiesCountResponse, kitchensResponse, trendingDishImageList, foodyCarouselCellsDataList);
                             adapter.notifyDataSetChanged();
                         }
@@ -550,12 +550,12 @@ public abstract class DishListFragment extends FoodyLandingFragment {
             apiResponseCount++;
 
             if (preferences.isCharityStatsLive()) {
-                if (apiResponseCount == 5 && isCharityStatsResponseFetched) {
+                if (apiResponseCount >= 5 && isCharityStatsResponseFetched) {
                     getAdapterData(formattedDishList, activeSellers, signatureDishes, getActiveBuddiesCountResponse, kitchensResponse, trendingDishImageList, foodyCarouselCellsDataList);
                     adapter.notifyDataSetChanged();
                 }
             } else {
-                if (apiResponseCount == 5) {
+                if (apiResponseCount >= 5) {
                     getAdapterData(formattedDishList, activeSellers, signatureDishes, getActiveBuddiesCountResponse, kitchensResponse, trendingDishImageList, foodyCarouselCellsDataList);
                     adapter.notifyDataSetChanged();
                 }
@@ -573,7 +573,7 @@ public abstract class DishListFragment extends FoodyLandingFragment {
             // Charity stats never bump apiResponseCount. They only set the fetched flag, so this
             // rebuilds only if five counted responses have already arrived. Otherwise the listener
             // that makes the count reach five does the rebuild, once it sees the flag.
-            if (apiResponseCount == 5) {
+            if (apiResponseCount >= 5) {
                 getAdapterData(formattedDishList, activeSellers, signatureDishes, getActiveBuddiesCountResponse, kitchensResponse, trendingDishImageList, foodyCarouselCellsDataList);
                 adapter.notifyDataSetChanged();
             }
@@ -583,7 +583,7 @@ public abstract class DishListFragment extends FoodyLandingFragment {
         public void onError(String e) {
             isCharityStatsResponseFetched = true;
 
-            if (apiResponseCount == 5) {
+            if (apiResponseCount >= 5) {
                 getAdapterData(formattedDishList, activeSellers, signatureDishes, getActiveBuddiesCountResponse, kitchensResponse, trendingDishImageList, foodyCarouselCellsDataList);
                 adapter.notifyDataSetChanged();
             }
@@ -594,10 +594,10 @@ public abstract class DishListFragment extends FoodyLandingFragment {
         public void onSuccess(PrivateKitchensResponse privateKitchensResponse) {
             apiResponseCount++;
             kitchensResponse = privateKitchensResponse;
-            // A rebuild happens only when this response is exactly the fifth one counted. The
-            // charity flag is not checked on this path, and a failed kitchens call bumps the
-            // counter without rebuilding.
-            if (apiResponseCount == 5) {
+            // A rebuild happens once at least five responses are counted. The charity flag is
+            // not checked on this path, and a failed kitchens call bumps the counter without
+            // rebuilding.
+            if (apiResponseCount >= 5) {
                 getAdapterData(formattedDishList, activeSellers, signatureDishes, getActiveBuddiesCountResponse, kitchensResponse, trendingDishImageList, foodyCarouselCellsDataList);
                 adapter.notifyDataSetChanged();
             }

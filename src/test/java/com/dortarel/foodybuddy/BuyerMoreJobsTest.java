@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.dortarel.foodybuddy.data.Preferences;
 import com.dortarel.foodybuddy.ui.activities.BuyerPreferencesEditActivity;
 import com.dortarel.foodybuddy.ui.activities.BuyerProfileActivity;
+import com.dortarel.foodybuddy.ui.activities.CashOnlyOrdersActivity;
 import com.dortarel.foodybuddy.ui.activities.CuratedGoodiesCategoryListActivity;
 import com.dortarel.foodybuddy.ui.activities.FoodyCuisinesPreferencesActivity;
 import com.dortarel.foodybuddy.ui.activities.FoodyQuestActivity;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -129,9 +131,12 @@ public class BuyerMoreJobsTest {
     public void c12_goodiesLeftOutWithinTheInterval() throws InterruptedException {
         long hourAgo = System.currentTimeMillis() - 3600000;
         preferences.setOrderPlacedTime(hourAgo);
-        NewOrderConfirmedActivity confirmed = BuyerJobsTest.confirm(BuyerJobsTest.reviewCart("Paneer Butter Masala"));
-        // Each frame moves Robolectric's clock on; paused frames keep the strip's endless auto-scroll from starting.
-        ShadowChoreographer.setPaused(true);
+        CashOnlyOrdersActivity review = BuyerJobsTest.reviewCart("Paneer Butter Masala");
+        // Each frame moves Robolectric's clock on by the frame delay; with none from before the confirmation
+        // opens, the clock stays put and the strip's endless auto-scroll never starts, however early its replies
+        // come. (Paused frames would leave a layout's barrier holding back the replies.)
+        ShadowChoreographer.setFrameDelay(Duration.ZERO);
+        NewOrderConfirmedActivity confirmed = BuyerJobsTest.confirm(review);
         StubBackend.await(() -> confirmed.adapter != null);
         // The goodies reply: waited for in real time, as the clock must not move here.
         Thread.sleep(500);

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.dortarel.foodybuddy.data.Preferences;
 import com.dortarel.foodybuddy.ui.activities.BuyerPreferencesEditActivity;
 import com.dortarel.foodybuddy.ui.activities.BuyerProfileActivity;
-import com.dortarel.foodybuddy.ui.activities.CashOnlyOrdersActivity;
 import com.dortarel.foodybuddy.ui.activities.CuratedGoodiesCategoryListActivity;
 import com.dortarel.foodybuddy.ui.activities.FoodyCuisinesPreferencesActivity;
 import com.dortarel.foodybuddy.ui.activities.FoodyQuestActivity;
@@ -33,11 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -131,14 +128,10 @@ public class BuyerMoreJobsTest {
     public void c12_goodiesLeftOutWithinTheInterval() throws InterruptedException {
         long hourAgo = System.currentTimeMillis() - 3600000;
         preferences.setOrderPlacedTime(hourAgo);
-        CashOnlyOrdersActivity review = BuyerJobsTest.reviewCart("Paneer Butter Masala");
-        // Each frame moves Robolectric's clock on by the frame delay; with none from before the confirmation
-        // opens, the clock stays put and the strip's endless auto-scroll never starts, however early its replies
-        // come. (Paused frames would leave a layout's barrier holding back the replies.)
-        ShadowChoreographer.setFrameDelay(Duration.ZERO);
-        NewOrderConfirmedActivity confirmed = BuyerJobsTest.confirm(review);
-        StubBackend.await(() -> confirmed.adapter != null);
-        // The goodies reply: waited for in real time, as the clock must not move here.
+        // No goodies on sale here, so the hidden strip's endless auto-scroll never starts.
+        BuyerJobsTest.inCityWithoutGoodies();
+        NewOrderConfirmedActivity confirmed = BuyerJobsTest.confirm(BuyerJobsTest.reviewCart("Paneer Butter Masala"));
+        // Leaving the strip out changes nothing on screen, so the goodies reply is waited for in real time.
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(confirmed.curatedGoodiesLayout.isShown());

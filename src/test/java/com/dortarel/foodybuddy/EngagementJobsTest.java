@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -201,6 +202,24 @@ public class EngagementJobsTest {
         assertEquals(2, stored.size());
         assertEquals(Arrays.asList("5", "5"), Arrays.asList(stored.get(0).get("rating"), stored.get(1).get("rating")));
         assertEquals("902", stored.get(1).get("rating_to"));
+    }
+
+    @Test
+    public void m2_lowRatingAsksForAReason() {
+        order("501", "901", "delivered");
+        new Preferences(RuntimeEnvironment.getApplication()).setDashboardLastSelectedItem("FOODY");
+        Robolectric.buildActivity(DashBoardActivity.class).setup();
+        StubBackend.await(() -> ShadowDialog.getLatestDialog() instanceof BuddyRatingDialog);
+        BuddyRatingDialog dialog = (BuddyRatingDialog) ShadowDialog.getLatestDialog();
+        dialog.ratingBar.setRating(2);
+        dialog.doneTextview.performClick();
+        assertEquals(View.VISIBLE, dialog.lowRatingReasonlayout.getVisibility());
+        assertEquals(5, dialog.dishGroup.getChildCount());
+        dialog.dishGroup.check(dialog.dishGroup.getChildAt(2).getId());
+        dialog.radioGroupDoneButton.performClick();
+        StubBackend.await(() -> !dialog.isShowing());
+        Map<String, Object> stored = backend.store.table("ratings").get(0);
+        assertEquals(Arrays.asList("2", "901", "Late Delivery"), Arrays.asList(stored.get("rating"), stored.get("rating_to"), stored.get("review")));
     }
 
     @Test

@@ -616,9 +616,9 @@ final class FreeTools {
             return obj("success", true, "message", "The report of " + count + " orders will be sent to your e-mail");
         }));
 
-        // Earnings (F17): what the seller's orders come to, by delivery time
+        // Earnings (F17): what the seller's orders come to, by delivery time; as on the dashboard, orders up to today
         b.on("GET", ft + "earningSummary", r -> seller(s, r, me -> {
-            List<Map<String, Object>> list = mine(orders, me).stream()
+            List<Map<String, Object>> list = since(mine(orders, me), LocalDate.EPOCH, r).stream()
                     .filter(between("deliveryStartTime", r.get("startTime"), r.get("endTime"))).collect(Collectors.toList());
             double total = sumOrders(s, list);
             double received = list.stream().mapToDouble(FreeTools::orderPaid).sum();
@@ -627,6 +627,20 @@ final class FreeTools {
         }));
         b.on("GET", ft + "earningsByMonth", r -> seller(s, r, me -> ok(obj("earningsByMonth",
                 byMonth(since(mine(orders, me), LocalDate.EPOCH, r), "deliveryStartTime", FreeTools::orderTotal, r)))));
+
+        // First-run intros (F20): the seed's FAQ entries of the asked faqType, all of them without one
+        b.on("GET", "freetools/faq", r -> {
+            if (s.userByToken(r.header("token")) == null) {
+                return new Backend.Res(401, Backend.error("Please log in again"));
+            }
+            List<JsonElement> list = new ArrayList<>();
+            for (JsonElement e : s.seed.getAsJsonArray("ft_faq")) {
+                if (r.get("faqType") == null || r.get("faqType").equals(e.getAsJsonObject().get("faqType").getAsString())) {
+                    list.add(e);
+                }
+            }
+            return ok(list);
+        });
 
         // Expenses (F18)
         b.on("GET", ft + "expenseNames", r -> seller(s, r, me -> {

@@ -226,12 +226,13 @@ public class FreeToolsJobsTest {
     }
 
     @Test
-    public void f17_monthEarningsFromStoredOrders() {
+    public void f17_monthAndAllTimeEarningsFromOrdersUpToToday() {
         Map<String, Object> asha = seller.row("ft_buyers", "fullName", "Asha", "phone", "9811111111");
         Map<String, Object> thali = seller.row("ft_menu_items", "name", "Thali", "price", 120.0, "isSaved", true);
         Map<String, Object> order = order(asha, at(0, 13), 20, thali, 2);
         ((List<Object>) order.get("payments")).add(Backend.obj("amount", 100.0, "paymentMode", 1));
         order(asha, at(-400, 13), 0, thali, 1);
+        order(asha, at(2, 13), 0, thali, 1);
         FreeToolsLandingActivity landing = open(FreeToolsLandingActivity.class);
         landing.findViewById(R.id.this_month_layout).performClick();
         FreeToolsEarningSummaryActivity summary = next(landing, FreeToolsEarningSummaryActivity.class);
@@ -242,6 +243,13 @@ public class FreeToolsJobsTest {
         assertEquals("₹160", text(month, R.id.pending_amount_text));
         assertEquals("₹20", text(month, R.id.deliveryChargeText));
         assertEquals("₹240", text(month, R.id.orderCapturedText));
+
+        // All time, as on the dashboard: orders up to today (the future order is not earned yet).
+        StubBackend.await(() -> text(landing, R.id.total_earning_text).equals("₹380"));
+        landing.findViewById(R.id.total_layout).performClick();
+        FreeToolsEarningSummaryActivity total = next(landing, FreeToolsEarningSummaryActivity.class);
+        StubBackend.advance(Duration.ofMillis(200));
+        StubBackend.await(() -> text(page(total, 2).getView(), R.id.total_amount_text).equals("₹380"));
     }
 
     @Test

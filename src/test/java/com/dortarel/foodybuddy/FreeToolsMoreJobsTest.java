@@ -91,7 +91,7 @@ public class FreeToolsMoreJobsTest {
 
     /** A UTC server time for tomorrow at a local hour. */
     private static String tomorrowAt(int hour) {
-        return LocalDate.now().plusDays(1).atTime(hour, 0).atZone(ZoneId.systemDefault()).withZoneSameInstant(ZoneOffset.UTC)
+        return LocalDate.now().plusDays(1).atStartOfDay().plusHours(hour).atZone(ZoneId.systemDefault()).withZoneSameInstant(ZoneOffset.UTC)
                 .format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
@@ -167,7 +167,7 @@ public class FreeToolsMoreJobsTest {
     }
 
     @Test
-    public void f10_bulkOrderOneDishForTwoBuyers() {
+    public void f10_bulkNightSlotOrderForTwoBuyersEndsAtNextMidnight() {
         seller.row("ft_buyers", "fullName", "Asha", "phone", "9811111111", "isDeleted", false);
         seller.row("ft_buyers", "fullName", "Ravi", "phone", "9822222222", "isDeleted", false);
         seller.row("ft_menu_items", "name", "Thali", "price", 120.0, "isVeg", true, "isSaved", true);
@@ -190,7 +190,7 @@ public class FreeToolsMoreJobsTest {
 
         FreeToolsBulkOrderAddDetailsActivity details = next(buyers, FreeToolsBulkOrderAddDetailsActivity.class);
         details.tomorrow.performClick();
-        details.eveningTime.performClick();
+        details.nightTime.performClick();
         details.proceed.performClick();
         FreeToolsBulkOrderPreviewActivity preview = next(details, FreeToolsBulkOrderPreviewActivity.class);
         preview.proceedText.performClick();
@@ -199,8 +199,8 @@ public class FreeToolsMoreJobsTest {
         List<Map<String, Object>> orders = backend.store.table("ft_orders");
         assertEquals(2, orders.size());
         for (Map<String, Object> o : orders) {
-            assertEquals(tomorrowAt(16), o.get("deliveryStartTime"));
-            assertEquals(tomorrowAt(19), o.get("deliveryEndTime"));
+            assertEquals(tomorrowAt(19), o.get("deliveryStartTime"));
+            assertEquals(tomorrowAt(24), o.get("deliveryEndTime"));
         }
         assertEquals(List.of(1, 2), List.of(((List<Map<String, Object>>) orders.get(0).get("items")).get(0).get("quantity"),
                 ((List<Map<String, Object>>) orders.get(1).get("items")).get(0).get("quantity")));

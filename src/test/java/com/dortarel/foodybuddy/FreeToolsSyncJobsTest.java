@@ -8,8 +8,8 @@ import static com.dortarel.foodybuddy.FreeToolsSeller.returnResult;
 import static com.dortarel.foodybuddy.FreeToolsSeller.rowWith;
 import static com.dortarel.foodybuddy.FreeToolsSeller.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -20,6 +20,7 @@ import com.dortarel.foodybuddy.freetools.activities.FreeToolsCreateOrderPreviewA
 import com.dortarel.foodybuddy.freetools.activities.FreeToolsCreateOrderSuccessActivity;
 import com.dortarel.foodybuddy.freetools.activities.FreeToolsDishTagSuggestionActivity;
 import com.dortarel.foodybuddy.freetools.activities.FreeToolsDishToMenuItemSyncActivity;
+import com.dortarel.foodybuddy.freetools.activities.FreeToolsFTUEActivity;
 import com.dortarel.foodybuddy.freetools.activities.FreeToolsLandingActivity;
 import com.dortarel.foodybuddy.freetools.activities.FreeToolsMainActivity;
 import com.dortarel.foodybuddy.freetools.activities.FreeToolsMenuItemListActivity;
@@ -54,7 +55,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs F7 (dishes and menu items in sync), F9 (storefront orders into the ledger), F20 (first-run intros). */
+/** Jobs F7 (dishes and menu items in sync), F9 (storefront orders into the ledger), F20 (first-run intro of a part). */
 @RunWith(RobolectricTestRunner.class)
 public class FreeToolsSyncJobsTest {
     private FreeToolsSeller seller;
@@ -170,16 +171,15 @@ public class FreeToolsSyncJobsTest {
     }
 
     @Test
-    public void f20_firstRunIntroOpensNoScreen() {
-        // gotoFreeToolsFTUE is empty and nothing names an intro screen: unseen intros open nothing, and the flags stay.
+    public void f20_firstRunIntroShowsItsPartsFaqOnce() {
         Preferences preferences = new Preferences(RuntimeEnvironment.getApplication());
-        preferences.setFreeToolsFTUEMenuSeen(false);
         preferences.setFreeToolsFTUEOrdersSeen(false);
-        FreeToolsMainActivity menus = open(FreeToolsMainActivity.class);
-        menus.findViewById(R.id.info).performClick();
-        assertNull(shadowOf(menus).getNextStartedActivity());
         FreeToolsOrdersReceivedActivity orders = open(FreeToolsOrdersReceivedActivity.class);
-        assertNull(shadowOf(orders).getNextStartedActivity());
-        assertFalse(preferences.getFreeToolsFTUEMenuSeen() || preferences.getFreeToolsFTUEOrdersSeen());
+        FreeToolsFTUEActivity intro = next(orders, FreeToolsFTUEActivity.class);
+        StubBackend.await(() -> intro.faqList.getAdapter() != null);
+        assertEquals(2, intro.faqList.getAdapter().getCount());
+        assertTrue(((String) intro.faqList.getAdapter().getItem(0)).startsWith("Record orders\n"));
+        assertTrue(preferences.getFreeToolsFTUEOrdersSeen());
+        assertNull(shadowOf(open(FreeToolsOrdersReceivedActivity.class)).getNextStartedActivity());
     }
 }

@@ -154,6 +154,7 @@ import com.dortarel.foodybuddy.ui.activities.FoodyQuestActivity;
 import com.dortarel.foodybuddy.retrofit.pojo.FoodyUnseenQuestReward;
 import com.dortarel.foodybuddy.ui.activities.FoodyQuestRewardsActivity;
 import com.dortarel.foodybuddy.freetools.activities.FreeToolsOrdersReceivedActivity;
+import com.dortarel.foodybuddy.freetools.activities.FreeToolsFTUEActivity;
 import com.dortarel.foodybuddy.freetools.activities.FreeToolsAddEditMenuItemActivity;
 import com.dortarel.foodybuddy.retrofit.pojo.FreeToolsPostMenuItemRequestData;
 import com.dortarel.foodybuddy.freetools.activities.FreeToolsAddMenuItemsSearchToOrderActivity;
@@ -3938,5 +3939,8 @@ public class Navigator {
     }
 
     public void gotoFreeToolsFTUE(Boolean isFTUEComplete, String from_which_activity) {
+        Intent intent = new Intent(context, FreeToolsFTUEActivity.class);
+        intent.putExtra("from_which_activity", from_which_activity);
+        context.startActivity(intent);
     }
 }

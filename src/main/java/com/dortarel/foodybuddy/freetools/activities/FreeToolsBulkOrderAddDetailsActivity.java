@@ -56,8 +56,9 @@ public class FreeToolsBulkOrderAddDetailsActivity extends BaseActivity {
             addDeliveryCharge, deliveryChargeHeader;
     public RobotoRegularEditText deliveryCharge;
     /**
-     * orderDateCal supplies only the day, and startTimeCal and endTimeCal only the clock time,
-     * when orders are built. endTimeCal is null when a single exact time was picked.
+     * orderDateCal supplies the day, and startTimeCal and endTimeCal the clock time (endTimeCal
+     * also a roll-over to the next day), when orders are built. endTimeCal is null when a single
+     * exact time was picked.
      */
     public Calendar orderDateCal, startTimeCal, endTimeCal;
     public View buttonDivider, orderDateDivider, deliveryTimeDivider;
@@ -271,9 +272,11 @@ public class FreeToolsBulkOrderAddDetailsActivity extends BaseActivity {
                 // The end time is only set for a range. An exact time leaves the order with a
                 // start time alone.
                 if (orderDateCal != null && endTimeCal != null) {
-                    // Like the start, this joins orderDateCal's day to endTimeCal's clock time
-                    // only. The day endTimeCal itself holds is not sent.
-                    freeToolsPostBulkOrdersData.setDeliveryEndTime(getUTCTimeFromDateString(formatDateToFreeToolsDateString(orderDateCal.getTime()) + " " + formatTimeToFreeToolsDateString(endTimeCal.getTime())));
+                    // Like the start, this takes orderDateCal's day with endTimeCal's clock time,
+                    // a day later when endTimeCal rolled past its start's day (a slot up to 24:00).
+                    Calendar endDateCal = (Calendar) orderDateCal.clone();
+                    endDateCal.add(Calendar.DATE, endTimeCal.get(Calendar.DAY_OF_YEAR) == startTimeCal.get(Calendar.DAY_OF_YEAR) ? 0 : 1);
+                    freeToolsPostBulkOrdersData.setDeliveryEndTime(getUTCTimeFromDateString(formatDateToFreeToolsDateString(endDateCal.getTime()) + " " + formatTimeToFreeToolsDateString(endTimeCal.getTime())));
                 }
 
                 FreeToolsPostOrderMenuItem freeToolsPostOrderMenuItem = new FreeToolsPostOrderMenuItem();

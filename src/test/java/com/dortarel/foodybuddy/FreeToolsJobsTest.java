@@ -178,7 +178,7 @@ public class FreeToolsJobsTest {
 
         FreeToolsOrderAddDetailsActivity details = next(items, FreeToolsOrderAddDetailsActivity.class);
         details.findViewById(R.id.today).performClick();
-        details.findViewById(R.id.noonTime).performClick();
+        details.findViewById(R.id.nightTime).performClick();
         details.findViewById(R.id.addDeliveryCharge).performClick();
         ((EditText) details.findViewById(R.id.deliveryCharge)).setText("20");
         details.findViewById(R.id.paymentStatusLayout).performClick();
@@ -193,8 +193,8 @@ public class FreeToolsJobsTest {
         assertEquals("Thali  x 2", text(success, R.id.order_items));
 
         Map<String, Object> order = backend.store.table("ft_orders").get(0);
-        assertEquals(at(0, 12), order.get("deliveryStartTime"));
-        assertEquals(at(0, 16), order.get("deliveryEndTime"));
+        assertEquals(at(0, 19), order.get("deliveryStartTime"));
+        assertEquals(at(1, 0), order.get("deliveryEndTime"));
         assertEquals(20, order.get("deliveryCharge"));
         assertEquals(3, order.get("paymentStatus"));
         assertEquals(260.0, (double) ((List<Map<String, Object>>) order.get("payments")).get(0).get("amount"), 0);

@@ -382,13 +382,16 @@ public class FreeToolsOrderAddDetailsActivity extends BaseActivity {
                 freeToolsPostOrderData.setDeliveryStartTime(formatDateToFreeToolsDateString(orderDateCal.getTime()) + " " +
                 formatTimeToFreeToolsDateString(startTimeCal.getTime()));
                 // When a slot is enabled, an end time is required and is sent as deliveryEndTime
-                // on the same order date. Otherwise no end time is written.
+                // on the order date, a day later when endTimeCal rolled past its start's day (a
+                // slot up to 24:00). Otherwise no end time is written.
                 if (deliverySlotEnabled) {
                     if (orderDateCal == null || endTimeCal == null) {
                         Toast.makeText(this, "Please Enter Date and Time to proceed", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
-                        freeToolsPostOrderData.setDeliveryEndTime(formatDateToFreeToolsDateString(orderDateCal.getTime()) + " " +
+                        Calendar endDateCal = (Calendar) orderDateCal.clone();
+                        endDateCal.add(Calendar.DATE, endTimeCal.get(Calendar.DAY_OF_YEAR) == startTimeCal.get(Calendar.DAY_OF_YEAR) ? 0 : 1);
+                        freeToolsPostOrderData.setDeliveryEndTime(formatDateToFreeToolsDateString(endDateCal.getTime()) + " " +
                                 formatTimeToFreeToolsDateString(endTimeCal.getTime()));
                     }
                 }

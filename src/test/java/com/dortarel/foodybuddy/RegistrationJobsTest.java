@@ -22,9 +22,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dortarel.foodybuddy.data.Preferences;
 import com.dortarel.foodybuddy.gson.ApartmentListData;
 import com.dortarel.foodybuddy.ui.AboutUsActivity;
+import com.dortarel.foodybuddy.ui.AppInfoActivity;
 import com.dortarel.foodybuddy.ui.DashBoardActivity;
 import com.dortarel.foodybuddy.ui.EditProfileActivity;
+import com.dortarel.foodybuddy.ui.SplashActivity;
 import com.dortarel.foodybuddy.ui.activities.AddNewApartmentActivity;
+import com.dortarel.foodybuddy.ui.activities.ApartmentListActivity;
 import com.dortarel.foodybuddy.ui.activities.EnterMobileNumberActivity;
 import com.dortarel.foodybuddy.ui.activities.EnterPersonalDetailsActivity;
 import com.dortarel.foodybuddy.ui.activities.NewAddAddressActivity;
@@ -40,6 +43,7 @@ import com.dortarel.foodybuddy.ui.activities.SelectMapLocationActivity;
 import com.dortarel.foodybuddy.ui.activities.SelectRegistrationFlowActivity;
 import com.dortarel.foodybuddy.ui.activities.SelectUserLocationActivity;
 import com.dortarel.foodybuddy.ui.activities.UserLeadRegistrationActivity;
+import com.dortarel.foodybuddy.ui.fragments.ApartmentsListFragment;
 import com.dortarel.stub.Backend;
 
 import org.junit.Before;
@@ -55,7 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs A2-A13 and N1-N6: onboarding, registration, hubs and settings. */
+/** Jobs A1 (relaunch after sign-up), A2-A13 and N1-N6: onboarding, registration, hubs and settings. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationJobsTest {
     private Backend backend;
@@ -102,7 +106,7 @@ public class RegistrationJobsTest {
         SelectUserLocationActivity screen = open(SelectUserLocationActivity.class, search);
         type(screen, R.id.location_name_edit_text, place);
         click(screen, R.id.done_text_view);
-        assertTrue(screen.isFinishing());
+        StubBackend.await(screen::isFinishing);
         shadowOf(asker).receiveResult(search, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
@@ -201,6 +205,26 @@ public class RegistrationJobsTest {
         type(screen, R.id.otpEditText, backend.store.outbox.get("9876543210"));
         click(screen, R.id.proceed_button);
         assertEquals(DashBoardActivity.class.getName(), next(screen).getComponent().getClassName());
+        assertTrue(preferences.getUserRegistrationCompleteStatus());
+    }
+
+    @Test
+    public void a1_finishedSignUpOpensTheDashboardAtTheNextLaunch() {
+        OTPverificationActivity otp = open(OTPverificationActivity.class, enterMobile("9876543210"));
+        type(otp, R.id.otpEditText, backend.store.outbox.get("9876543210"));
+        click(otp, R.id.proceed_button);
+        next(otp);
+        hub(101);
+        EnterPersonalDetailsActivity details = open(EnterPersonalDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                EnterPersonalDetailsActivity.class).putExtra("INDEPENDENT_KITCHEN_USER", false).putExtra("is_edit_profile", false));
+        type(details, R.id.full_name_text, "Asha Rao");
+        type(details, R.id.email_id_text, "asha@example.com");
+        click(details, R.id.proceed_button);
+        next(details);
+        SplashActivity splash = open(SplashActivity.class, null);
+        StubBackend.await(() -> splash.versionTime < 1000000000L);
+        StubBackend.advance(java.time.Duration.ofSeconds(3));
+        assertEquals(DashBoardActivity.class.getName(), next(splash).getComponent().getClassName());
     }
 
     @Test
@@ -251,6 +275,25 @@ public class RegistrationJobsTest {
         NewSelectedHubActivity hub = open(NewSelectedHubActivity.class, next(screen));
         click(hub, R.id.confirm_hub_text_view);
         assertEquals(UserLeadRegistrationActivity.class.getName(), next(hub).getComponent().getClassName());
+    }
+
+    @Test
+    public void a6_listedLocalityBecomesTheHubAndAnUnlistedOneALead() {
+        SelectAddressTypeActivity types = addressTypes(false);
+        click(types, R.id.locality_type_text_view);
+        pickPlace(types, "Sunrise Layout");
+        NewSelectedHubActivity unlisted = open(NewSelectedHubActivity.class, next(types));
+        click(unlisted, R.id.confirm_hub_text_view);
+        assertEquals(UserLeadRegistrationActivity.class.getName(), next(unlisted).getComponent().getClassName());
+        click(types, R.id.locality_type_text_view);
+        pickPlace(types, "bellandur");
+        NewSelectedHubActivity hub = open(NewSelectedHubActivity.class, next(types));
+        assertEquals("Bellandur", ((TextView) hub.findViewById(R.id.toolbar_title)).getText().toString());
+        click(hub, R.id.confirm_hub_text_view);
+        assertEquals(EnterPersonalDetailsActivity.class.getName(), next(hub).getComponent().getClassName());
+        assertEquals("locality", preferences.getApartmentData().getHubType());
+        assertEquals("560103", preferences.getApartmentData().getPinCode());
+        assertEquals(String.valueOf(preferences.getApartmentData().getHubId()), preferences.getSelectedHubID());
     }
 
     @Test
@@ -415,6 +458,36 @@ public class RegistrationJobsTest {
     }
 
     @Test
+    public void n1_changeApartmentInSettings() {
+        Map<String, Object> user = StubBackend.signIn(backend, "9876543210", "Asha");
+        user.put("email", "asha@example.com");
+        hub(101);
+        ActivityController<NewSettingsActivity> controller = Robolectric.buildActivity(NewSettingsActivity.class).setup();
+        NewSettingsActivity screen = controller.get();
+        StubBackend.await(() -> screen.apartmentListResponse1 != null && screen.nameEditText.getText().toString().equals("Asha"));
+        screen.apartmentTextView.performClick();
+        Intent pick = next(screen);
+        ApartmentListActivity list = open(ApartmentListActivity.class, pick);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(list).getResultCode());
+        ApartmentsListFragment apartments = (ApartmentsListFragment) list.getSupportFragmentManager().findFragmentById(R.id.apartment_list_container);
+        assertEquals("Lakeview Residency", apartments.adapter.getItem(1).getHubName());
+        clickRow(apartments.recyclerView, 1);
+        apartments.confirmButton.performClick();
+        assertTrue(list.isFinishing());
+        assertNull(shadowOf(list).getNextStartedActivity());
+        shadowOf(screen).receiveResult(pick, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        controller.pause().resume();
+        assertEquals("Lakeview Residency", screen.apartmentTextView.getText().toString());
+        screen.actionBarNextTextView.performClick();
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.reason_edittext)).setText("Moved house");
+        reason.findViewById(R.id.done_textview).performClick();
+        assertEquals(DashBoardActivity.class.getName(), next(screen).getComponent().getClassName());
+        assertEquals(java.util.Arrays.asList("102"), user.get("hub_ids"));
+        assertEquals("102", preferences.getHubID());
+    }
+
+    @Test
     public void n2_editMyProfile() {
         Map<String, Object> user = StubBackend.signIn(backend, "9876543210", "asha");
         user.put("profile", "asha.jpg");
@@ -448,6 +521,18 @@ public class RegistrationJobsTest {
         Intent policy = next(privacy);
         assertEquals(NewPrivacyPolicyWebViewScreen.class.getName(), policy.getComponent().getClassName());
         assertEquals("https://www.app-vendor.example/privacy-policy-v1", policy.getStringExtra("policyUrl"));
+    }
+
+    @Test
+    public void n3_privacyLinkInAboutCarriesThePolicyUrl() {
+        AppInfoActivity about = open(AppInfoActivity.class, null);
+        about.whatIsFdyBdyLayout.performClick();
+        AboutUsActivity what = open(AboutUsActivity.class, next(about));
+        StubBackend.await(() -> what.aboutUsTextView.getText().length() > 0);
+        about.privacyPolicyLayout.performClick();
+        Intent policy = next(about);
+        assertEquals(NewPrivacyPolicyWebViewScreen.class.getName(), policy.getComponent().getClassName());
+        assertEquals(backend.store.seed.getAsJsonObject("about_us").get("privacy_policy").getAsString(), policy.getStringExtra("policyUrl"));
     }
 
     @Test

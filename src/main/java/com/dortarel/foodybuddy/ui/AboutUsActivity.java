@@ -144,6 +144,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     private void saveAbouUsData(AboutUsResponse aboutUsResponse) {
         preferences.addAboutus("" + aboutUsResponse.getData().getAboutApp());
         preferences.saveTermsOfService("" + aboutUsResponse.getData().getTermsAndCondition());
+        preferences.savePrivacyPolicy("" + aboutUsResponse.getData().getPrivacyPolicy());
     }
 
     @Override

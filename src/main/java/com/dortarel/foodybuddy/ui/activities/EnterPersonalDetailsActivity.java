@@ -117,6 +117,7 @@ public class EnterPersonalDetailsActivity extends BaseActivity implements View.O
         public void onSuccess(UserProfileResponse response, String provider, String message) {
             if(response.getSuccess()){
 
+                preferences.setUserRegistrationCompleteStatus(true);
                 // finish() removes this screen, so going back from the dashboard does not return
                 // to the form.
                 navigator.gotoDashboard(false);
@@ -186,6 +187,7 @@ public class EnterPersonalDetailsActivity extends BaseActivity implements View.O
                 if (!isEditProfile) {
                     addAddress();
                 }
+                preferences.setUserRegistrationCompleteStatus(true);
                 navigator.gotoDashboard(false);
                 if (!FoodyBuddyApplication.isConnectedToInterNet()) {
                     FoodyBuddyApplication.showInternetConnectionFailedToast();

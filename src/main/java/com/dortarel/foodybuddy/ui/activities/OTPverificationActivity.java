@@ -309,6 +309,7 @@ public class OTPverificationActivity extends BaseActivity implements View.OnClic
                 // this screen finishes.
                 if (PhoneVerificationResponse.getPhoneVerificationData().getIs_new_user() != null && !PhoneVerificationResponse.getPhoneVerificationData().getIs_new_user().equalsIgnoreCase("1")){
                     preferences.setIsFirstTimeUser(false);
+                    preferences.setUserRegistrationCompleteStatus(true);
 
                     navigator.gotoDashboard(false);
                 }

@@ -6,11 +6,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dortarel.foodybuddy.R;
+import com.dortarel.foodybuddy.gson.ApartmentListData;
+import com.dortarel.foodybuddy.newmappers.SearchLocalitiesMapper;
+import com.dortarel.foodybuddy.retrofit.pojo.LocalitiesAll;
 import com.dortarel.foodybuddy.retrofit.pojo.PlacesDataClass;
 
 /**
  * Search for an apartment, landmark, locality or (no "hubType") an address in the city "CITY_ID".
- * The chosen place goes back to the caller as a PlacesDataClass under "LOCATION_NAME".
+ * The chosen place goes back to the caller as a PlacesDataClass under "LOCATION_NAME"; a locality
+ * that the city's locality list holds is stored as the user's hub first.
  */
 public class SelectUserLocationActivity extends BaseActivity {
 
@@ -46,9 +50,39 @@ public class SelectUserLocationActivity extends BaseActivity {
             if (placeName.length() > 1) {
                 PlacesDataClass place = new PlacesDataClass();
                 place.setPlaceName(placeName);
-                selectLocation(place);
+                if ("locality".equals(hubType)) {
+                    new SearchLocalitiesMapper(mContext).fetchData(placeName, response -> {
+                        for (LocalitiesAll locality : response.getData().getLocalitiesAll()) {
+                            if (locality.getLocalityName().equalsIgnoreCase(placeName)
+                                    && locality.getCityId().equals(String.valueOf(preferences.getApartmentCitySelectedId()))) {
+                                selectListedLocality(locality, place);
+                                break;
+                            }
+                        }
+                        selectLocation(place);
+                    });
+                } else {
+                    selectLocation(place);
+                }
             }
         });
+    }
+
+    /** A locality the city lists becomes the user's hub, as the hub search stores an apartment. */
+    private void selectListedLocality(LocalitiesAll locality, PlacesDataClass place) {
+        ApartmentListData hub = new ApartmentListData();
+        hub.setHubId(Integer.parseInt(locality.getLocalityId()));
+        hub.setHubName(locality.getLocalityName());
+        hub.setHubType("locality");
+        hub.setLocality(locality.getLocalityName());
+        hub.setPinCode(locality.getPinCode());
+        hub.setCity(preferences.getSelectedApartmentCityName());
+        preferences.setApartmentData(hub);
+        preferences.setSelectedHubID(locality.getLocalityId());
+        place.setPlaceName(locality.getLocalityName());
+        place.setLocationId(locality.getLocalityId());
+        place.setLocality(locality.getLocalityName());
+        place.setPincode(locality.getPinCode());
     }
 
     public void selectLocation(PlacesDataClass place) {

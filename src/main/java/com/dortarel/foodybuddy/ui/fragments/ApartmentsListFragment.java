@@ -1,6 +1,7 @@
 package com.dortarel.foodybuddy.ui.fragments;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -261,9 +262,13 @@ public class ApartmentsListFragment extends BaseFragment implements View.OnClick
                     mBottomSheetDialog.hide();
                 }
 
-                // Real hubs continue to registration. The sentinel opens the add-apartment screen
-                // with "isOffice" set to false.
-                if(adapter.selectedApartmentData.getHubId() != -1) {
+                // Real hubs continue to registration, or go back to settings as the selected hub.
+                // The sentinel opens the add-apartment screen with "isOffice" set to false.
+                if (adapter.selectedApartmentData.getHubId() != -1 && getActivity().getIntent().getBooleanExtra("IS_FROM_SETTINGS", false)) {
+                    new Preferences(FoodyBuddyApplication.getCurrentActivityContext()).setSelectedHubID(String.valueOf(adapter.selectedApartmentData.getHubId()));
+                    getActivity().setResult(Activity.RESULT_OK);
+                    getActivity().finish();
+                } else if(adapter.selectedApartmentData.getHubId() != -1) {
                     FoodyBuddyApplication.getCurrentActivityContext().startActivity(new Intent(FoodyBuddyApplication.getCurrentActivityContext(), UserRegistrationActivity.class));
                     getActivity().overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                 } else {

@@ -40,6 +40,7 @@ final class Credits {
             }
             List<Object> credit = new ArrayList<>();
             List<Object> debit = new ArrayList<>();
+            bookReferrals(s, (String) user.get("user_id"));
             for (Map<String, Object> row : rows(s, "credit_ledger", (String) user.get("user_id"))) {
                 if ("credit".equals(row.get("type"))) {
                     credit.add(obj("amount", row.get("amount"), "date", row.get("date")));
@@ -480,6 +481,7 @@ final class Credits {
 
     /** The sum of the user's ledger rows of one type. */
     static int sum(Backend.Store s, String userId, String type) {
+        bookReferrals(s, userId);
         int total = 0;
         for (Map<String, Object> row : rows(s, "credit_ledger", userId)) {
             if (type.equals(row.get("type"))) {
@@ -487,6 +489,21 @@ final class Credits {
             }
         }
         return total;
+    }
+
+    /** Credits to the ledger what the user's referrals won (as the referral screen reports it) and is not booked yet. */
+    static void bookReferrals(Backend.Store s, String userId) {
+        Map<String, Object> user = s.users.get(userId);
+        synchronized (s.table("credit_ledger")) {
+            int due = user == null ? 0 : (Integer) referred(s, s.seed.getAsJsonObject("referral_campaign"), user).get("total_credit_won");
+            for (Map<String, Object> row : rows(s, "credit_ledger", userId)) {
+                due -= "referral".equals(row.get("origin")) ? ((Number) row.get("amount")).intValue() : 0;
+            }
+            if (due > 0) {
+                s.table("credit_ledger").add(obj("id", s.newId(), "user_id", userId, "type", "credit", "amount", due,
+                        "date", LocalDate.now().toString(), "origin", "referral"));
+            }
+        }
     }
 
     static JsonObject seedItem(JsonObject holder, String list, String value) {

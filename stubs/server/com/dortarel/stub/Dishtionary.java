@@ -139,7 +139,9 @@ final class Dishtionary {
             }
             Map<String, Object> t = topicByName(topics, r.get("topic_name"));
             if (t == null) {
-                t = row(s, "topic_id", "topic_name", r.get("topic_name").trim(), "topic_type_id", null, "dish_tags", new ArrayList<>(),
+                // A topic named while asking sends no type: it is filed under the first type, dishes.
+                String type = s.seed.getAsJsonArray("topic_types").get(0).getAsJsonObject().get("id").getAsString();
+                t = row(s, "topic_id", "topic_name", r.get("topic_name").trim(), "topic_type_id", type, "dish_tags", new ArrayList<>(),
                         "created_by", me(s, r));
                 topics.add(t);
             }
@@ -459,7 +461,7 @@ final class Dishtionary {
         return null;
     }
 
-    /** A field ("topic_type" key or "topic_name" label) of a topic's type; null for a topic asked without a type. */
+    /** A field ("topic_type" key or "topic_name" label) of a topic's type. */
     private static String typeField(Backend.Store s, Map<String, Object> topic, String field) {
         for (JsonElement t : s.seed.getAsJsonArray("topic_types")) {
             if (t.getAsJsonObject().get("id").getAsString().equals(String.valueOf(topic.get("topic_type_id")))) {

@@ -2,6 +2,7 @@ package com.dortarel.stub;
 
 import static com.dortarel.stub.Backend.obj;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -35,6 +36,9 @@ final class Engagement {
             if (user == null) {
                 return new Backend.Res(401, Backend.error("Please login again"));
             }
+            if (!List.of("1", "2", "3", "4", "6").contains(r.get("score"))) {
+                return new Backend.Res(400, Backend.error("A spin scores 1, 2, 3, 4 or 6 runs"));
+            }
             synchronized (s.table("ipl_spins")) {
                 String order = nextUnspunOrder(s, user);
                 if (order == null) {
@@ -52,6 +56,9 @@ final class Engagement {
                 return new Backend.Res(401, Backend.error("Please login again"));
             }
             JsonObject match = match(s, r.get("match_id"));
+            if (r.get("team_id") == null) {
+                return new Backend.Res(400, Backend.error("Please pick a team"));
+            }
             if (match == null || !(r.get("team_id").equals(match.get("team1_id").getAsString()) || r.get("team_id").equals(match.get("team2_id").getAsString()))) {
                 return Backend.error("No such team in this match");
             }
@@ -97,20 +104,35 @@ final class Engagement {
             if (user == null) {
                 return new Backend.Res(401, Backend.error("Please login again"));
             }
-            return rate(s, user, r.get("order_id"), r.get("rating"), r.get("rating_to"), r.get("review"), r.get("type"));
+            synchronized (s.table("ratings")) {
+                Object row = ratingRow(s, user, r.get("order_id"), r.get("rating"), r.get("review"), r.get("type"), List.of());
+                if (row instanceof Backend.Res) {
+                    return row;
+                }
+                s.table("ratings").add((Map<String, Object>) row);
+            }
+            return obj("success", true, "message", "Thanks for rating");
         });
         b.on("POST", "rating/ratings", r -> {
             Map<String, Object> user = s.userByToken(r.get("token"));
             if (user == null) {
                 return new Backend.Res(401, Backend.error("Please login again"));
             }
-            for (JsonElement e : r.json.getAsJsonArray("data")) {
-                JsonObject d = e.getAsJsonObject();
-                Object res = rate(s, user, d.get("order_id").getAsString(), d.get("rating").getAsString(), d.get("rating_to").getAsString(),
-                        d.has("review") ? d.get("review").getAsString() : null, d.get("type").getAsString());
-                if (res instanceof Backend.Res) {
-                    return res;
+            if (!(r.json.get("data") instanceof JsonArray)) {
+                return new Backend.Res(400, Backend.error("No ratings sent"));
+            }
+            // The whole batch is checked before any of it is stored.
+            synchronized (s.table("ratings")) {
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (JsonElement e : r.json.getAsJsonArray("data")) {
+                    JsonObject d = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+                    Object row = ratingRow(s, user, text(d, "order_id"), text(d, "rating"), text(d, "review"), text(d, "type"), rows);
+                    if (row instanceof Backend.Res) {
+                        return row;
+                    }
+                    rows.add((Map<String, Object>) row);
                 }
+                s.table("ratings").addAll(rows);
             }
             return obj("success", true, "message", "Ratings saved");
         });
@@ -152,25 +174,30 @@ final class Engagement {
         return n == 0 ? "0" : String.valueOf((double) sum / n);
     }
 
-    /** Stores one rating of a delivered order by its buyer ("dish") or its chef ("foody"); one per order and side. */
-    private static Object rate(Backend.Store s, Map<String, Object> user, String orderId, String rating, String ratingTo, String review, String type) {
+    /**
+     * The row of one rating of a delivered order by its buyer ("dish", rating its chef) or its chef ("foody", rating its buyer),
+     * or the 4xx answer; one per order and side, counting the rows of the batch it comes with.
+     */
+    private static Object ratingRow(Backend.Store s, Map<String, Object> user, String orderId, String rating, String review, String type,
+                                 List<Map<String, Object>> batch) {
         Map<String, Object> o = order(s, orderId);
-        String side = "dish".equals(type) ? "foody_id" : "buddy_id";
-        if (o == null || !user.get("user_id").equals(o.get(side)) || !"delivered".equals(o.get("order_status"))) {
+        String side = "dish".equals(type) ? "foody_id" : "foody".equals(type) ? "buddy_id" : null;
+        if (o == null || side == null || !user.get("user_id").equals(o.get(side)) || !"delivered".equals(o.get("order_status"))) {
             return new Backend.Res(400, Backend.error("This order cannot be rated"));
         }
-        int stars = Integer.parseInt(rating);
-        if (stars < 1 || stars > 5) {
+        if (rating == null || !rating.matches("[1-5]")) {
             return new Backend.Res(400, Backend.error("Please give 1 to 5 stars"));
         }
-        synchronized (s.table("ratings")) {
-            if (rating(s, orderId, type) != null) {
-                return new Backend.Res(409, Backend.error("Already rated"));
-            }
-            s.table("ratings").add(new LinkedHashMap<>(obj("id", s.newId(), "order_id", orderId, "type", type, "from_id", user.get("user_id"),
-                    "rating_to", ratingTo, "rating", String.valueOf(stars), "review", review, "time", Buyer.serverTime(Buyer.now()))));
+        if (rating(s, orderId, type) != null || batch.stream().anyMatch(x -> x.get("order_id").equals(orderId) && x.get("type").equals(type))) {
+            return new Backend.Res(409, Backend.error("Already rated"));
         }
-        return obj("success", true, "message", "Thanks for rating");
+        return new LinkedHashMap<>(obj("id", s.newId(), "order_id", orderId, "type", type, "from_id", user.get("user_id"),
+                "rating_to", o.get("dish".equals(type) ? "buddy_id" : "foody_id"), "rating", rating, "review", review,
+                "time", Buyer.serverTime(Buyer.now())));
+    }
+
+    private static String text(JsonObject o, String key) {
+        return o.get(key) != null && o.get(key).isJsonPrimitive() ? o.get(key).getAsString() : null;
     }
 
     private static Map<String, Object> rating(Backend.Store s, Object orderId, String type) {

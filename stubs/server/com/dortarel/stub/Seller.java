@@ -30,7 +30,11 @@ final class Seller {
             dish.put("share_count", Integer.parseInt(String.valueOf(dish.getOrDefault("share_count", 0))) + 1);
             return obj("success", true, "message", "");
         });
-        b.on("POST", "trending/foodies/activeChallenge", r -> obj("success", true, "challenge_result", s.table("foody_challenges")));
+        b.on("POST", "trending/foodies/activeChallenge", r -> {
+            Map<String, Object> user = s.userByToken(r.get("token"));
+            return user == null ? new Backend.Res(401, Backend.error("Please login again"))
+                    : obj("success", true, "challenge_result", Credits.rows(s, "foody_challenges", (String) user.get("user_id")));
+        });
         b.on("POST", "trending/users/mealRequestCount", r -> {
             // buyers in the hub still waiting on a meal request
             List<Object> profiles = new ArrayList<>();

@@ -106,7 +106,12 @@ public class CreditsJobsTest {
         BuddyCreditsHistoryActivity history = next(credits, BuddyCreditsHistoryActivity.class);
         RecyclerView list = history.findViewById(R.id.credits_history_recycler_view);
         StubBackend.await(() -> list.getAdapter() != null);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+        View spent = list.findViewHolderForAdapterPosition(2).itemView;
+        assertTrue(((TextView) spent.findViewById(R.id.credit_amount_text)).getText().toString().endsWith(" -150"));
+        assertEquals("2024-06-02", ((TextView) spent.findViewById(R.id.date)).getText().toString());
     }
 
     /** The credit store with 500 credits, its list laid out. */
@@ -415,6 +420,11 @@ public class CreditsJobsTest {
         assertTrue(again.getBooleanExtra("isFromResults", false));
         referral.onNewIntent(again);
         StubBackend.await(() -> text(referral, R.id.referral_summary_text_view).equals("1 cooks referred, 60 credits won"));
+
+        // The credits won are in the balance, to be spent.
+        new Navigator(home).gotoBuddyCreditsActivity();
+        BuddyCreditsActivity credits = next(home, BuddyCreditsActivity.class);
+        StubBackend.await(() -> text(credits, R.id.remaining_credits_text_view).startsWith("60"));
     }
 
     /** The seller home of a verified seller of Green Acres, whose drawer holds credits, store and invites. */

@@ -204,6 +204,24 @@ public class DishtionaryJobsTest {
     }
 
     @Test
+    public void g1_homeFeedStillShowsAQuestionAskedUnderANewTopicName() {
+        DishtionaryLandingActivity home = Robolectric.buildActivity(DishtionaryLandingActivity.class).setup().get();
+        home.askQuestionFab.performClick();
+        PostQuestionToTopicActivity ask = next(home, PostQuestionToTopicActivity.class);
+        ask.questionEditText.setText("how long to ferment the batter");
+        ask.postQuestion.performClick();
+        CreateQuestionTopicSuggestionsActivity topic = next(ask, CreateQuestionTopicSuggestionsActivity.class);
+        topic.topicSearch.setText("Millet Dosa");
+        topic.skipNPost.performClick();
+        StubBackend.await(() -> shadowOf(topic).peekNextStartedActivity() != null);
+        DishtionaryLandingActivity again = Robolectric.buildActivity(DishtionaryLandingActivity.class).setup().get();
+        StubBackend.await(() -> again.adapter != null);
+        View asked = row(again.recyclerView, 1);
+        assertEquals("How long to ferment the batter?", text(asked, R.id.question_text));
+        assertEquals("Millet Dosa", text(asked, R.id.topic_layout));
+    }
+
+    @Test
     public void g7_answerAQuestionFromMyExpertQueue() {
         rows("topic_answers").add(Backend.obj("id", "88", "question_id", "9201", "answer", "Overnight.", "answered_by", user.get("user_id")));
         TopicsExpertInActivity queue = Robolectric.buildActivity(TopicsExpertInActivity.class).setup().get();

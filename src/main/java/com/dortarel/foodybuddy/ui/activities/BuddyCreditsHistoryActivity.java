@@ -10,15 +10,21 @@ import com.dortarel.foodybuddy.adapters.BuddyCreditWonAdapter;
 import com.dortarel.foodybuddy.app.FoodyBuddyApplication;
 import com.dortarel.foodybuddy.retrofit.TrendingImageApiClient;
 import com.dortarel.foodybuddy.retrofit.pojo.BuddyCreditsHistoryData;
+import com.dortarel.foodybuddy.retrofit.pojo.CreditHistory;
+import com.dortarel.foodybuddy.retrofit.pojo.CreditHistoryData;
+import com.dortarel.foodybuddy.retrofit.pojo.DebitHistory;
 import com.dortarel.foodybuddy.retrofit.services.TrendingImageService;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The buddy credits the seller has won.
+ * The buddy credits the seller has won and spent.
  */
 public class BuddyCreditsHistoryActivity extends BaseActivity {
 
@@ -47,7 +53,16 @@ public class BuddyCreditsHistoryActivity extends BaseActivity {
                         FoodyBuddyApplication.hideProgressDialog();
                         if (response.isSuccessful() && response.body() != null && response.body().getCreditHistoryData() != null
                                 && response.body().getCreditHistoryData().getCreditHistory() != null) {
-                            creditsRecyclerView.setAdapter(new BuddyCreditWonAdapter(response.body().getCreditHistoryData().getCreditHistory(), mContext));
+                            CreditHistoryData data = response.body().getCreditHistoryData();
+                            List<CreditHistory> rows = new ArrayList<>(data.getCreditHistory());
+                            // Debits (store orders, themes) follow the credits, their amounts shown below zero.
+                            for (DebitHistory debit : data.getDebitHistory() != null ? data.getDebitHistory() : new ArrayList<DebitHistory>()) {
+                                CreditHistory row = new CreditHistory();
+                                row.amount = -debit.getAmount();
+                                row.date = debit.getDate();
+                                rows.add(row);
+                            }
+                            creditsRecyclerView.setAdapter(new BuddyCreditWonAdapter(rows, mContext));
                         }
                     }
 

@@ -190,9 +190,11 @@ final class SellerAccount {
         for (Map<String, Object> row : Credits.rows(s, "dues_clearances", userId)) {
             cleared += (Double) row.get("amount");
         }
-        double incurred = service + transaction + gateway + planCharge;
+        // the orders' charges, of which "paid" is the part kept from online orders and paid with credits
+        double charged = service + transaction + gateway;
+        double incurred = charged + planCharge;
         double paid = deducted + credits;
-        return obj("id", userId, "userId", userId, "overallEarnedAmount", money(earned), "incurredServiceCharge", money(service),
+        return obj("id", userId, "userId", userId, "overallEarnedAmount", money(earned), "incurredServiceCharge", money(charged),
                 "savedServiceCharge", money(saved), "incurredPkGatewayCharge", money(gateway), "incurredPkPlanCharge", money(planCharge),
                 "incurredOverallCharge", money(incurred), "paidOverAllRegular", money(deducted), "paidOverAllByCredits", money(credits),
                 "paidOverallCharge", money(paid), "pendingOverallCharge", money(incurred - paid), "onlineOrdersAmount", money(online),

@@ -482,7 +482,16 @@ final class SellerOrders {
             String name = hub.has("locality") ? hub.get("locality").getAsString() : hub.get("hub_name").getAsString();
             Map<String, Object> locality = localities.computeIfAbsent(name, k -> obj("locality_name", k,
                     "locality_id", String.valueOf(localities.size() + 1), "hubs", new ArrayList<>()));
-            ((List<Object>) locality.get("hubs")).add(Seller.hubEntry(s, dish, hub));
+            // what was posted: the servings of a slot, and where a pick-up is, as the seller's address reads
+            Map<String, Object> entry = Seller.hubEntry(s, dish, hub);
+            entry.put("servings_per_day", r.get("servings"));
+            Map<String, Object> pickUp = Seller.row(s, "addresses", r.get("address_id"));
+            if (pickUp != null && user.get("user_id").equals(pickUp.get("user_id"))) {
+                for (Object i : (List<?>) entry.get("dish_instances")) {
+                    ((Map<String, Object>) i).putAll(obj("door_num", pickUp.get("house_no"), "block", pickUp.get("block_no"), "address", pickUp.get("building_name")));
+                }
+            }
+            ((List<Object>) locality.get("hubs")).add(entry);
         }
         return obj("success", true, "message", "Dish posted", "data", obj("localities", new ArrayList<>(localities.values())));
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -42,6 +41,7 @@ import com.dortarel.foodybuddy.ui.activities.PrivateKitchenCreatedSuccessActivit
 import com.dortarel.foodybuddy.ui.activities.PrivateKitchenDashboardActivity;
 import com.dortarel.foodybuddy.ui.activities.PrivateKitchenManageGroupActivity;
 import com.dortarel.foodybuddy.ui.activities.PrivateKitchenNotificationActivity;
+import com.dortarel.foodybuddy.ui.activities.PrivateKitchenSearchGroupsActivity;
 import com.dortarel.foodybuddy.ui.activities.PrivateKitchenSettingsActivity;
 import com.dortarel.foodybuddy.ui.activities.PrivateKitchenTutorialActivity;
 import com.dortarel.foodybuddy.ui.activities.PrivateKitchenUpdatedPriceActivity;
@@ -197,6 +197,7 @@ public class KitchenJobsTest {
         Map<String, Object> seller = StubBackend.signIn(backend, "9876500001", "Asha Rao");
         preferences.setHubID("101");
         preferences.setHubName("Green Park Towers");
+        preferences.setApartmentCityId(1);
 
         PrivateKitchenTutorialActivity tutorial = start(PrivateKitchenTutorialActivity.class, new Intent());
         tutorial.findViewById(R.id.pk_tutorial_start).performClick();
@@ -211,12 +212,17 @@ public class KitchenJobsTest {
         PrivateKitchenChooseAreaActivity area = start(PrivateKitchenChooseAreaActivity.class, shadowOf(security).getNextStartedActivity());
         assertEquals("Green Park Towers", area.areaDataList.get(0).getAreaName());
 
-        // One more apartment, as PrivateKitchenSearchGroups hands it back.
+        // One more apartment, found by name among the city's apartments
         area.findViewById(R.id.add_more_area).performClick();
         Intent searchGroups = shadowOf(area).getNextStartedActivity();
-        shadowOf(area).receiveResult(searchGroups, Activity.RESULT_OK, new Intent()
-                .putStringArrayListExtra("selectedHubs", new ArrayList<>(Arrays.asList("Lakeview Residency")))
-                .putStringArrayListExtra("selectedHubIds", new ArrayList<>(Arrays.asList("102"))));
+        PrivateKitchenSearchGroupsActivity search = start(PrivateKitchenSearchGroupsActivity.class, searchGroups);
+        search.searchEditText.setText("Lake");
+        StubBackend.await(() -> search.hubsLayout.getChildCount() == 2);
+        assertEquals("Lakeview Residency", ((TextView) search.hubsLayout.getChildAt(0)).getText().toString());
+        search.hubsLayout.getChildAt(0).performClick();
+        search.findViewById(R.id.pk_search_groups_add).performClick();
+        assertTrue(search.isFinishing());
+        shadowOf(area).receiveResult(searchGroups, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         area.findViewById(R.id.private_kitchen_start_kitchen_btn).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         StubBackend.await(area::isFinishing);

@@ -104,9 +104,10 @@ public class SellerAccountJobsTest {
         order("Kiran Shah", "PAYTM", 900).put("order_status", "cancelled");
         AccountSummaryActivity summary = accountSummary();
         // the cancelled order earns nothing; 10% service charge on the others, 2% transaction charge on the two paid
-        // online, whose charges the platform keeps
+        // online, whose charges the platform keeps; what is left of the orders' charges is the cash order's
         assertEquals("₹ 1000", summary.totalAmountEarnedTextview.getText().toString());
-        assertEquals("₹ 100", summary.totalServiceChargeTextview.getText().toString());
+        assertEquals("₹ 116", summary.totalServiceChargeTextview.getText().toString());
+        assertEquals("₹ 20", summary.totalServiceChargePaidTextView.getText().toString());
         assertEquals("₹ 116", summary.total_charges_till_date.getText().toString());
         assertEquals("₹ 20", summary.pending_charge_textview.getText().toString());
         assertEquals("₹ 704", summary.fbTotalAmountTextview.getText().toString());
@@ -222,7 +223,9 @@ public class SellerAccountJobsTest {
         assertEquals(View.VISIBLE, summary.privateKitchenChargesLayout.getVisibility());
         assertEquals(View.GONE, summary.totalServiceChargePaidLayout.getVisibility());
         assertEquals(View.VISIBLE, summary.pkServiceChargeSaveLayout.getVisibility());
-        assertEquals("₹ 0", summary.totalServiceChargeTextview.getText().toString());
+        // the kitchen order's charge is its gateway charge, kept from the online payment
+        assertEquals("₹ 6", summary.totalServiceChargeTextview.getText().toString());
+        assertEquals("₹ 0", summary.totalServiceChargePaidTextView.getText().toString());
         // 2% gateway charge; Starter plan 99 a month = 3.3 a day, for 10 days
         assertEquals("₹ 6", summary.gatewayChargesTextView.getText().toString());
         assertEquals("₹ 33", summary.total_private_plan_charge_textview.getText().toString());

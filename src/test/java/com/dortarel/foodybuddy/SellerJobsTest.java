@@ -29,6 +29,7 @@ import com.dortarel.foodybuddy.retrofit.pojo.ApartmentInstanceData;
 import com.dortarel.foodybuddy.retrofit.pojo.DeliveryCharge;
 import com.dortarel.foodybuddy.retrofit.pojo.Locality;
 import com.dortarel.foodybuddy.retrofit.pojo.MenuDish;
+import com.dortarel.foodybuddy.ui.DashBoardActivity;
 import com.dortarel.foodybuddy.ui.activities.BuddyDishDetailsMultiApartmentActivity;
 import com.dortarel.foodybuddy.ui.activities.BuddyLandingPage;
 import com.dortarel.foodybuddy.ui.activities.BuddySurveyActivity;
@@ -164,7 +165,10 @@ public class SellerJobsTest {
         assertNotNull(seller.get("address_proof_path"));
         assertEquals("1", preferences.getAddressProofStatus());
         StubBackend.await(() -> upload.isFinishing());
-        next(upload, ProceedBuddyRegistrationActivity.class);
+        // the request is under review; the seller goes on to the dashboard
+        ProceedBuddyRegistrationActivity proceed = next(upload, ProceedBuddyRegistrationActivity.class);
+        proceed.findViewById(R.id.proceed_buddy_registration_proceed).performClick();
+        assertEquals(DashBoardActivity.class.getName(), shadowOf(proceed).getNextStartedActivity().getComponent().getClassName());
     }
 
     private Fragment shown(AppCompatActivity activity, int container) {

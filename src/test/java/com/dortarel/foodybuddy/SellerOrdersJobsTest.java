@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.dortarel.foodybuddy.data.Preferences;
 import com.dortarel.foodybuddy.db.operations.RequestOperations;
 import com.dortarel.foodybuddy.freetools.activities.FreeToolsActiveOrderDetailsActivity;
+import com.dortarel.foodybuddy.mappers.BasicInfoMapper;
 import com.dortarel.foodybuddy.retrofit.pojo.MergedOrderHistory;
 import com.dortarel.foodybuddy.retrofit.pojo.MergedOrderWrapperData;
 import com.dortarel.foodybuddy.retrofit.pojo.Locality;
@@ -199,6 +200,12 @@ public class SellerOrdersJobsTest {
     public void e5_postDishInSeveralHubs() {
         ArrayList<Locality> localities = new ArrayList<>();
         MenuDish dish = dishInTwoHubs(localities);
+        // the seller's home address, as the app keeps it from the basic info
+        table("addresses").add(Backend.obj("id", "61", "user_id", "901", "house_no", "B-402", "block_no", "B",
+                "building_name", "Green Park Towers", "locality", "Bellandur", "hub_id", "101", "is_default", "1"));
+        boolean[] fetched = {false};
+        new BasicInfoMapper().getBasicInfo(app, response -> fetched[0] = true);
+        StubBackend.await(() -> fetched[0]);
         // as nav.goToBulkActivation builds it from the dish details' "bulk activate"
         SelectMultipleHubsActivity hubs = start(SelectMultipleHubsActivity.class, new Intent(app, SelectMultipleHubsActivity.class)
                 .putParcelableArrayListExtra("apartmentInstance", localities).putExtra("menu_dish", dish).putExtra("is_activation_flow", true));
@@ -238,12 +245,17 @@ public class SellerOrdersJobsTest {
         for (Map<String, Object> posted : table("dish_instances")) {
             assertEquals("8", posted.get("servings"));
             assertEquals("pick_up", posted.get("address_option"));
+            assertEquals("61", posted.get("address_id"));
             assertEquals(at(1, 19, 30), posted.get("preparation_end_time"));
             assertEquals(at(1, 17, 30), posted.get("order_end_time"));
         }
         Intent info = shadowOf(review).getNextStartedActivity();
         assertEquals(PostedDishInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals(2, info.<Locality>getParcelableArrayListExtra("localities").size());
+        // the posted dish as posted: its servings in each hub and where it is picked up
+        PostedDishInfoActivity shown = start(PostedDishInfoActivity.class, info);
+        assertEquals("Servings count 8", shown.numberOfservings.getText().toString());
+        assertEquals("B-402, B, Green Park Towers", shown.pickUpAddressTextView.getText().toString());
     }
 
     @Test

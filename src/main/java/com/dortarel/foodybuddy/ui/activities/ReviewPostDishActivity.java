@@ -13,7 +13,9 @@ import android.widget.TextView;
 import com.dortarel.foodybuddy.R;
 import com.dortarel.foodybuddy.app.FoodyBuddyApplication;
 import com.dortarel.foodybuddy.db.operations.DeliveryChargeOperations;
+import com.dortarel.foodybuddy.db.operations.UserAddressOperations;
 import com.dortarel.foodybuddy.retrofit.SetUpRetrofit;
+import com.dortarel.foodybuddy.retrofit.pojo.Address;
 import com.dortarel.foodybuddy.retrofit.pojo.ApartmentInstanceData;
 import com.dortarel.foodybuddy.retrofit.pojo.BulkActivationPostDish;
 import com.dortarel.foodybuddy.retrofit.pojo.DeliveryCharge;
@@ -49,7 +51,7 @@ public class ReviewPostDishActivity extends BaseActivity {
     public BulkActivationPostDish postDishDetails;
     public ArrayList<Locality> selectedLocalityList;
     public boolean isActivationFlow;
-    public TextView dishNameTextView, hubsTextView, advanceOrderTimeTextView, editSlotsTextView, postTextView;
+    public TextView dishNameTextView, hubsTextView, advanceOrderTimeTextView, editSlotsTextView, postTextView, pickUpAddressTextView;
     public LinearLayout timeSlotsLayout;
     public EditText servingsEditText;
     public CheckBox pickUpCheckBox, homeDeliveryCheckBox;
@@ -78,6 +80,7 @@ public class ReviewPostDishActivity extends BaseActivity {
         servingsEditText = findViewById(R.id.review_post_dish_servings);
         pickUpCheckBox = findViewById(R.id.review_post_dish_pick_up);
         homeDeliveryCheckBox = findViewById(R.id.review_post_dish_home_delivery);
+        pickUpAddressTextView = findViewById(R.id.review_post_dish_pick_up_address);
         deliveryChargeSpinner = findViewById(R.id.review_post_dish_delivery_charge);
         advanceOrderTimeTextView = findViewById(R.id.review_post_dish_advance_order_time);
         postTextView = findViewById(R.id.review_post_dish_post);
@@ -104,6 +107,14 @@ public class ReviewPostDishActivity extends BaseActivity {
         String option = postDishDetails.getAddressOption();
         pickUpCheckBox.setChecked("pick_up".equals(option) || "both".equals(option));
         homeDeliveryCheckBox.setChecked("home_delivery".equals(option) || "both".equals(option));
+        // pick-up is from the post's address, else the seller's primary address
+        UserAddressOperations addresses = new UserAddressOperations(this);
+        Address address = postDishDetails.getAddressId() == null ? null : addresses.getAddress(postDishDetails.getAddressId());
+        address = address != null ? address : addresses.getPrimaryAddress(preferences.getUserID());
+        if (address != null) {
+            postDishDetails.setAddressId(address.getId());
+            pickUpAddressTextView.setText(address.getDoorNum() + ", " + address.getBlock() + ", " + address.getAddress());
+        }
         showAdvanceOrderTime();
         // each slot as the seller reads it: its day and time here
         SimpleDateFormat server = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);

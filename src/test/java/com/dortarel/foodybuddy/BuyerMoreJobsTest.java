@@ -153,6 +153,11 @@ public class BuyerMoreJobsTest {
         edit.saveBtn.performClick();
         assertEquals("Please choose at least one preference to go ahead", ShadowToast.getTextOfLatestToast());
         row(edit.mealPrefsRecyclerview, "Lunch").findViewById(R.id.prefsSelectLayout).performClick();
+        // Only a chosen "Others" opens its field, which starts empty for the buyer's own words.
+        assertFalse(edit.mealTimeOtherPrefs.isShown() || edit.additionalOtherPrefs.isShown());
+        row(edit.mealPrefsRecyclerview, "Others").findViewById(R.id.prefsSelectLayout).performClick();
+        assertEquals("", edit.mealTimeOtherPrefs.getText().toString());
+        edit.mealTimeOtherPrefs.setText("Sunday brunch");
         edit.showAllCuisines.performClick();
         Intent pick = shadowOf(edit).peekNextStartedActivityForResult().intent;
         FoodyCuisinesPreferencesActivity all = next(edit, FoodyCuisinesPreferencesActivity.class);
@@ -163,12 +168,14 @@ public class BuyerMoreJobsTest {
         edit.saveBtn.performClick();
         StubBackend.await(edit::isFinishing);
         Map<String, Object> saved = backend.store.table("foody_preferences").get(0);
-        assertEquals(List.of(List.of("2"), List.of(), List.of("3")),
-                List.of(saved.get("regular_look_outs"), saved.get("additional_preferences"), saved.get("cuisine_ids")));
+        assertEquals(List.of(List.of("2", "4"), List.of(), List.of("3"), "Sunday brunch", ""),
+                List.of(saved.get("regular_look_outs"), saved.get("additional_preferences"), saved.get("cuisine_ids"),
+                        saved.get("regular_look_out_others_text"), saved.get("additional_preferences_others_text")));
         BuyerPreferencesEditActivity again = openPreferences();
         assertEquals("Lunch", again.mealTimePrefsAdapter.getSelectedRegularLookoutsArrayList().get(0).getName());
         assertEquals("Bengali", again.cuisineDataArrayList.get(0).getName());
         assertTrue(again.cuisineDataArrayList.get(0).isSelected());
+        assertEquals("Sunday brunch", again.mealTimeOtherPrefs.getText().toString());
     }
 
     @Test

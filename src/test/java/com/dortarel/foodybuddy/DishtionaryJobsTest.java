@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -47,9 +49,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.List;
 import java.util.Map;
 
@@ -103,6 +107,10 @@ public class DishtionaryJobsTest {
     public void g1_homeFeedShowsNewestQuestionsAndExpertCount() {
         DishtionaryLandingActivity home = Robolectric.buildActivity(DishtionaryLandingActivity.class).setup().get();
         StubBackend.await(() -> home.adapter != null);
+        // The list is laid out on the screen itself, its first row shown in it.
+        StubBackend.await(() -> home.recyclerView.getLayoutManager().findViewByPosition(0) != null);
+        View first = home.recyclerView.getLayoutManager().findViewByPosition(0);
+        assertTrue(home.recyclerView.getHeight() > 0 && first.getHeight() > 0 && first.isShown());
         assertEquals("Ask the community of over 2", text(row(home.recyclerView, 0), R.id.noOfExperts));
         assertEquals("Which oven setting suits tikka?", text(row(home.recyclerView, 1), R.id.question_text));
     }
@@ -298,5 +306,11 @@ public class DishtionaryJobsTest {
         Intent share = shadowOf(badges).getNextStartedActivity();
         assertEquals(TopicExpertiseShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(1, share.getIntExtra("experRank", 0));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TopicExpertiseShareActivity card = StubBackend.start(TopicExpertiseShareActivity.class, share);
+        card.shareExpertise.performClick();
+        Intent sent = shadowOf(card).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith("I have reached rank 1 on Paneer Tikka."));
+        assertTrue(new File(sent.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getPath()).length() > 0);
     }
 }

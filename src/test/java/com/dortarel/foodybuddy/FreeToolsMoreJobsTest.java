@@ -43,6 +43,7 @@ import com.dortarel.foodybuddy.freetools.activities.FreeToolsPaymentsModeSelecti
 import com.dortarel.foodybuddy.freetools.activities.FreeToolsReminderMsgReviewActivity;
 import com.dortarel.foodybuddy.freetools.activities.FreeToolsReminderOptionsActivity;
 import com.dortarel.foodybuddy.freetools.activities.FreeToolsSettingsActivity;
+import com.dortarel.foodybuddy.freetools.fragments.FreeToolsIndexPageFragment;
 import com.dortarel.foodybuddy.freetools.fragments.MenuThemeFragment;
 import com.dortarel.foodybuddy.retrofit.pojo.FreeToolsBuyer;
 import com.dortarel.foodybuddy.ui.dialogs.CustomTimepickerUtils.CustomTimePickerDialog;
@@ -279,6 +280,11 @@ public class FreeToolsMoreJobsTest {
         FreeToolsMenuPreviewActivity preview = next(main, FreeToolsMenuPreviewActivity.class);
         // One dish fits the first page, so the page is shared from there.
         StubBackend.await(() -> preview.shareOnWhatsApp != null && preview.shareOnWhatsApp.getVisibility() == View.VISIBLE);
+        // The page shows the card: its name and its dish, each laid out with a size.
+        FreeToolsIndexPageFragment page = (FreeToolsIndexPageFragment) preview.fragmentArrayList.get(0);
+        View dish = page.menuDishesLayout.getChildAt(0);
+        assertEquals("Thali", text(dish, R.id.dishName));
+        assertTrue(page.menuHeader.isShown() && page.menuHeader.getHeight() > 0 && dish.isShown() && dish.getHeight() > 0);
         preview.shareOnWhatsApp.performClick();
         Intent share = shadowOf(preview).getNextStartedActivity();
         assertEquals("com.whatsapp", share.getPackage());

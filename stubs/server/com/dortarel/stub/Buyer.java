@@ -1,3 +1,6 @@
+// The stand-in's endpoints for buyer jobs: dishes posted in hubs, cart, orders (C). The seed's buyer_dishes are posted
+// at start: each instance becomes a row of buyer_instances, ready "day" days and 3 hours from now, orderable until an
+// hour before that.
 package com.dortarel.stub;
 
 import static com.dortarel.stub.Backend.obj;
@@ -14,11 +17,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The stand-in's endpoints for buyer jobs: dishes posted in hubs, cart, orders (C). The seed's buyer_dishes are posted
- * at start: each instance becomes a row of buyer_instances, ready "day" days and 3 hours from now, orderable until an
- * hour before that.
- */
 final class Buyer {
     static final DateTimeFormatter SERVER_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final int PAGE_SIZE = 10;

@@ -1,3 +1,6 @@
+// The stand-in's endpoints for buyer jobs C6, C7 and C17: dishes chefs cook on request (seed/buyer_requests.json), by
+// category, requests to a chef (rows of "requests", which the seller's side counts), dish tags to wish for, and a
+// chef's public profile with the dishes on offer and the chef's private kitchen (Kitchens).
 package com.dortarel.stub;
 
 import static com.dortarel.stub.Backend.obj;
@@ -12,11 +15,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The stand-in's endpoints for buyer jobs C6, C7 and C17: dishes chefs cook on request (seed/buyer_requests.json), by
- * category, requests to a chef (rows of "requests", which the seller's side counts), dish tags to wish for, and a
- * chef's public profile with the dishes on offer and the chef's private kitchen (Kitchens).
- */
 final class BuyerRequests {
     private BuyerRequests() {
     }

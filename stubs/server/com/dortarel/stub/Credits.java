@@ -1,3 +1,4 @@
+// The stand-in's endpoints for credits, store, classes, goodies, charity, referrals (H-K).
 package com.dortarel.stub;
 
 import static com.dortarel.stub.Backend.obj;
@@ -14,7 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** The stand-in's endpoints for credits, store, classes, goodies, charity, referrals (H-K). */
 final class Credits {
     private Credits() {
     }

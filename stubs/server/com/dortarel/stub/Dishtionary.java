@@ -1,3 +1,7 @@
+// The stand-in's endpoints for Dishtionary topics, questions, answers (G). Topics, questions, answers, comments,
+// entity actions (bookmark, upvotes, following, irrelevant, report_abuse, claim_expertise) and subscriptions are
+// rows; expertise is computed from them: 10 points per answer in a topic and 5 per upvote it gets, ranked
+// highest first. Rank changes are kept as leaderboard updates for the feed.
 package com.dortarel.stub;
 
 import static com.dortarel.stub.Backend.obj;
@@ -18,12 +22,6 @@ import java.util.Set;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
-/**
- * The stand-in's endpoints for Dishtionary topics, questions, answers (G). Topics, questions, answers, comments,
- * entity actions (bookmark, upvotes, following, irrelevant, report_abuse, claim_expertise) and subscriptions are
- * rows; expertise is computed from them: 10 points per answer in a topic and 5 per upvote it gets, ranked
- * highest first. Rank changes are kept as leaderboard updates for the feed.
- */
 final class Dishtionary {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 

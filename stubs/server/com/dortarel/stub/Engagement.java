@@ -1,3 +1,7 @@
+// The stand-in's endpoints for IPL game, ratings, push (L, M, O). A buyer earns one spin of the IPL wheel per order;
+// the runs of a spin go to a team of one of the seeded matches, whose scores and the weekly leaderboard are summed
+// from the spins. Ratings are kept per order and side (type "dish": the buyer rates the chef; "foody": the chef rates
+// the buyer); an order is waiting for a rating once delivered.
 package com.dortarel.stub;
 
 import static com.dortarel.stub.Backend.obj;
@@ -11,12 +15,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The stand-in's endpoints for IPL game, ratings, push (L, M, O). A buyer earns one spin of the IPL wheel per order;
- * the runs of a spin go to a team of one of the seeded matches, whose scores and the weekly leaderboard are summed
- * from the spins. Ratings are kept per order and side (type "dish": the buyer rates the chef; "foody": the chef rates
- * the buyer); an order is waiting for a rating once delivered.
- */
 final class Engagement {
     private Engagement() {
     }

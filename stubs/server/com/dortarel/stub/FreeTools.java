@@ -1,3 +1,7 @@
+// The stand-in's endpoints for sellers' free tools (F): buyers, menu items, menu cards, orders with their payments,
+// advance payments, expenses, settings. Rows belong to the seller ("userId"); counts, earnings, expenses and buyer
+// balances are computed from them. Times are UTC "yyyy-MM-dd HH:mm:ss" as the app sends them; days, weeks and months
+// are the seller's, from the x-timezone header.
 package com.dortarel.stub;
 
 import static com.dortarel.stub.Backend.obj;
@@ -23,12 +27,6 @@ import java.util.TreeMap;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
-/**
- * The stand-in's endpoints for sellers' free tools (F): buyers, menu items, menu cards, orders with their payments,
- * advance payments, expenses, settings. Rows belong to the seller ("userId"); counts, earnings, expenses and buyer
- * balances are computed from them. Times are UTC "yyyy-MM-dd HH:mm:ss" as the app sends them; days, weeks and months
- * are the seller's, from the x-timezone header.
- */
 final class FreeTools {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final int DELIVERED = 2;

@@ -1,10 +1,10 @@
+// The stand-in's endpoints for home screens and drawers (B): the dashboard and the seller home's daily visits.
 package com.dortarel.stub;
 
 import static com.dortarel.stub.Backend.obj;
 
 import java.util.Map;
 
-/** The stand-in's endpoints for home screens and drawers (B): the dashboard and the seller home's daily visits. */
 final class Home {
     private Home() {
     }

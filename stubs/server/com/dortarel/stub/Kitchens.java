@@ -1,3 +1,7 @@
+// The stand-in's endpoints for private kitchens (D), under PrivateKitchenCreateApiClient's prefix pk/: a seller's
+// kitchen (type, plan, security level, areas), its members, join requests and notifications, and the buyers' side of
+// joining; the city's localities (api/users/get-localities) a kitchen's locality is chosen from.
+// Member status "1" is joined, "2" a pending request; security level 2 lets anyone in the kitchen's areas join at once.
 package com.dortarel.stub;
 
 import static com.dortarel.stub.Backend.obj;
@@ -12,12 +16,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The stand-in's endpoints for private kitchens (D), under PrivateKitchenCreateApiClient's prefix pk/: a seller's
- * kitchen (type, plan, security level, areas), its members, join requests and notifications, and the buyers' side of
- * joining; the city's localities (api/users/get-localities) a kitchen's locality is chosen from.
- * Member status "1" is joined, "2" a pending request; security level 2 lets anyone in the kitchen's areas join at once.
- */
 final class Kitchens {
     private Kitchens() {
     }

@@ -1,3 +1,6 @@
+// The stand-in's endpoints for a new buyer's onboarding (A13), under pk/: the chefs whose private kitchens serve the
+// buyer's hub, the chefs who already added the buyer to their kitchens, and joining several kitchens at once (stored as
+// the join requests of Kitchens.java are).
 package com.dortarel.stub;
 
 import static com.dortarel.stub.Backend.obj;
@@ -12,11 +15,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The stand-in's endpoints for a new buyer's onboarding (A13), under pk/: the chefs whose private kitchens serve the
- * buyer's hub, the chefs who already added the buyer to their kitchens, and joining several kitchens at once (stored as
- * the join requests of Kitchens.java are).
- */
 final class Onboarding {
     private Onboarding() {
     }

@@ -1,3 +1,6 @@
+// The stand-in's endpoints for trending dish photos (C19): the explore carousel, the photo gallery (the most liked
+// photos first, then the newest), likes, the love/pass poll, shares, comments and the photos a buyer liked. Photos are
+// the seed's trending_photos; likes, votes, shares and comments are rows the app creates.
 package com.dortarel.stub;
 
 import static com.dortarel.stub.Backend.obj;
@@ -11,11 +14,6 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The stand-in's endpoints for trending dish photos (C19): the explore carousel, the photo gallery (the most liked
- * photos first, then the newest), likes, the love/pass poll, shares, comments and the photos a buyer liked. Photos are
- * the seed's trending_photos; likes, votes, shares and comments are rows the app creates.
- */
 final class Photos {
     static final int PAGE_SIZE = 6;
 

@@ -1,3 +1,6 @@
+// The stand-in's endpoints for the weekly meal planner (C21): the buyer's planner preferences (meal slots with their
+// dish categories, veg or not, servings), the week's schedule built from them over the posted dishes, and the
+// cancelling of planned orders with the refund of what was paid for them (to the wallet or back online).
 package com.dortarel.stub;
 
 import static com.dortarel.stub.Backend.obj;
@@ -12,11 +15,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The stand-in's endpoints for the weekly meal planner (C21): the buyer's planner preferences (meal slots with their
- * dish categories, veg or not, servings), the week's schedule built from them over the posted dishes, and the
- * cancelling of planned orders with the refund of what was paid for them (to the wallet or back online).
- */
 final class Planner {
     private Planner() {
     }

@@ -1,3 +1,4 @@
+// The stand-in's endpoints for onboarding, registration, hubs and settings (A, N).
 package com.dortarel.stub;
 
 import static com.dortarel.stub.Backend.obj;
@@ -12,7 +13,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The stand-in's endpoints for onboarding, registration, hubs and settings (A, N). */
 final class Registration {
     private Registration() {
     }

@@ -1,3 +1,4 @@
+// The stand-in's endpoints for seller jobs: registration, dishes, menu, orders, hubs (E).
 package com.dortarel.stub;
 
 import static com.dortarel.stub.Backend.obj;
@@ -13,7 +14,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** The stand-in's endpoints for seller jobs: registration, dishes, menu, orders, hubs (E). */
 final class Seller {
     private Seller() {
     }

@@ -1,3 +1,6 @@
+// The stand-in's endpoints for the seller's account summary, dues and bank details (E13) and seller quests (E14).
+// Amounts come from the buyers' orders of the seller ("buyer_orders"): an order paid online is collected by the
+// platform, which keeps its charges and owes the seller the rest (the dues); a cash order's charges stay pending.
 package com.dortarel.stub;
 
 import static com.dortarel.stub.Backend.obj;
@@ -15,11 +18,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/**
- * The stand-in's endpoints for the seller's account summary, dues and bank details (E13) and seller quests (E14).
- * Amounts come from the buyers' orders of the seller ("buyer_orders"): an order paid online is collected by the
- * platform, which keeps its charges and owes the seller the rest (the dues); a cash order's charges stay pending.
- */
 final class SellerAccount {
     private SellerAccount() {
     }

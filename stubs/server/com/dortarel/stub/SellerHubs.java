@@ -1,3 +1,4 @@
+// The stand-in's endpoints for the seller's hubs (E10), secondary hubs and slots (E11), signature dish, cuisines and photo gallery (E12).
 package com.dortarel.stub;
 
 import static com.dortarel.stub.Backend.obj;
@@ -13,7 +14,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The stand-in's endpoints for the seller's hubs (E10), secondary hubs and slots (E11), signature dish, cuisines and photo gallery (E12). */
 final class SellerHubs {
     static final int GALLERY_PAGE = 20;
 

@@ -1,3 +1,6 @@
+// The stand-in's endpoints for the seller's orders (E5-E9): the orders and dish requests buyers place (buyer_orders, a
+// request awaiting the seller while "request_sent"), their status changes, the active orders and history merged with
+// the seller's free-tools orders (ft_orders), posting a dish in several hubs, notifying buyers by their preferences.
 package com.dortarel.stub;
 
 import static com.dortarel.stub.Backend.obj;
@@ -15,11 +18,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The stand-in's endpoints for the seller's orders (E5-E9): the orders and dish requests buyers place (buyer_orders, a
- * request awaiting the seller while "request_sent"), their status changes, the active orders and history merged with
- * the seller's free-tools orders (ft_orders), posting a dish in several hubs, notifying buyers by their preferences.
- */
 final class SellerOrders {
     static final int PAGE_SIZE = 10;
     /** How long a dish request waits for the seller (Request.getTimeToExpire). */

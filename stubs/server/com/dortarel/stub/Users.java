@@ -1,3 +1,4 @@
+// The stand-in's users/... endpoints of the form API: version check, device token, sign-up by phone and OTP.
 package com.dortarel.stub;
 
 import static com.dortarel.stub.Backend.obj;
@@ -9,7 +10,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
-/** The stand-in's users/... endpoints of the form API: version check, device token, sign-up by phone and OTP. */
 final class Users {
     private static final SecureRandom RANDOM = new SecureRandom();
 

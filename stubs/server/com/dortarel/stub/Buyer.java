@@ -101,6 +101,11 @@ final class Buyer {
         }
         JsonObject dish = Backend.GSON.toJsonTree(made).getAsJsonObject();
         dish.addProperty("dish_id", dishId);
+        if (!dish.has("kitchen_type")) {
+            // her private kitchen's type (pk_types: "1" cash and online, "2" cash only); without one, cash only as seeded dishes
+            Map<String, Object> kitchen = Kitchens.kitchenOf(s.table("private_kitchens"), made.get("buddy_id"));
+            dish.addProperty("kitchen_type", kitchen == null ? "2" : String.valueOf(kitchen.get("type_id")));
+        }
         for (Map<String, Object> in : s.table("buyer_instances")) {
             if (dishId.equals(in.get("dish_id")) && in.get("address_option") != null) {
                 dish.addProperty("address_option", (String) in.get("address_option"));
@@ -261,7 +266,7 @@ final class Buyer {
     private static Object makePayment(Backend.Store s, Backend.Req r) {
         Map<String, Object> txn = openTxn(s, r.get("token"), r.get("cart_txn_id"));
         if (txn == null) {
-            return Backend.error("No such cart");
+            return payClassStoreCart(s, r);
         }
         String type = r.get("payment_type");
         if (!"CASH_ON_DLY".equals(type) && !("WALLET".equals(type) && (Integer) txn.get("amount_to_be_paid") == 0)) {
@@ -271,6 +276,30 @@ final class Buyer {
             return Backend.error("Amount does not match the cart");
         }
         return placeOrders(s, txn, type);
+    }
+
+    /**
+     * A class-store cart (Credits) not yet paid: the wallet pays its whole value when it covers it, and the payment is
+     * recorded on the cart, which is then ordered. Any other payment needs the gateway, so it is refused.
+     */
+    private static Object payClassStoreCart(Backend.Store s, Backend.Req r) {
+        Map<String, Object> user = s.userByToken(r.get("token"));
+        String userId = user == null ? "" : (String) user.get("user_id");
+        for (Map<String, Object> cart : Credits.rows(s, "class_store_carts", userId)) {
+            if (cart.get("id").equals(r.get("cart_txn_id")) && cart.get("payment_type") == null) {
+                int value = (Integer) cart.getOrDefault("cart_value", 0);
+                if (!"WALLET".equals(r.get("payment_type")) || value > walletBalance(s, userId)) {
+                    return Backend.error("Payment not received");
+                }
+                if (!String.valueOf(value).equals(r.get("amount"))) {
+                    return Backend.error("Amount does not match the cart");
+                }
+                walletTxn(s, userId, "DEBIT", value, "CLASS_STORE");
+                cart.put("payment_type", "WALLET");
+                return obj("success", true, "message", "Order placed", "data", obj("new_cart_id", s.newId()));
+            }
+        }
+        return Backend.error("No such cart");
     }
 
     /** Books the servings of each item as an order paid by the given type; the wallet used is debited. */

@@ -197,7 +197,8 @@ final class Credits {
         List<Object> upcoming = new ArrayList<>();
         List<Object> past = new ArrayList<>();
         for (Map<String, Object> cart : rows(s, "class_store_carts", (String) user.get("user_id"))) {
-            for (Object o : (List<?>) cart.getOrDefault("cart_items", new ArrayList<>())) {
+            // a cart is ordered once its payment is recorded (payment/make-payment)
+            for (Object o : cart.get("payment_type") == null ? List.of() : (List<?>) cart.getOrDefault("cart_items", new ArrayList<>())) {
                 Map<?, ?> line = (Map<?, ?>) o;
                 if (!type.equals(line.get("item_type"))) {
                     continue;

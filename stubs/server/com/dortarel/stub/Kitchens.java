@@ -385,7 +385,7 @@ final class Kitchens {
         return null;
     }
 
-    private static Map<String, Object> kitchenOf(List<Map<String, Object>> kitchens, Object userId) {
+    static Map<String, Object> kitchenOf(List<Map<String, Object>> kitchens, Object userId) {
         for (Map<String, Object> k : kitchens) {
             if (k.get("created_by").equals(userId)) {
                 return k;

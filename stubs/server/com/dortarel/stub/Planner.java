@@ -87,7 +87,8 @@ final class Planner {
 
     /**
      * Seven days from the given date: each of the buyer's meal slots on each day, with the dishes posted in the buyer's
-     * hub for that day whose category the slot asks for (vegetarian only when the buyer said so), servings left.
+     * hub ready within the slot's hours that day, whose category the slot asks for (vegetarian only when the buyer said
+     * so), servings left.
      */
     @SuppressWarnings("unchecked")
     private static List<Object> schedule(Backend.Store s, Map<String, Object> user, LocalDate from) {
@@ -100,7 +101,10 @@ final class Planner {
                 Map<String, List<Map<String, Object>>> byDish = new LinkedHashMap<>();
                 for (Map<String, Object> in : s.table("buyer_instances")) {
                     JsonObject dish = Buyer.seedDish(s, (String) in.get("dish_id"));
-                    if (((String) in.get("preparation_end_time")).startsWith(date.toString()) && Buyer.remaining(in) > 0
+                    String ready = (String) in.get("preparation_end_time");
+                    if (ready.startsWith(date.toString()) && Buyer.remaining(in) > 0
+                            && ready.substring(11).compareTo(String.valueOf(slot.get("start_time"))) >= 0
+                            && ready.substring(11).compareTo(String.valueOf(slot.get("end_time"))) <= 0
                             && (user.get("hub_id") == null || String.valueOf(user.get("hub_id")).equals(in.get("hub_id")))
                             && ((List<?>) slot.get("dish_categories")).contains(dish.get("category_id").getAsString())
                             && !("vegetarian".equals(prefs.get("dish_type")) && !"vegetarian".equals(dish.get("dish_type").getAsString()))) {

@@ -223,7 +223,15 @@ public class BuyerJobsTest {
             options.onBackPressed();
         });
         assertEquals("Pick up from the chef", texts(cart.recyclerView).get(2));
-        confirm(cashOnly(cart));
+        // no delivery charge for pick-up: the net cost of 120 is shown and totalled, here and on the cash-only screen
+        assertTrue(texts(cart.recyclerView).get(1).startsWith("1 x ₹120.0, "));
+        assertEquals("Total ₹120", cart.totalTextView.getText().toString());
+        CashOnlyOrdersActivity review = cashOnly(cart);
+        CartItem item = CartUtil.getCart().getCashOnlyCartItems().get(0);
+        assertEquals(List.of("1 x " + new DateUtil().getDeliveryTimeString(review, item.getSelectedDeliveryTime(), false), "₹120.0"),
+                texts(review.reviewOrderRecyclerView.getChildAt(0)).subList(2, 4));
+        assertTrue(review.cashOnlyOrdersPriceSummaryTextView.getText().toString().endsWith(" 120"));
+        confirm(review);
         Map<String, Object> order = backend.store.table("buyer_orders").get(0);
         assertEquals(List.of("pick_up", "120"), List.of(order.get("address_type"), order.get("net_amount")));
     }

@@ -179,6 +179,10 @@ public class BuyerPlannerJobsTest {
     @Test
     public void c21_planTheWeekOrderThePlanAndCancel() {
         buyer.put("hub_id", "11");
+        // tomorrow's Paneer butter masala is ready at 15:00, within the Dinner slot (13:30-16:30)
+        String tomorrow = java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(1).toString();
+        backend.store.table("buyer_instances").stream().filter(i -> "501".equals(i.get("dish_id")) && (Integer) i.get("day") == 1)
+                .forEach(i -> i.putAll(Map.of("preparation_end_time", tomorrow + " 15:00:00", "order_end_time", tomorrow + " 14:00:00")));
         cacheDishCategories();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlannerPreferenceActivity.class).putExtra("hubId", "11");
         PlannerPreferenceActivity prefs = Robolectric.buildActivity(PlannerPreferenceActivity.class, intent).setup().get();

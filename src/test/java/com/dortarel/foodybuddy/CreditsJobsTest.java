@@ -28,6 +28,7 @@ import com.dortarel.foodybuddy.ui.activities.BuddyReferralDetailsActivity;
 import com.dortarel.foodybuddy.ui.activities.BuddyReferralResultActivity;
 import com.dortarel.foodybuddy.ui.activities.CharityDetailsActivity;
 import com.dortarel.foodybuddy.ui.activities.ClassStoreListActivity;
+import com.dortarel.foodybuddy.ui.activities.ClassStoreOrderResponseActivity;
 import com.dortarel.foodybuddy.ui.activities.ClassStoreOrderSummaryActivity;
 import com.dortarel.foodybuddy.ui.activities.ClassStoreReviewOrderActivity;
 import com.dortarel.foodybuddy.ui.activities.CookingClassDetailsActivity;
@@ -51,6 +52,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
 
 /** Jobs H-K: buddy credits and the credit store, cooking classes and goodies, charity, referrals. */
@@ -303,7 +305,38 @@ public class CreditsJobsTest {
 
         Map<String, Object> cart = backend.store.table("class_store_carts").get(0);
         assertEquals(800, cart.get("cart_value"));
-        assertEquals(Integer.parseInt((String) cart.get("id")), new Preferences(RuntimeEnvironment.getApplication()).getClassStoreCartId());
+        Preferences preferences = new Preferences(RuntimeEnvironment.getApplication());
+        assertEquals(Integer.parseInt((String) cart.get("id")), preferences.getClassStoreCartId());
+
+        // An empty wallet leaves it to the payment gateway, which this device lacks: not placed, the cart kept, nothing booked.
+        summary.findViewById(R.id.order_summary_pay).performClick();
+        assertEquals("Your order could not be placed. Please try again.",
+                text(next(summary, ClassStoreOrderResponseActivity.class), R.id.order_message_text_view));
+        assertEquals(Integer.parseInt((String) cart.get("id")), preferences.getClassStoreCartId());
+        assertEquals(0, registered(true).upcomingRecyclerView.getAdapter().getItemCount());
+
+        // With 800 in the wallet it pays: booked, the cart id cleared for the next booking, and the history shows it paid.
+        backend.store.table("buyer_wallet_txns").add(Backend.obj("id", backend.store.newId(), "user_id", user.get("user_id"),
+                "txn_type", "CREDIT", "txn_amount", "800", "source", "ADMIN", "created_at", "2024-10-01 10:00:00"));
+        preferences.setFoodyBuddyCredits("800");
+        review.findViewById(R.id.proceed_to_cart).performClick();
+        StubBackend.await(() -> shadowOf(review).peekNextStartedActivity() != null);
+        ClassStoreOrderSummaryActivity again = next(review, ClassStoreOrderSummaryActivity.class);
+        again.findViewById(R.id.order_summary_pay).performClick();
+        StubBackend.await(again::isFinishing);
+        assertEquals("Your cooking class is booked.", text(next(again, ClassStoreOrderResponseActivity.class), R.id.order_message_text_view));
+        assertEquals(List.of(0, "0"), List.of(preferences.getClassStoreCartId(), preferences.getFoodyBuddyCredits()));
+        assertEquals("Sourdough at home | You have already paid 300.0",
+                rowText(registered(true).upcomingRecyclerView, 0, R.id.title, R.id.paid_text));
+    }
+
+    /** My registered classes (isClass) or ordered goodies, as the home's menu opens them, once loaded. */
+    private static RegisteredClassBrandActivity registered(boolean isClass) {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        new Navigator(home).gotoRegisteredClassActivity(isClass);
+        RegisteredClassBrandActivity list = next(home, RegisteredClassBrandActivity.class);
+        StubBackend.await(() -> list.pastRecyclerView.getAdapter() != null);
+        return list;
     }
 
     /** The texts of views of the row at the position of a list (laid out first). */
@@ -329,24 +362,21 @@ public class CreditsJobsTest {
         ClassStoreReviewOrderActivity review = next(list, ClassStoreReviewOrderActivity.class);
         review.findViewById(R.id.proceed_to_cart).performClick();
         StubBackend.await(() -> shadowOf(review).peekNextStartedActivity() != null);
-        // An earlier goodies order: the pickle delivered, two packs of cookies still to come.
-        backend.store.table("class_store_carts").add(Backend.obj("id", "91", "user_id", user.get("user_id"), "cart_items", java.util.Arrays.asList(
-                Backend.obj("item_id", 401, "item_type", "product", "item_quantity", 1),
-                Backend.obj("item_id", 402, "item_type", "product", "item_quantity", 2))));
+        // Paid, as the stand-in records a payment (I5); and an earlier goodies order: the pickle delivered, two packs of
+        // cookies still to come.
+        backend.store.table("class_store_carts").get(0).put("payment_type", "WALLET");
+        backend.store.table("class_store_carts").add(Backend.obj("id", "91", "user_id", user.get("user_id"), "payment_type", "WALLET",
+                "cart_items", java.util.Arrays.asList(Backend.obj("item_id", 401, "item_type", "product", "item_quantity", 1),
+                        Backend.obj("item_id", 402, "item_type", "product", "item_quantity", 2))));
 
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        new Navigator(home).gotoRegisteredClassActivity(true);
-        RegisteredClassBrandActivity classes = next(home, RegisteredClassBrandActivity.class);
-        StubBackend.await(() -> classes.pastRecyclerView.getAdapter() != null);
+        RegisteredClassBrandActivity classes = registered(true);
         assertEquals(1, classes.upcomingRecyclerView.getAdapter().getItemCount());
         assertEquals("Sourdough at home | 2 | You have already paid 600.0",
                 rowText(classes.upcomingRecyclerView, 0, R.id.title, R.id.ordered_unit_text, R.id.paid_text));
         assertEquals(1, classes.pastRecyclerView.getAdapter().getItemCount());
         assertEquals("Kerala sadya basics | Sat, 12 Oct 11:00 AM", rowText(classes.pastRecyclerView, 0, R.id.title, R.id.date_text));
 
-        new Navigator(home).gotoRegisteredClassActivity(false);
-        RegisteredClassBrandActivity products = next(home, RegisteredClassBrandActivity.class);
-        StubBackend.await(() -> products.pastRecyclerView.getAdapter() != null);
+        RegisteredClassBrandActivity products = registered(false);
         assertEquals("Ragi cookies | Qty: 2 | Rs 240.0 | Will be delivered by Fri, 18 Oct", rowText(products.upcomingRecyclerView, 0,
                 R.id.title, R.id.quantity_text, R.id.paid_amount_text, R.id.delivery_text));
         assertEquals("Mango pickle | Delivered on Fri, 18 Oct", rowText(products.pastRecyclerView, 0, R.id.title, R.id.delivery_text));

@@ -21,8 +21,6 @@ import com.dortarel.foodybuddy.ui.activities.ChefFiltersActivity;
 import com.dortarel.foodybuddy.ui.activities.EnableDishActivity;
 import com.dortarel.foodybuddy.ui.activities.EnabledDishInfoActivity;
 import com.dortarel.foodybuddy.ui.activities.FoodyLandingPage;
-import com.dortarel.foodybuddy.ui.activities.NewOrderConfirmedActivity;
-import com.dortarel.foodybuddy.ui.activities.OrderSummaryActivity;
 import com.dortarel.foodybuddy.ui.activities.PendingOrdersActivity;
 import com.dortarel.foodybuddy.ui.activities.ReviewOrderActivity;
 import com.dortarel.foodybuddy.ui.dialogs.AdvacneOrderTimeDialog;
@@ -88,15 +86,13 @@ public class MarketRoundTripTest {
         StubBackend.await(enable::isFinishing);
         assertEquals(EnabledDishInfoActivity.class.getName(), shadowOf(enable).getNextStartedActivity().getComponent().getClassName());
 
-        // a buyer of hub 101 with money in the wallet finds it among tomorrow's dishes and orders it
+        // a buyer of hub 101 (in a city without goodies), with an empty wallet, finds it among tomorrow's dishes and orders it
+        // cash on delivery, as the seller's kitchen takes cash
         Map<String, Object> buyer = BuyerJobsTest.signInBuyer(backend);
         Preferences preferences = new Preferences(app);
         preferences.setApartmentData(ApartmentListData.create("{\"hub_id\": 101, \"hub_name\": \"Green Park Towers\", \"hub_type\": \"apartment\", "
-                + "\"status\": \"VERIFIED\", \"city_id\": \"1\"}"));
+                + "\"status\": \"VERIFIED\", \"city_id\": \"2\"}"));
         preferences.setHubID("101");
-        backend.store.table("buyer_wallet_txns").add(Backend.obj("id", backend.store.newId(), "user_id", buyer.get("user_id"),
-                "txn_type", "CREDIT", "txn_amount", "500", "source", "ADMIN", "created_at", "2024-10-01 10:00:00"));
-        preferences.setFoodyBuddyCredits("500");
         FoodyLandingPage page = BuyerJobsTest.landingPage(1);
         StubBackend.await(() -> BuyerJobsTest.texts(BuyerJobsTest.dishList(page).recyclerView).contains("Ragi Mudde"));
         page.findViewById(R.id.foody_landing_select_chefs_text_view).performClick();
@@ -104,16 +100,10 @@ public class MarketRoundTripTest {
         StubBackend.await(() -> BuyerJobsTest.texts(chefs.chefsRecyclerView).contains("Meena Iyer"));
         BuyerJobsTest.row(BuyerJobsTest.dishList(page).recyclerView, "Ragi Mudde").findViewById(R.id.dish_holder_add_to_cart).performClick();
         page.proceedCartText.performClick();
-        ReviewOrderActivity cart = next(page, ReviewOrderActivity.class);
-        cart.proceedTextView.performClick();
-        StubBackend.await(() -> shadowOf(cart).peekNextStartedActivity() != null);
-        OrderSummaryActivity summary = next(cart, OrderSummaryActivity.class);
-        summary.payTextView.performClick();
-        StubBackend.await(summary::isFinishing);
-        assertEquals(NewOrderConfirmedActivity.class.getName(), shadowOf(summary).getNextStartedActivity().getComponent().getClassName());
+        BuyerJobsTest.confirm(BuyerJobsTest.cashOnly(next(page, ReviewOrderActivity.class)));
         Map<String, Object> order = backend.store.table("buyer_orders").get(0);
-        assertEquals(Arrays.asList("71", seller.get("user_id"), buyer.get("user_id")),
-                Arrays.asList(order.get("dish_id"), order.get("buddy_id"), order.get("foody_id")));
+        assertEquals(Arrays.asList("71", seller.get("user_id"), buyer.get("user_id"), "CASH_ON_DLY"),
+                Arrays.asList(order.get("dish_id"), order.get("buddy_id"), order.get("foody_id"), order.get("payment_type")));
 
         // the seller, signed in again, has one serving less left in the hub and the order on tomorrow's tab of the pending orders
         preferences.saveAccessToken("token-" + seller.get("user_id"));

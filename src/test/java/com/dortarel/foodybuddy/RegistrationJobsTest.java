@@ -412,6 +412,8 @@ public class RegistrationJobsTest {
         assertEquals(java.util.Arrays.asList("101", "301"), user.get("hub_ids"));
         assertEquals("Moved to a new office", user.get("change_reason"));
         assertEquals("301", preferences.getOfficeId());
+        // the hub's name is kept with its id, as the foody quest names the hub (C23)
+        assertEquals("Green Park Towers", preferences.getHubName());
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.dortarel.foodybuddy.cart.CartItemsChanged;
 import com.dortarel.foodybuddy.cart.CartUtil;
 import com.dortarel.foodybuddy.cart.ItemNotAddedException;
 import com.dortarel.foodybuddy.retrofit.pojo.OrderTypeDetails;
+import com.dortarel.foodybuddy.utils.DateUtil;
 import com.dortarel.foodybuddy.utils.RecyclerArrayAdapter;
 
 /**
@@ -43,7 +44,7 @@ public class CashOnlyOrdersAdapter extends RecyclerArrayAdapter<CartItem, CashOn
         final CartItem item = getItem(position);
         holder.name.setText(item.getName());
         holder.buddy.setText(item.getBuddyName());
-        holder.details.setText(item.getQuantity() + " x " + item.getSelectedDeliveryTime());
+        holder.details.setText(item.getQuantity() + " x " + new DateUtil().getDeliveryTimeString(context, item.getSelectedDeliveryTime(), false));
         holder.price.setText(context.getString(R.string.rupee_symbol) + item.getCostAfterApplyingDelivery());
         holder.remove.setOnClickListener(v -> {
             try {

@@ -15,6 +15,7 @@ import com.dortarel.foodybuddy.R;
 import com.dortarel.foodybuddy.cart.CartItemsChanged;
 import com.dortarel.foodybuddy.retrofit.pojo.SchedulerDay;
 import com.dortarel.foodybuddy.retrofit.pojo.SchedulerTimeslot;
+import com.dortarel.foodybuddy.utils.DateUtil;
 import com.dortarel.foodybuddy.utils.Navigator;
 
 public class SchedulerAdapter extends RecyclerView.Adapter<SchedulerAdapter.ViewHolder> {
@@ -24,6 +25,7 @@ public class SchedulerAdapter extends RecyclerView.Adapter<SchedulerAdapter.View
     public CartItemsChanged cartItemsChanged;
     public Fragment fragment;
     public int fragmentPosition;
+    public DateUtil dateUtil = new DateUtil();
 
     public SchedulerAdapter(Context context, SchedulerDay schedulerDay, CartItemsChanged cartItemsChanged, Fragment fragment, int fragmentPosition) {
         this.context = context;
@@ -43,7 +45,8 @@ public class SchedulerAdapter extends RecyclerView.Adapter<SchedulerAdapter.View
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         SchedulerTimeslot timeslot = schedulerDay.getSchedulerTimeslots().get(position);
         holder.slotNameTextView.setText(timeslot.getSlotName());
-        holder.slotTimeTextView.setText(timeslot.getFromDateTime() + " - " + timeslot.getToDateTime());
+        holder.slotTimeTextView.setText(dateUtil.getDate(context, timeslot.getFromDateTime(), "h:mm a") + " - "
+                + dateUtil.getDate(context, timeslot.getToDateTime(), "h:mm a"));
         int dishCount = timeslot.getDishes() == null ? 0 : timeslot.getDishes().size();
         holder.dishCountTextView.setText(context.getResources().getQuantityString(R.plurals.scheduler_dish_count, dishCount, dishCount));
         holder.addedToCartTextView.setVisibility(Boolean.TRUE.equals(timeslot.getAddedToCart()) ? View.VISIBLE : View.GONE);

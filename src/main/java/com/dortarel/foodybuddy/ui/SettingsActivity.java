@@ -159,6 +159,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 // update.
                 if (selectedApartmentData != null) {
                     preferences.setHubID(String.valueOf(selectedApartmentData.getHubId()));
+                    preferences.setHubName(selectedApartmentData.getHubName());
                     preferences.setApartmentData(selectedApartmentData);
                 }
                 if (selectHubData != null){

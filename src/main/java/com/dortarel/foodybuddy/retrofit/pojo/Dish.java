@@ -188,8 +188,9 @@ public class Dish extends CartItem {
         this.followersCount = followersCount;
     }
 
+    /** With the delivery chosen: pick-up carries no delivery charge, so it costs the net cost. */
     public Double getCostAfterApplyingDelivery() {
-        return costAfterApplyingDelivery;
+        return "pick_up".equals(selectedAddressOption) ? Double.valueOf(netCost) : costAfterApplyingDelivery;
     }
 
     public String isSignatureDish() {

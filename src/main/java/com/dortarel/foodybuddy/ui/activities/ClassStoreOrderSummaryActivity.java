@@ -4,6 +4,9 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.dortarel.foodybuddy.R;
+import com.dortarel.foodybuddy.app.FoodyBuddyApplication;
+import com.dortarel.foodybuddy.newmappers.MakePaymentMapper;
+import com.dortarel.foodybuddy.utils.Constants;
 
 public class ClassStoreOrderSummaryActivity extends BaseActivity {
 
@@ -17,7 +20,7 @@ public class ClassStoreOrderSummaryActivity extends BaseActivity {
     public String deliveryStart;
     public String deliveryEnd;
     public int remainingAvailability;
-    public TextView summaryTextView;
+    public TextView summaryTextView, payTextView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -42,5 +45,38 @@ public class ClassStoreOrderSummaryActivity extends BaseActivity {
         } else {
             summaryTextView.setText(getString(isClass ? R.string.class_order_total : R.string.goodies_order_total, totalCost));
         }
+        payTextView = findViewById(R.id.order_summary_pay);
+        payTextView.setOnClickListener(v -> pay());
+    }
+
+    /** As for dishes: the wallet pays when it covers the total; else the payment gateway, which this device lacks: unpaid. */
+    private void pay() {
+        if (Integer.parseInt(preferences.getFoodyBuddyCredits()) >= totalCost) {
+            new MakePaymentMapper(mContext).makePayment(walletListener, Constants.PAYMENT_TYPE_WALLET, String.valueOf(cartId),
+                    String.valueOf(totalCost));
+        } else {
+            FoodyBuddyApplication.showToast(getString(R.string.p5c_gateway_unavailable));
+            result(false);
+        }
+    }
+
+    public MakePaymentMapper.PaymentListener walletListener = new MakePaymentMapper.PaymentListener() {
+        @Override
+        public void onSuccess(String paymentType, String orderTxnId, String paymentTxnId) {
+            preferences.setFoodyBuddyCredits(String.valueOf(Integer.parseInt(preferences.getFoodyBuddyCredits()) - totalCost));
+            // the cart is ordered: the next booking starts a new one
+            preferences.setClassStoreCartId(0);
+            result(true);
+        }
+
+        @Override
+        public void onFailure(String str) {
+            result(false);
+        }
+    };
+
+    private void result(boolean isSuccess) {
+        navigator.gotoClassStoreOrderResult(isSuccess, isClass);
+        finish();
     }
 }

@@ -9,6 +9,7 @@ import com.dortarel.foodybuddy.R;
 import com.dortarel.foodybuddy.newmappers.WalletSummaryMapper;
 import com.dortarel.foodybuddy.retrofit.pojo.WalletSummary;
 import com.dortarel.foodybuddy.retrofit.pojo.WalletTransaction;
+import com.dortarel.foodybuddy.utils.DateUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +45,8 @@ public class WalletSummaryActivity extends BaseActivity {
             List<String> rows = new ArrayList<>();
             for (WalletTransaction txn : summary.getWalletTransactions()) {
                 boolean credit = txn.getTxnType().endsWith("CREDIT") || txn.getTxnType().endsWith("RETURNED");
-                rows.add(getString(R.string.p5c_wallet_transaction, credit ? "+" : "-", txn.getTxnAmount(), txn.getSource(), txn.CancelDate()));
+                rows.add(getString(R.string.p5c_wallet_transaction, credit ? "+" : "-", txn.getTxnAmount(), txn.getSource(),
+                        new DateUtil().getDeliveryTimeString(WalletSummaryActivity.this, txn.getCreatedAt(), false)));
             }
             transactionsListView.setAdapter(new ArrayAdapter<>(WalletSummaryActivity.this, android.R.layout.simple_list_item_1, rows));
         }

@@ -12,6 +12,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,9 +27,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.lang.reflect.Field;
 import java.nio.channels.FileLock;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -46,11 +51,52 @@ public final class StubBackend {
             portLock = new RandomAccessFile(new File(System.getProperty("java.io.tmpdir"), "foodybuddy-8765.lock"), "rw").getChannel().lock();
         }
         if (backend != null) {
+            dropLateReplies();
             backend.stop();
         }
         backend = Backend.startDefault(8765);
         startProviders();
         return backend;
+    }
+
+    /**
+     * Robolectric empties the main looper when a test ends, but a reply to a call that the last test left in
+     * flight is posted after that and would run in this test, on the last test's screens (a confirmation screen
+     * that starts scrolling its goodies runs away once this test's frames move the clock). Waits for the app's
+     * calls to end, then takes their replies off the main looper.
+     */
+    private static void dropLateReplies() {
+        long end = System.nanoTime() + 10_000_000_000L;
+        for (int quiet = 0; quiet < 3 && System.nanoTime() < end; ) {
+            boolean busy = false;
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                String name = thread.getName();
+                busy |= name.startsWith("OkHttp http") || name.startsWith("Retrofit-") && !name.equals("Retrofit-Idle");
+            }
+            quiet = busy ? 0 : quiet + 1;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        try {
+            Field first = MessageQueue.class.getDeclaredField("mMessages");
+            Field next = Message.class.getDeclaredField("next");
+            first.setAccessible(true);
+            next.setAccessible(true);
+            List<Message> late = new ArrayList<>();
+            for (Message m = (Message) first.get(Looper.getMainLooper().getQueue()); m != null; m = (Message) next.get(m)) {
+                if (m.getCallback() != null && m.getCallback().getClass().getName().startsWith("retrofit")) {
+                    late.add(m);
+                }
+            }
+            for (Message m : late) {
+                m.getTarget().removeCallbacks(m.getCallback());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

@@ -241,17 +241,16 @@ final class Kitchens {
                             "residency_header", "Individual residencies", "individual_residencies", residencies)));
         });
         b.on("POST", "api/users/get-localities", r -> {
-            // The localities of the city's hubs, each once.
-            Map<String, Object> localities = new LinkedHashMap<>();
+            // The city's locality hubs, each under its hub id.
+            List<Object> localities = new ArrayList<>();
             for (JsonElement e : s.seed.getAsJsonArray("hubs")) {
                 JsonObject hub = e.getAsJsonObject();
-                if (hub.get("city_id").getAsString().equals(r.get("city_id"))) {
-                    localities.putIfAbsent(hub.get("locality").getAsString(), obj("city_id", r.get("city_id"),
-                            "locality_id", String.valueOf(localities.size() + 1), "locality_name", hub.get("locality").getAsString(),
-                            "pin_code", hub.get("pin_code").getAsString()));
+                if (hub.get("city_id").getAsString().equals(r.get("city_id")) && "locality".equals(hub.get("hub_type").getAsString())) {
+                    localities.add(obj("city_id", r.get("city_id"), "locality_id", hub.get("hub_id").getAsString(),
+                            "locality_name", hub.get("locality").getAsString(), "pin_code", hub.get("pin_code").getAsString()));
                 }
             }
-            return obj("success", true, "data", obj("localities", new ArrayList<>(localities.values())));
+            return obj("success", true, "data", obj("localities", localities));
         });
         b.on("POST", "pk/privateKitchens/{id}/members", r -> {
             Map<String, Object> me = s.userByToken(r.header("token"));

@@ -382,10 +382,10 @@ public class KitchenJobsTest {
         settings.settingsLayout.getChildAt(4).findViewById(R.id.pk_setting_action).performClick();
         Intent choose = shadowOf(settings).getNextStartedActivityForResult().intent;
         PrivateKitchenChooseLocalityActivity locality = start(PrivateKitchenChooseLocalityActivity.class, choose);
-        StubBackend.await(() -> locality.localitiesLayout.getChildCount() == 6);
+        StubBackend.await(() -> locality.localitiesLayout.getChildCount() == 2);
         locality.localitiesLayout.getChildAt(1).performClick();
         shadowOf(settings).receiveResult(choose, shadowOf(locality).getResultCode(), shadowOf(locality).getResultIntent());
-        StubBackend.await(() -> "HSR Layout".equals(((TextView) settings.settingsLayout.getChildAt(4).findViewById(R.id.pk_setting_title)).getText().toString()));
+        StubBackend.await(() -> "Indiranagar".equals(((TextView) settings.settingsLayout.getChildAt(4).findViewById(R.id.pk_setting_title)).getText().toString()));
     }
 
     @Test

@@ -279,6 +279,9 @@ public class RegistrationJobsTest {
 
     @Test
     public void a6_listedLocalityBecomesTheHubAndAnUnlistedOneALead() {
+        Map<String, Object> user = StubBackend.signIn(backend, "9876543210", "x");
+        user.remove("name");
+        preferences.setUserPhoneNumber("9876543210");
         SelectAddressTypeActivity types = addressTypes(false);
         click(types, R.id.locality_type_text_view);
         pickPlace(types, "Sunrise Layout");
@@ -286,14 +289,28 @@ public class RegistrationJobsTest {
         click(unlisted, R.id.confirm_hub_text_view);
         assertEquals(UserLeadRegistrationActivity.class.getName(), next(unlisted).getComponent().getClassName());
         click(types, R.id.locality_type_text_view);
-        pickPlace(types, "bellandur");
+        pickPlace(types, "koramangala");
         NewSelectedHubActivity hub = open(NewSelectedHubActivity.class, next(types));
-        assertEquals("Bellandur", ((TextView) hub.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("Koramangala", ((TextView) hub.findViewById(R.id.toolbar_title)).getText().toString());
         click(hub, R.id.confirm_hub_text_view);
-        assertEquals(EnterPersonalDetailsActivity.class.getName(), next(hub).getComponent().getClassName());
+        EnterPersonalDetailsActivity details = open(EnterPersonalDetailsActivity.class, next(hub));
         assertEquals("locality", preferences.getApartmentData().getHubType());
-        assertEquals("560103", preferences.getApartmentData().getPinCode());
-        assertEquals(String.valueOf(preferences.getApartmentData().getHubId()), preferences.getSelectedHubID());
+        assertEquals("560034", preferences.getApartmentData().getPinCode());
+        assertEquals(List.of(501, "501"), List.of(preferences.getApartmentData().getHubId(), preferences.getSelectedHubID()));
+        type(details, R.id.full_name_text, "Asha Rao");
+        type(details, R.id.email_id_text, "asha@example.com");
+        click(details, R.id.proceed_button);
+        assertEquals(DashBoardActivity.class.getName(), next(details).getComponent().getClassName());
+        StubBackend.await(() -> backend.store.table("addresses").size() == 1);
+        assertEquals("501", only(backend.store.table("addresses")).get("hub_id"));
+        // a dish a seller posts in the hub, as posting it (Seller) leaves it, is on the buyer's Today tab
+        backend.store.table("dishes").add(Backend.obj("id", "901", "buddy_id", "1", "buddy_name", "Meena Iyer",
+                "name", "Ragi Mudde", "dish_type", "vegetarian", "net_cost", "110", "is_hidden", "0"));
+        java.time.LocalDateTime ready = java.time.LocalDateTime.now(java.time.ZoneOffset.UTC).plusHours(3).withNano(0);
+        backend.store.table("buyer_instances").add(Backend.obj("id", "902", "dish_id", "901", "hub_id", "501", "day", 0,
+                "servings", "6", "ordered", 0, "address_option", "pick_up", "delivery_charge", "0",
+                "preparation_end_time", ready.toString().replace('T', ' '), "order_end_time", ready.minusHours(1).toString().replace('T', ' ')));
+        assertTrue(BuyerJobsTest.texts(BuyerJobsTest.dishList(BuyerJobsTest.landingPage(0)).recyclerView).contains("Ragi Mudde"));
     }
 
     @Test

@@ -74,6 +74,7 @@ public class SelectUserLocationActivity extends BaseActivity {
         hub.setHubId(Integer.parseInt(locality.getLocalityId()));
         hub.setHubName(locality.getLocalityName());
         hub.setHubType("locality");
+        hub.setStatus("REGISTERED");
         hub.setLocality(locality.getLocalityName());
         hub.setPinCode(locality.getPinCode());
         hub.setCity(preferences.getSelectedApartmentCityName());

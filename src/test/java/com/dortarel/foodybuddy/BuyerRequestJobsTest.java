@@ -49,8 +49,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.time.LocalDateTime;
-import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -260,14 +258,7 @@ public class BuyerRequestJobsTest {
                 "plan_id", "2", "security_id", "1", "hub_ids", List.of("11"), "status", "ACTIVE");
         backend.store.table("private_kitchens").add(kitchen);
         List<Map<String, Object>> members = backend.store.table("pk_members");
-        // a dish the chef posted for today in the hub, as posting it (Seller) leaves it
-        String dishId = backend.store.newId();
-        backend.store.table("dishes").add(Backend.obj("id", dishId, "buddy_id", chef.get("user_id"), "buddy_name", "Meena Iyer",
-                "name", "Ragi Mudde", "dish_type", "vegetarian", "net_cost", "110", "is_hidden", "0"));
-        LocalDateTime ready = LocalDateTime.now(ZoneOffset.UTC).plusHours(3).withNano(0);
-        backend.store.table("buyer_instances").add(Backend.obj("id", backend.store.newId(), "dish_id", dishId, "hub_id", "11", "day", 0,
-                "servings", "6", "ordered", 0, "address_option", "pick_up", "delivery_charge", "0",
-                "preparation_end_time", ready.toString().replace('T', ' '), "order_end_time", ready.minusHours(1).toString().replace('T', ' ')));
+        StubBackend.postToday(backend, chef.get("user_id"), "Meena Iyer", "Ragi Mudde", "11");
 
         BuddyProfileActivity profile = kitchensChef();
         assertEquals(List.of("Ragi Mudde"), dishNames(activeDishes(profile, 0)));

@@ -303,13 +303,8 @@ public class RegistrationJobsTest {
         assertEquals(DashBoardActivity.class.getName(), next(details).getComponent().getClassName());
         StubBackend.await(() -> backend.store.table("addresses").size() == 1);
         assertEquals("501", only(backend.store.table("addresses")).get("hub_id"));
-        // a dish a seller posts in the hub, as posting it (Seller) leaves it, is on the buyer's Today tab
-        backend.store.table("dishes").add(Backend.obj("id", "901", "buddy_id", "1", "buddy_name", "Meena Iyer",
-                "name", "Ragi Mudde", "dish_type", "vegetarian", "net_cost", "110", "is_hidden", "0"));
-        java.time.LocalDateTime ready = java.time.LocalDateTime.now(java.time.ZoneOffset.UTC).plusHours(3).withNano(0);
-        backend.store.table("buyer_instances").add(Backend.obj("id", "902", "dish_id", "901", "hub_id", "501", "day", 0,
-                "servings", "6", "ordered", 0, "address_option", "pick_up", "delivery_charge", "0",
-                "preparation_end_time", ready.toString().replace('T', ' '), "order_end_time", ready.minusHours(1).toString().replace('T', ' ')));
+        // a dish a seller posts in the hub is on the buyer's Today tab
+        StubBackend.postToday(backend, "1", "Meena Iyer", "Ragi Mudde", "501");
         assertTrue(BuyerJobsTest.texts(BuyerJobsTest.dishList(BuyerJobsTest.landingPage(0)).recyclerView).contains("Ragi Mudde"));
     }
 

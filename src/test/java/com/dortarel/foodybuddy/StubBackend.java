@@ -30,6 +30,8 @@ import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
 import java.nio.channels.FileLock;
 import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -135,6 +137,17 @@ public final class StubBackend {
         preferences.saveUserID((String) user.get("user_id"));
         preferences.setUserRegistrationCompleteStatus(true);
         return user;
+    }
+
+    /** A dish the chef posted for today in the hub (ready in 3 hours), as posting it (Seller) leaves it in the stand-in. */
+    public static void postToday(Backend backend, Object chefId, String chefName, String dishName, String hubId) {
+        String dishId = backend.store.newId();
+        backend.store.table("dishes").add(Backend.obj("id", dishId, "buddy_id", chefId, "buddy_name", chefName,
+                "name", dishName, "dish_type", "vegetarian", "net_cost", "110", "is_hidden", "0"));
+        LocalDateTime ready = LocalDateTime.now(ZoneOffset.UTC).plusHours(3).withNano(0);
+        backend.store.table("buyer_instances").add(Backend.obj("id", backend.store.newId(), "dish_id", dishId, "hub_id", hubId, "day", 0,
+                "servings", "6", "ordered", 0, "address_option", "pick_up", "delivery_charge", "0",
+                "preparation_end_time", ready.toString().replace('T', ' '), "order_end_time", ready.minusHours(1).toString().replace('T', ' ')));
     }
 
     /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads). */

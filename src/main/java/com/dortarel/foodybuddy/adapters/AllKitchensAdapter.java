@@ -49,7 +49,7 @@ public class AllKitchensAdapter extends RecyclerArrayAdapter<PrivateKitchen, Rec
         public void onMoreOptions(int position) {
             // Status "2" is a pending request and opens the pending menu. Every other status opens
             // the joined menu.
-            if (viewClickListener != null && getItem(position) != null && getItem(position).getUserStatus().equals("2")) {
+            if (viewClickListener != null && getItem(position) != null && "2".equals(getItem(position).getUserStatus())) {
                 viewClickListener.onMoreOptionsPendingKitchenRequest(position);
             } else if (viewClickListener != null) {
                 viewClickListener.onMoreOptionsJoinedKitchenRequest(position);
@@ -271,6 +271,7 @@ public class AllKitchensAdapter extends RecyclerArrayAdapter<PrivateKitchen, Rec
 
         } else {
             viewHolder.joinTextView.setVisibility(View.GONE);
+            viewHolder.moreImageView.setVisibility(View.GONE);
 
         }
 
@@ -282,6 +283,8 @@ public class AllKitchensAdapter extends RecyclerArrayAdapter<PrivateKitchen, Rec
         if (kitchen.getProfile() != null) {
             FoodyBuddyApplication.getInstance().loadImage(
                     viewHolder.chefImageView, kitchen.getProfile(), R.drawable.dish_details_chef_placeholder);
+        } else {
+            viewHolder.chefImageView.setImageResource(R.drawable.dish_details_chef_placeholder);
         }
     }
 

@@ -62,6 +62,8 @@ public class BuddyCreditStoreItemAdapter extends RecyclerView.Adapter<RecyclerVi
                 viewHolder.buddy_credits.setText(buddyCreditStoreItem.getRequired_buddy_credits() + " Credits");
                 // The expiry value is a day count. Above 1 shows the count, 1 or 0 shows "Today",
                 // and null or negative hides both the text and the expiryInfo icon.
+                viewHolder.offerExpiry.setVisibility(View.VISIBLE);
+                viewHolder.expiryInfo.setVisibility(View.VISIBLE);
                 if (buddyCreditStoreItem.getExpires_at() != null && buddyCreditStoreItem.getExpires_at() > 1) {
                     viewHolder.offerExpiry.setText(String.format("Offer Expires in %d Days", buddyCreditStoreItem.getExpires_at()));
                 } else if (buddyCreditStoreItem.getExpires_at() != null && (buddyCreditStoreItem.getExpires_at() == 1 || buddyCreditStoreItem.getExpires_at() == 0)) {

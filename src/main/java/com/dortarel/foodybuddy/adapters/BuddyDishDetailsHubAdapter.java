@@ -75,6 +75,7 @@ public class BuddyDishDetailsHubAdapter extends RecyclerArrayAdapter<ApartmentIn
                     try {
                         if (Integer.parseInt(item.getRegularBuyerCount()) > 0) {
                             ((ApartmentViewHolder) holder).userCounts.setText(context.getResources().getString(R.string.regular_buyers_only, item.getRegularBuyerCount()));
+                            ((ApartmentViewHolder) holder).userCounts.setVisibility(View.VISIBLE);
                             // Example: regular "3" and pk "2" shows all_buyers_count with both
                             // values. Regular "3" and pk "0" keeps regular_buyers_only.
                             if (Integer.parseInt(item.getPkBuyerCount()) > 0) {
@@ -85,6 +86,7 @@ public class BuddyDishDetailsHubAdapter extends RecyclerArrayAdapter<ApartmentIn
                             // If that is also zero, the line is hidden.
                             if (Integer.parseInt(item.getOnlyPrivateKitchenUserCount()) > 0) {
                                 ((ApartmentViewHolder) holder).userCounts.setText(context.getResources().getString(R.string.pk_buyers_count, item.getOnlyPrivateKitchenUserCount()));
+                                ((ApartmentViewHolder) holder).userCounts.setVisibility(View.VISIBLE);
                             } else {
                                 ((ApartmentViewHolder) holder).userCounts.setVisibility(View.GONE);
                             }
@@ -113,7 +115,7 @@ public class BuddyDishDetailsHubAdapter extends RecyclerArrayAdapter<ApartmentIn
             } else {
                 ((ApartmentViewHolder) holder).activeDatesTextView.setVisibility(View.GONE);
             }
-            ((ApartmentViewHolder) holder).activateApartment.setChecked(getItem(position).getIsEnabled().equals("1"));
+            ((ApartmentViewHolder) holder).activateApartment.setChecked(getItem(position).getIsEnabled().equals("1") || getItem(position).isSelected());
             // The private_kitchen hub (matched case-insensitively) gets fixed name and count text.
             // This replaces whatever the count logic above set.
             if(getItem(position).getHubType() != null && getItem(position).getHubType().equalsIgnoreCase("private_kitchen")) {//Private Kitchen Users outside your FoodyBuddy groups
@@ -290,7 +292,7 @@ public class BuddyDishDetailsHubAdapter extends RecyclerArrayAdapter<ApartmentIn
                     // Only react when the switch state differs from the hub's stored state
                     if(getItem(getAdapterPosition()).getIsEnabled().equals("1") && !b){
                         apartmentClick.onSwitchClick(getAdapterPosition());
-                    }else if(getItem(getAdapterPosition()).getIsEnabled().equals("0") && b){
+                    }else if(getItem(getAdapterPosition()).getIsEnabled().equals("0") && b != getItem(getAdapterPosition()).isSelected()){
                         apartmentClick.onSwitchClick(getAdapterPosition());
                     }
                 }

@@ -249,7 +249,7 @@ public class BuddyDishDetailsLocalityAdapter extends RecyclerArrayAdapter<Locali
                                 // last visible characters.
                                 if (desc.length() > end - actionDisplay.length() - 3) {
                                     //collapsed text, add "..." and ViewMore at the end of the second line.
-                                    String collapseText = desc.substring(0, end - actionDisplay.length() - 3) + "..." + actionDisplay;
+                                    String collapseText = desc.substring(0, Math.max(0, end - actionDisplay.length() - 3)) + "..." + actionDisplay;
                                     SpannableString spannableString = new SpannableString(collapseText);
                                     //Colour the "View More" region in the text.
                                     int start = collapseText.indexOf(actionDisplay.trim());
@@ -366,7 +366,7 @@ public class BuddyDishDetailsLocalityAdapter extends RecyclerArrayAdapter<Locali
      * Appends to the current list instead of replacing it, so call clearList() first to reload.
      * Every hub is scanned. The last hub of type private_kitchen, in any case, becomes
      * privateKitchenHub along with its locality id. Any other hub enabled with "1" sets
-     * enableRestOfPKUsersOnly, and that flag is only ever set to true in this class.
+     * enableRestOfPKUsersOnly, and that flag is reset to false before each scan.
      */
     public void setBuddyDishesData(ArrayList<Locality> localities, int totalActiveHubsCount, int totalHubsCount) {
         this.localities.addAll(localities);
@@ -375,6 +375,7 @@ public class BuddyDishDetailsLocalityAdapter extends RecyclerArrayAdapter<Locali
 
         // iterate over the localities to check that only PK locality is active or not.
         if (this.localities != null) {
+            enableRestOfPKUsersOnly = false;
             for (int m = 0; m < this.localities.size(); m++) {
                 if (this.localities.get(m) != null && this.localities.get(m).getHubs() != null) {
                     for (ApartmentInstanceData instance : this.localities.get(m).getHubs()) {

@@ -70,6 +70,14 @@ public class BuddyFaqAnswerAdapter extends RecyclerView.Adapter<BuddyFaqAnswerAd
         return answerList.size();
     }
 
+    private void releaseThumbnailLoader(YouTubeThumbnailView view) {
+        Object tag = view.getTag();
+        if (tag instanceof YouTubeThumbnailLoader) {
+            ((YouTubeThumbnailLoader) tag).release();
+        }
+        view.setTag(null);
+    }
+
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -110,6 +118,8 @@ public class BuddyFaqAnswerAdapter extends RecyclerView.Adapter<BuddyFaqAnswerAd
             holder.answerImage.setVisibility(View.GONE);
 
 
+        releaseThumbnailLoader(holder.youTubeThumbnailView);
+
         // getVideo() is used as a YouTube video id, both for the thumbnail loader and for the
         // standalone player.
         if(answerList.get(position).getVideo() != null && !answerList.get(position).getVideo().equals("")){
@@ -149,6 +159,7 @@ public class BuddyFaqAnswerAdapter extends RecyclerView.Adapter<BuddyFaqAnswerAd
                         public void onInitializationSuccess(YouTubeThumbnailView thumbnailView,
                                                             YouTubeThumbnailLoader thumbnailLoader) {
 
+                            thumbnailView.setTag(thumbnailLoader);
                             thumbnailLoader.setVideo(answerList.get(position).getVideo());
 
                             thumbnailLoader.setOnThumbnailLoadedListener(onThumbnailLoadedListener);

@@ -68,14 +68,17 @@ public class BuddySurveyAdapter extends RecyclerArrayAdapter<SurveyQuestionData,
         viewHolder.questionTextview.setText(getItem(position).getQuestion());
         // Options 1 to 3 come from the list in order, and missing ones are hidden.
         if (getItem(position).getOptions()!=null &&getItem(position).getOptions().size()>0) {
+            viewHolder.optionOne.setVisibility(View.VISIBLE);
             viewHolder.optionOne.setText(getItem(position).getOptions().get(0).getOption());
             if (getItem(position).getOptions()!=null &&getItem(position).getOptions().size()>1){
+                viewHolder.optionTwo.setVisibility(View.VISIBLE);
                 viewHolder.optionTwo.setText(getItem(position).getOptions().get(1).getOption());
             }else {
                 viewHolder.optionTwo.setVisibility(View.GONE);
 
             }
             if (getItem(position).getOptions()!=null &&getItem(position).getOptions().size()>2){
+                viewHolder.optionThree.setVisibility(View.VISIBLE);
                 viewHolder.optionThree.setText(getItem(position).getOptions().get(2).getOption());
             }else {
                 viewHolder.optionThree.setVisibility(View.GONE);
@@ -112,6 +115,15 @@ public class BuddySurveyAdapter extends RecyclerArrayAdapter<SurveyQuestionData,
         // Highlight color of the first option
         viewHolder.optionOne.setHighlightColor(mContext.getResources().getColor(R.color.primary));
 
+        viewHolder.optioinButton.setOnCheckedChangeListener(null);
+        viewHolder.optioinButton.clearCheck();
+        String answeredOption = questionOption.get(getItem(position).getQuestionId());
+        for (int k = 0; answeredOption != null && k < getItem(position).getOptions().size(); k++) {
+            if (answeredOption.equals(getItem(position).getOptions().get(k).getOptionId())) {
+                ((RadioButton) viewHolder.optioinButton.getChildAt(k)).setChecked(true);
+            }
+        }
+        viewHolder.otherTextView.setVisibility(getItem(position).getQuestionId().equals("3") && "6".equals(answeredOption) ? View.VISIBLE : View.GONE);
         // Set again on each bind, replacing the listener for the row this holder showed before.
         viewHolder. optioinButton.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 

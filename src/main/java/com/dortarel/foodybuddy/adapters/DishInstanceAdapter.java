@@ -153,12 +153,15 @@ public class DishInstanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * Instances with a server id are only flagged deleted. They stay in dishInstanceList but are
-     * hidden from assortedList. Instances without an id are taken out of the argument list only.
+     * hidden from assortedList. Instances without an id are taken out of the argument list and of
+     * dishInstanceList.
      */
     private void deleteInstances(ArrayList<DishInstanceData> instancesToDelete) {
         for(int i = 0; i < instancesToDelete.size(); i++) {
             if(instancesToDelete.get(i).getId() == null || TextUtils.isEmpty(instancesToDelete.get(i).getId())) {
+                dishInstanceList.remove(instancesToDelete.get(i));
                 instancesToDelete.remove(instancesToDelete.get(i));
+                i--;
             } else {
                 instancesToDelete.get(i).setDeleted(true);
             }

@@ -82,10 +82,10 @@ public class DishSharePKAllBuyersAdapter extends RecyclerArrayAdapter<GetAllPKFo
         }
 
 
-        // Notified-for-another-dish takes precedence. In that branch recentlyOrdered is not
-        // touched, so it keeps the visibility the recycled holder last had.
+        // Notified-for-another-dish takes precedence. In that branch recentlyOrdered is hidden.
         if (this.getItem(i).getOther_notified()) {
             ((ViewHolder) holder).notifiedOtherDish.setVisibility(View.VISIBLE);
+            ((ViewHolder) holder).recentlyOrdered.setVisibility(View.GONE);
         } else {
             ((ViewHolder) holder).notifiedOtherDish.setVisibility(View.GONE);
             // Zero orders hides the line; 3 orders gives "Ordered 3 times last week".
@@ -100,7 +100,7 @@ public class DishSharePKAllBuyersAdapter extends RecyclerArrayAdapter<GetAllPKFo
 
         // There are three looks. In-app and notified: notified icon, flag and green background.
         // In-app and not notified: notify icon, no flag, white background. Not in-app: inactive
-        // icon and white background, with notifiedFlag left as it was.
+        // icon, no flag and white background.
         if (this.getItem(i).getIn_app()) {
 
             if (this.getItem(i).getIs_notified()) {
@@ -133,6 +133,8 @@ public class DishSharePKAllBuyersAdapter extends RecyclerArrayAdapter<GetAllPKFo
                 ((ViewHolder) holder).buyerNotifyStatus.setImageDrawable(context.getResources().getDrawable(R.drawable.inapp_notifications_inactive, context.getApplicationContext().getTheme()));
             else
                 ((ViewHolder) holder).buyerNotifyStatus.setImageDrawable(context.getResources().getDrawable(R.drawable.inapp_notifications_inactive));
+
+            ((ViewHolder) holder).notifiedFlag.setVisibility(View.GONE);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 ((ViewHolder) holder).buyerLayout.setBackgroundColor(context.getColor(R.color.ef_white));

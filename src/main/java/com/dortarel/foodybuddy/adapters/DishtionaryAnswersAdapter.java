@@ -161,7 +161,7 @@ public class DishtionaryAnswersAdapter extends RecyclerView.Adapter<RecyclerView
                         // Cut 14 characters short of the budget: 11 for the two spaces plus "Read
                         // More" and 3 for "...". With lineEndIndex 200 this keeps 186 characters,
                         // and the result is 200 characters long again.
-                        ourText = ourText.substring(0, lineEndIndex - readMoreText.length() - 3) + "..."
+                        ourText = ourText.substring(0, Math.max(0, lineEndIndex - readMoreText.length() - 3)) + "..."
                                 + readMoreText;
                         Spannable spannable = new SpannableString(ourText);
                         int readMoreStartIndex = ourText.indexOf("Read More");

@@ -63,8 +63,10 @@ public class FavChefsAdapter extends RecyclerArrayAdapter<FavChefDatum, Recycler
                     startDate = myFormat.parse(chef.getLastActive());
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    vh.activeText.setText("INACTIVE");
                 }
 
+                if (startDate != null) {
                 Date expireDate = Calendar.getInstance().getTime();
                 // Milliseconds between the chef's last activity and now.
                 long different = expireDate.getTime() - startDate.getTime();
@@ -120,6 +122,7 @@ public class FavChefsAdapter extends RecyclerArrayAdapter<FavChefDatum, Recycler
                     vh.activeText.setBackgroundColor(context.getResources().getColor(R.color.app_theme_background));
                     vh.activeText.setTextColor(context.getResources().getColor(R.color.profile_milestones_grey));
                     vh.activeText.setText("ACTIVE " + currentDate + " AGO");
+                }
                 }
             } else {
                 // A chef with no last-active time is labelled INACTIVE without any time

@@ -387,9 +387,9 @@ public class FeedListAdapter extends RecyclerArrayAdapter<Feed, RecyclerView.Vie
             wishHolder.postDishButtonLayout.setVisibility(View.GONE);
         }
         // A count of exactly 1 names the single foody, for example "Asha feels like eating Pasta".
-        // Any other count gives "3 foodies feel like eating Pasta". The count must be a numeric
-        // string.
-        if (Integer.parseInt(feed.getWishesCount()) == 1) {
+        // Any other count gives "3 foodies feel like eating Pasta". The count, when present, must
+        // be a numeric string.
+        if (feed.getWishesCount() != null && Integer.parseInt(feed.getWishesCount()) == 1) {
             wishTextBuilder.append(feed.getFoodyName() + " ");
             wishTextBuilder.append("feels like eating ");
         } else {
@@ -452,9 +452,10 @@ public class FeedListAdapter extends RecyclerArrayAdapter<Feed, RecyclerView.Vie
             if (items.get(position).getPhotoId() != null && items.get(position).getPhotoId().equals(photoId)) {
                 items.get(position).setLiked(isLiked);
 
-                // Like counts must be numeric strings. "2" becomes "3" on a like and "1" on an
-                // unlike.
-                Integer likeCount = Integer.parseInt(items.get(position).getLikesCount());
+                // Like counts must be numeric strings, and a null count is taken as 0. "2" becomes
+                // "3" on a like and "1" on an unlike.
+                Integer likeCount = items.get(position).getLikesCount() != null
+                        ? Integer.parseInt(items.get(position).getLikesCount()) : 0;
                 if (isLiked.equals("1")) {
                     items.get(position).setLikesCount(String.valueOf(likeCount + 1));
                 } else {
@@ -481,7 +482,8 @@ public class FeedListAdapter extends RecyclerArrayAdapter<Feed, RecyclerView.Vie
             if (items.get(i).getWishId() != null && items.get(i).getWishId().equals(wishId)) {
 
                 items.get(i).setIsWished(isWished);
-                Integer wishCount = Integer.parseInt(items.get(i).getWishesCount());
+                Integer wishCount = items.get(i).getWishesCount() != null
+                        ? Integer.parseInt(items.get(i).getWishesCount()) : 0;
                 if (isWished.equals("1")) {
                     wishCount = wishCount + 1;
                 } else {

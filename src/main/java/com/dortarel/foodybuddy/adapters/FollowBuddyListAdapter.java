@@ -77,6 +77,11 @@ public class FollowBuddyListAdapter extends RecyclerView.Adapter<FollowBuddyList
                 // The row changes only when the HTTP call succeeds, a body is present and its
                 // success flag is true. Any other result shows the same error toast.
                 if (response.isSuccessful() && response.body() != null && response.body().getSuccess()) {
+                    for (QuestFollowDatum item : dataList) {
+                        for (int buddyId : intArray) {
+                            if (item.getBuddyId() == buddyId) item.setFollowing(1);
+                        }
+                    }
                     followText.setVisibility(View.GONE);
                     followingText.setVisibility(View.VISIBLE);
                 } else {
@@ -105,6 +110,13 @@ public class FollowBuddyListAdapter extends RecyclerView.Adapter<FollowBuddyList
             public void onResponse(Call<FollowChefResponse> call, Response<FollowChefResponse> response) {
                 FoodyBuddyApplication.hideProgressDialog();
                 if (response.isSuccessful() && response.body() != null && response.body().getSuccess()) {
+                    if (isAllClicked) {
+                        for (QuestFollowDatum item : dataList) item.setFollowing(1);
+                        isAllClicked = false;
+                    }
+                    for (QuestFollowDatum item : dataList) {
+                        if (String.valueOf(item.getBuddyId()).equals(id)) item.setFollowing(0);
+                    }
                     followText.setVisibility(View.VISIBLE);
                     followingText.setVisibility(View.GONE);
                 } else {

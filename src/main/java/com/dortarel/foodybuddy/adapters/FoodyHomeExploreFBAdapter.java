@@ -80,7 +80,7 @@ public class FoodyHomeExploreFBAdapter extends RecyclerView.Adapter<FoodyHomeExp
         }
 
         // A null type would throw here, because a switch on a String needs a non-null value. Types
-        // other than these two set neither a click listener nor an image.
+        // other than these two clear the click listener and the image.
         switch (dataList.get(position).getType()) {
             case "photo_component":
                 holder.viewDetailsText.setOnClickListener(v -> {
@@ -100,6 +100,10 @@ public class FoodyHomeExploreFBAdapter extends RecyclerView.Adapter<FoodyHomeExp
                 if (dataList.get(position).getImage() != null) {
                     FoodyBuddyApplication.getInstance().loadImage(holder.imageView,dataList.get(position).getImage(), R.drawable.fb_discuss);
                 }
+                break;
+            default:
+                holder.viewDetailsText.setOnClickListener(null);
+                holder.imageView.setImageDrawable(null);
                 break;
         }
     }

@@ -146,7 +146,7 @@ public class FullScreenImageAdapter extends PagerAdapter {
         // only the add tag/description prompt shows. With both, the tag and description show. With
         // a name only, the tag and the add-description prompt show. With a description only, the
         // description shows.
-        if (imageData.getDishName() == null && TextUtils.isEmpty(imageData.getDishName()) && imageData.getDescription() == null && TextUtils.isEmpty(imageData.getDescription())) {
+        if (TextUtils.isEmpty(imageData.getDishName()) && TextUtils.isEmpty(imageData.getDescription())) {
             addDishTagDescription.setVisibility(View.VISIBLE);
             addDescription.setVisibility(View.GONE);
             tagDescLayout.setVisibility(View.GONE);

@@ -136,7 +136,7 @@ public class IplLeaderBoardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // The team with the higher score is named as leading. On equal scores this takes the
             // else branch, but difference(0) is then 0 and the points line is hidden.
-            if (Integer.valueOf(iplLeaderBoardResponse.getData().getMatches().get(0).getTeam1Score()) > Integer.valueOf(iplLeaderBoardResponse.getData().getMatches().get(0).getTeam2Score())) {
+            if (parseScore(iplLeaderBoardResponse.getData().getMatches().get(0).getTeam1Score()) > parseScore(iplLeaderBoardResponse.getData().getMatches().get(0).getTeam2Score())) {
 
                 if(difference(0)!=0) {
                     holder.matchOnePoints.setVisibility(View.VISIBLE);
@@ -193,7 +193,7 @@ public class IplLeaderBoardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             iplLeaderBoardResponse.getData().getMatches().get(1).getTeam2FullName() + "(" + iplLeaderBoardResponse.getData().getMatches().get(1).getTeam2Name() + ") : " + iplLeaderBoardResponse.getData().getMatches().get(1).getTeam2Score() + " runs ");
 
                 }
-                if (Integer.valueOf(iplLeaderBoardResponse.getData().getMatches().get(1).getTeam1Score()) > Integer.valueOf(iplLeaderBoardResponse.getData().getMatches().get(1).getTeam2Score())) {
+                if (parseScore(iplLeaderBoardResponse.getData().getMatches().get(1).getTeam1Score()) > parseScore(iplLeaderBoardResponse.getData().getMatches().get(1).getTeam2Score())) {
 
                     if(difference(1)>1) {
                         holder.matchTwoPoints.setText(iplLeaderBoardResponse.getData().getMatches().get(1).getTeam1Name() + " is leading by " + difference(1) + " runs");
@@ -247,11 +247,16 @@ public class IplLeaderBoardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public Integer difference(Integer position) {
 
-        if(Integer.valueOf(iplLeaderBoardResponse.getData().getMatches().get(position).getTeam1Score()) >  Integer.valueOf(iplLeaderBoardResponse.getData().getMatches().get(position).getTeam2Score())) {
-                return Integer.valueOf(iplLeaderBoardResponse.getData().getMatches().get(position).getTeam1Score()) - Integer.valueOf(iplLeaderBoardResponse.getData().getMatches().get(position).getTeam2Score());
+        if(parseScore(iplLeaderBoardResponse.getData().getMatches().get(position).getTeam1Score()) >  parseScore(iplLeaderBoardResponse.getData().getMatches().get(position).getTeam2Score())) {
+                return parseScore(iplLeaderBoardResponse.getData().getMatches().get(position).getTeam1Score()) - parseScore(iplLeaderBoardResponse.getData().getMatches().get(position).getTeam2Score());
         }
         else
-            return Integer.valueOf(iplLeaderBoardResponse.getData().getMatches().get(position).getTeam2Score()) - Integer.valueOf(iplLeaderBoardResponse.getData().getMatches().get(position).getTeam1Score());
+            return parseScore(iplLeaderBoardResponse.getData().getMatches().get(position).getTeam2Score()) - parseScore(iplLeaderBoardResponse.getData().getMatches().get(position).getTeam1Score());
+    }
+
+    // A missing or empty score counts as 0.
+    private int parseScore(String score) {
+        return (score == null || score.isEmpty()) ? 0 : Integer.valueOf(score);
     }
 
     /**

@@ -218,6 +218,7 @@ public class MergedActiveOrdersTimeViewAdapter extends RecyclerView.Adapter<Merg
 
                 // Setting Regular Payment Type
                 if (order.getPaymentType() != null && !order.getPaymentType().isEmpty()) {
+                    holder.paymentModeOnlineLayout.setVisibility(View.VISIBLE);
 
                     // Cash on delivery shows the whole net amount under the payment title and
                     // hides the COD split.
@@ -268,6 +269,8 @@ public class MergedActiveOrdersTimeViewAdapter extends RecyclerView.Adapter<Merg
             }
         } else {
             holder.orderTypeLayout.setVisibility(View.GONE);
+            holder.overflowMenuIcon.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(null);
         }
 
 
@@ -350,12 +353,12 @@ public class MergedActiveOrdersTimeViewAdapter extends RecyclerView.Adapter<Merg
         holder.overflowMenuIcon.setOnClickListener(v -> {
             // Edit order status i.e., Mark as delivered.....
 
-            if (!order.getOrderStatus().equalsIgnoreCase("CANCELLED")) {
+            if (!"CANCELLED".equalsIgnoreCase(order.getOrderStatus())) {
 
                 // 1 means not delivered and 2 means delivered, the same flags editOrderStatus
                 // sends. Only an exact CONFIRMED (ignoring case) maps to 1; every other
                 // non-cancelled status maps to 2.
-                int orderStatusToUpdate = order.getOrderStatus().equalsIgnoreCase("CONFIRMED") ? 1 : 2;
+                int orderStatusToUpdate = "CONFIRMED".equalsIgnoreCase(order.getOrderStatus()) ? 1 : 2;
 
 
                 // A net or advance amount that fails to parse lands in the catch, and no sheet is

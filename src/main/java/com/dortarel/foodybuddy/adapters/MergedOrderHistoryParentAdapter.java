@@ -314,6 +314,8 @@ public class MergedOrderHistoryParentAdapter extends RecyclerView.Adapter<Recycl
 
         if (mergedOrder.getOrderType() == null || mergedOrder.getOrderType().isEmpty()) {
             holder.orderTypeLayout.setVisibility(View.GONE);
+            holder.overflowMenuIcon.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(null);
         } else {
             holder.orderTypeLayout.setVisibility(View.VISIBLE);
             // Only FREE_TOOL_ORDER rows get the overflow menu and a payment badge: 1 is not paid,
@@ -401,6 +403,7 @@ public class MergedOrderHistoryParentAdapter extends RecyclerView.Adapter<Recycl
                     }
                 }
                 if (mergedOrder.getPaymentType() != null && !mergedOrder.getPaymentType().isEmpty()) {
+                    holder.paymentModeOnlineLayout.setVisibility(View.VISIBLE);
                     // For CASH_ON_DLY the full net amount is shown under the cash title. For
                     // WALLET_AND_CASH the wallet part is shown as paid online and the remainder as
                     // cash; net 500 with wallet 200 shows 300.0. Any other type shows the full net
@@ -516,12 +519,12 @@ public class MergedOrderHistoryParentAdapter extends RecyclerView.Adapter<Recycl
 
         // Taps on a cancelled order's menu are ignored.
         holder.overflowMenuIcon.setOnClickListener(view -> {
-            if (!mergedOrder.getOrderStatus().equalsIgnoreCase("CANCELLED")) {
+            if (!"CANCELLED".equalsIgnoreCase(mergedOrder.getOrderStatus())) {
                 // Only a case-insensitive CONFIRMED maps to 1 (not delivered). Every other
                 // non-cancelled status maps to 2. This value decides which delivery action the
                 // sheet offers.
                 int deliveryStatus; // 1 for not delivered, 2 for delivered
-                if (mergedOrder.getOrderStatus().equalsIgnoreCase("CONFIRMED")) {
+                if ("CONFIRMED".equalsIgnoreCase(mergedOrder.getOrderStatus())) {
                     deliveryStatus = 1;
                 } else {
                     deliveryStatus = 2;

@@ -159,7 +159,7 @@ public class PendingDishRatingParentAdapter extends RecyclerView.Adapter<Pending
             public void onFailure(@NonNull Call<CreateRatingsResponse> call, @NonNull Throwable t) {
                 progressDialog.hide();
                 Log.d("Error post ratings", t.toString());
-                ((PendingRatingActivity) context).finish();
+                Toast.makeText(context, "Could not submit ratings. Please check your connection and try again.", Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -92,7 +92,7 @@ public class PendingFoodyRatingParentAdapter extends RecyclerView.Adapter<Recycl
 
             @Override
             public void onFailure(@NonNull Call<CreateRatingsResponse> call, @NonNull Throwable t) {
-                if (context instanceof Activity) ((Activity) context).finish();
+                Toast.makeText(context, "Error posting ratings : " + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -52,4 +52,15 @@ public class ProfileActiveDishesPagerAdapter extends FragmentPagerAdapter {
         mUpdatablePosition = position;
         notifyDataSetChanged();
     }
+
+    @Override
+    public int getItemPosition(Object object) {
+        if (object instanceof Fragment) {
+            Bundle args = ((Fragment) object).getArguments();
+            if (args != null && args.getInt("position", -1) == mUpdatablePosition) {
+                return POSITION_NONE;
+            }
+        }
+        return super.getItemPosition(object);
+    }
 }

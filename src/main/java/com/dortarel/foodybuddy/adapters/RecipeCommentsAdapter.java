@@ -43,6 +43,8 @@ public class RecipeCommentsAdapter extends RecyclerArrayAdapter<RecipeComments, 
         holder.date.setText(comment.getCommented_on());
         if (comment.getUser_profile() != null) {
             FoodyBuddyApplication.getInstance().loadImage(holder.userImage, comment.getUser_profile(), R.drawable.chef_placeholder);
+        } else {
+            holder.userImage.setImageResource(R.drawable.chef_placeholder);
         }
         showLikes(holder, comment);
     }

@@ -48,7 +48,11 @@ public class RecipeUploadImageAdapter extends RecyclerView.Adapter<RecipeUploadI
         holder.deleteIcon.setOnClickListener(view -> {
             // The row's current position is read at click time, not the bound one, because earlier
             // removals shift later rows. The full refresh then rebinds every row to its new index.
-            dataList.remove(holder.getAdapterPosition());
+            int adapterPosition = holder.getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
+            dataList.remove(adapterPosition);
             notifyDataSetChanged();
         });
 

@@ -49,17 +49,17 @@ public class RequestFoodDataArrayAdapter extends ArrayAdapter<DishTag> {
                 // "Paneer" but not "Spaghetti". A null constraint gives empty results with count
                 // 0.
                 if (constraint != null) {
-                    mRequuestFoodDataListSuggestion.clear();
+                    List<DishTag> suggestions = new ArrayList<>();
                     for (DishTag dishTag : mDishTagListAll) {
                         if (dishTag.getName().toLowerCase().startsWith(constraint.toString().toLowerCase())) {
-                            mRequuestFoodDataListSuggestion.add(dishTag);
+                            suggestions.add(dishTag);
                         }
                     }
                     FilterResults filterResults = new FilterResults();
-                    // results.values is the same list object that is cleared on the next filter,
-                    // so publishResults copies its items out.
-                    filterResults.values = mRequuestFoodDataListSuggestion;
-                    filterResults.count = mRequuestFoodDataListSuggestion.size();
+                    // results.values is a new list for each filter, and publishResults copies
+                    // its items out.
+                    filterResults.values = suggestions;
+                    filterResults.count = suggestions.size();
                     return filterResults;
                 }
                 return new FilterResults();

@@ -17,6 +17,7 @@ import com.dortarel.foodybuddy.ui.fragments.SearchDishRequestFragment;
  */
 public class RequestTabSearchPagerAdapter extends FragmentPagerAdapter {
     public Context context;
+    private Bundle searchTermBundle;
 
     public RequestTabSearchPagerAdapter(Context context, FragmentManager fm) {
         super(fm);
@@ -35,7 +36,9 @@ public class RequestTabSearchPagerAdapter extends FragmentPagerAdapter {
         if (position == 0) {
             // FragmentPagerAdapter calls getItem only when no fragment exists yet for that
             // position, so a new instance here does not replace a live one.
-            return new SearchDishRequestFragment();
+            SearchDishRequestFragment searchDishRequestFragment = new SearchDishRequestFragment();
+            searchDishRequestFragment.setArguments(searchTermBundle);
+            return searchDishRequestFragment;
         } else if (position == 1) {
             return new SearchChefRequestFragment();
         } else {
@@ -59,7 +62,6 @@ public class RequestTabSearchPagerAdapter extends FragmentPagerAdapter {
     }
 
     public void setSearchTerm(Bundle bundle) {
-        SearchDishRequestFragment searchDishRequestFragment = new SearchDishRequestFragment();
-        searchDishRequestFragment.setArguments(bundle);
+        searchTermBundle = bundle;
     }
 }

@@ -251,12 +251,12 @@ public class SignatureDishesSellerProfileAdapter extends RecyclerArrayAdapter<Di
 
 
     /**
-     * One row is reported whatever the list holds.
+     * One row is reported for each dish in the list.
      */
     @Override
     public int getItemCount() {
 
-        return 1;
+        return items.size();
     }
 
     @Override

@@ -26,8 +26,8 @@ public class SlotInfoAdapter extends RecyclerView.Adapter<SlotInfoAdapter.ViewHo
 
 
     /**
-     * The shown number comes from this counter, which rises by one on every bind rather than being
-     * taken from position. The first three binds show 1, 2 and 3.
+     * The shown number is taken from position plus one rather than from this counter. The first
+     * three rows show 1, 2 and 3.
      */
     public int count = 1;
     public SlotInfoAdapter(List<SlotChallenge> dataList, Context ctx) {
@@ -47,7 +47,7 @@ public class SlotInfoAdapter extends RecyclerView.Adapter<SlotInfoAdapter.ViewHo
 
         holder.slotTitleText.setText(dataList.get(position).getTaskName());
         holder.slotDescText.setText(dataList.get(position).getDescription());
-        holder.slotNumText.setText(String.valueOf(count++));
+        holder.slotNumText.setText(String.valueOf(position + 1));
 
         try{
 

@@ -107,13 +107,15 @@ public class TopicAnswerCommentsAdapter extends RecyclerArrayAdapter<TopicAnswer
 
 
 
-            // Without a profile URL no load starts, and the image keeps what the view showed
-            // before.
+            // Without a profile URL no load starts, and the placeholder image is shown.
             if (topicAnswerComments.getCommentedByProfile() != null) {
 
                 FoodyBuddyApplication.getInstance().loadImage(
                         holder.commentPostedUserImg, topicAnswerComments.getCommentedByProfile(), R.drawable.buyer_profile_ph);
 
+            } else {
+
+                holder.commentPostedUserImg.setImageResource(R.drawable.buyer_profile_ph);
             }
 
             holder.commentPostedUserName.setText(topicAnswerComments.getCommentedBy());

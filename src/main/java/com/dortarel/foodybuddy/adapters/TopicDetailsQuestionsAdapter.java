@@ -72,11 +72,13 @@ public class TopicDetailsQuestionsAdapter extends RecyclerArrayAdapter<TopicDeta
         // On a null item nothing is bound and the holder keeps its previous contents.
         if (datum != null) {
 
-            // loadImage is only called with a non-null profile URL; with null, the view keeps
-            // whatever image it already had.
+            // loadImage is only called with a non-null profile URL; with null, the view shows
+            // the placeholder image.
             if (datum.getQuestioned_by_profile() != null) {
                 FoodyBuddyApplication.getInstance().loadImage(holder.questionPostedUserImg,
                         datum.getQuestioned_by_profile(), R.drawable.buyer_profile_ph);
+            } else {
+                holder.questionPostedUserImg.setImageResource(R.drawable.buyer_profile_ph);
             }
 
             holder.questionPostedUserName.setText(datum.getQuestioned_by());
@@ -91,6 +93,9 @@ public class TopicDetailsQuestionsAdapter extends RecyclerArrayAdapter<TopicDeta
                         datum.getAnswered_by_profile(), R.drawable.chef_placeholder);
                 FoodyBuddyApplication.getInstance().loadImage(holder.answerPostedUserImg1,
                         datum.getAnswered_by_profile(), R.drawable.chef_placeholder);
+            } else {
+                holder.answerPostedUserImg.setImageResource(R.drawable.chef_placeholder);
+                holder.answerPostedUserImg1.setImageResource(R.drawable.chef_placeholder);
             }
 
 
@@ -154,8 +159,9 @@ public class TopicDetailsQuestionsAdapter extends RecyclerArrayAdapter<TopicDeta
                 holder.noAnswerForQuestion.setVisibility(View.VISIBLE);
             }
 
-            // Count text, thumb icon and colour change only when the count is above zero. A red
-            // thumb with the primary colour marks the current user's own upvote.
+            // Count text, thumb icon and colour show the count only when it is above zero, and are
+            // reset otherwise. A red thumb with the primary colour marks the current user's own
+            // upvote.
             if (datum.getUpvotes_count() != null && datum.getUpvotes_count() > 0) {
                 holder.upvoteCount.setText("" + datum.getUpvotes_count());
                 if (datum.getUpvotedByYou() != null && datum.getUpvotedByYou()) {
@@ -173,11 +179,20 @@ public class TopicDetailsQuestionsAdapter extends RecyclerArrayAdapter<TopicDeta
                         holder.upvoteCount.setTextColor(context.getResources().getColor(R.color.profile_milestones_grey));
                     }
                 }
+            } else {
+                holder.upvoteCount.setText("");
+                holder.upvoteCount.setCompoundDrawablesWithIntrinsicBounds(R.drawable.thumbs_up_grey, 0, 0, 0);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    holder.upvoteCount.setTextColor(context.getResources().getColor(R.color.profile_milestones_grey, null));
+                } else {
+                    holder.upvoteCount.setTextColor(context.getResources().getColor(R.color.profile_milestones_grey));
+                }
             }
 
             // A count of 1 gives "1 more answer" and 3 gives "3 more answers"; null or zero hides
             // the line.
             if (datum.getRemaining_answer_count() != null && datum.getRemaining_answer_count() > 0) {
+                holder.moreAnswers.setVisibility(View.VISIBLE);
                 if (datum.getRemaining_answer_count() == 1) {
                     holder.moreAnswers.setText("1 more answer");
                 } else if (datum.getRemaining_answer_count() > 1) {
@@ -299,6 +314,8 @@ public class TopicDetailsQuestionsAdapter extends RecyclerArrayAdapter<TopicDeta
                         sb.append(retVal).append(spaString);
                         holder.reportedAnswer.setOnClickListener(view -> sendFeedback());
 
+                        holder.reportedAnswer.setVisibility(View.VISIBLE);
+                        holder.reportedAnswer.setText(sb);
                         holder.questionPostedUserLayout.setAlpha(0.40f);
                         holder.noAnswerForQuestion.setVisibility(View.GONE);
 

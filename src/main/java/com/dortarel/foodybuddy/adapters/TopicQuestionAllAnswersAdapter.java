@@ -86,6 +86,10 @@ public class TopicQuestionAllAnswersAdapter extends RecyclerArrayAdapter<TopicQu
                 FoodyBuddyApplication.getInstance().loadImage(holder.answerPostedUserImg, myItem.getAnswered_by_profile(), R.drawable.buyer_profile_ph);
                 FoodyBuddyApplication.getInstance().loadImage(holder.answerPostedUserImg1, myItem.getAnswered_by_profile(), R.drawable.buyer_profile_ph);
             }
+            else {
+                holder.answerPostedUserImg.setImageResource(R.drawable.buyer_profile_ph);
+                holder.answerPostedUserImg1.setImageResource(R.drawable.buyer_profile_ph);
+            }
 
 
 
@@ -300,7 +304,8 @@ public class TopicQuestionAllAnswersAdapter extends RecyclerArrayAdapter<TopicQu
                 holder.postedAnswer.setText(StringEscapeUtils.unescapeJava(myItem.getAnswer()));
 
 
-                // The count text is written only when it is above zero.
+                // The count text is cleared, then written only when it is above zero.
+                holder.upvoteCount.setText("");
                 if (myItem.getUpvotes_count() != null){
                     if (myItem.getUpvotes_count() > 0){
                         holder.upvoteCount.setText(myItem.getUpvotes_count() + "");

@@ -2,6 +2,7 @@ package com.dortarel.foodybuddy.adapters;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -38,6 +39,12 @@ public class WeeklyPagerAdapter extends FragmentStatePagerAdapter{
 
     @Override
     public void destroyItem(View container, int position, Object object) {
+        super.destroyItem(container, position, object);
+        mPageReferenceMap.remove(position);
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
         super.destroyItem(container, position, object);
         mPageReferenceMap.remove(position);
     }

@@ -113,7 +113,7 @@ public class YourReferralAdapter extends RecyclerView.Adapter<YourReferralAdapte
 
             // This is set on every loop pass, so only the last task decides. For example, tasks at
             // 100 and 0 leave the notify button visible and hide the icon.
-            if (((ReferredBuddyTask) dataList.get(position).getReferredBuddyTasks().get(i)).getPercentage().intValue() > 0){
+            if (((ReferredBuddyTask) dataList.get(position).getReferredBuddyTasks().get(i)).getPercentage().intValue() >= 100){
                 holder.completedIcon.setVisibility(View.VISIBLE);
                 holder.notifyLayout.setVisibility(View.INVISIBLE);
             }

@@ -1161,7 +1161,7 @@ public class Preferences {
 
     public void setCharityStatsLive(boolean live){
         final SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(PreferenceNames.isCharityStatsLive, false);
+        editor.putBoolean(PreferenceNames.isCharityStatsLive, live);
         editor.commit();
     }
 

@@ -58,6 +58,7 @@ public class ClearAmountDialog extends Dialog implements View.OnClickListener {
             // Valid when the field is non-empty and its integer value is at most pendingAmount; 0
             // passes. Example: pending 500, entry 600 gives the "cannot be greater than 500"
             // toast, entry 500 moves to confirmation.
+            try {
             if (amountEdittext.getText().toString().length() != 0 && Integer.parseInt(amountEdittext.getText().toString()) <= pendingAmount)  //Valid Amount
             {
                 confirmAmountDescriptionTextview.setText("You will be raising a request to clear Rs." + amountEdittext.getText() + ". The amount will be removed from your pending dues.");
@@ -68,6 +69,10 @@ public class ClearAmountDialog extends Dialog implements View.OnClickListener {
                         Toast.LENGTH_LONG).show();
             }
             else{
+                Toast.makeText(FoodyBuddyApplication.getCurrentActivityContext(), "Please enter correct amount",
+                        Toast.LENGTH_LONG).show();
+            }
+            } catch (NumberFormatException e) {                //Amount is not a whole number
                 Toast.makeText(FoodyBuddyApplication.getCurrentActivityContext(), "Please enter correct amount",
                         Toast.LENGTH_LONG).show();
             }

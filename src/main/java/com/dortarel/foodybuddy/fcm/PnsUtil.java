@@ -231,9 +231,9 @@ public class PnsUtil {
             if (stackBuilder != null && orderDetails != null) {
                 stackBuilder.addNextIntent(orderDetails);
                 // FLAG_CANCEL_CURRENT cancels any existing PendingIntent with the same key (last
-                // target plus request code 0) before creating the new one. Only the newest
-                // notification opening that activity this way stays active.
-                PendingIntent pIntent = stackBuilder.getPendingIntent(0, android.app.PendingIntent.FLAG_CANCEL_CURRENT);
+                // target plus request code) before creating the new one. The request code comes
+                // from order_id, so only an earlier notification for the same orders is replaced.
+                PendingIntent pIntent = stackBuilder.getPendingIntent(String.valueOf(jsonArray).hashCode(), android.app.PendingIntent.FLAG_CANCEL_CURRENT);
                 builderSingle.setContentIntent(pIntent);
             } else {
                 return;
@@ -266,12 +266,10 @@ public class PnsUtil {
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addParentStack(OrderDetailsActivity.class);
         stackBuilder.addNextIntent(orderDetails);
-        // Every TaskStackBuilder PendingIntent here uses request code 0. Android keys a
-        // PendingIntent on its last intent's target plus the request code, not on the extras.
-        // FLAG_UPDATE_CURRENT rewrites the extras of the existing record, so every notification
-        // still showing that opens OrderDetailsActivity this way will open the orderId posted
-        // last.
-        PendingIntent pIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        // Android keys a PendingIntent on its last intent's target plus the request code, not on
+        // the extras. The request code here comes from order_id, so FLAG_UPDATE_CURRENT rewrites
+        // only the record for the same order, and each notification opens its own orderId.
+        PendingIntent pIntent = stackBuilder.getPendingIntent(String.valueOf(intent.getStringExtra("order_id")).hashCode(), PendingIntent.FLAG_UPDATE_CURRENT);
         builderSingle.setContentIntent(pIntent);
 
         NotificationManager notificationManager = getNotificaitonManager(context);
@@ -292,7 +290,7 @@ public class PnsUtil {
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addParentStack(OrderDetailsActivity.class);
         stackBuilder.addNextIntent(orderDetails);
-        PendingIntent pIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pIntent = stackBuilder.getPendingIntent(String.valueOf(intent.getStringExtra("order_id")).hashCode(), PendingIntent.FLAG_UPDATE_CURRENT);
         builderSingle.setContentIntent(pIntent);
         NotificationManager notificationManager = getNotificaitonManager(context);
         try {
@@ -427,7 +425,7 @@ public class PnsUtil {
         orderDetails.putExtra("is_buddy", "1");
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addNextIntent(orderDetails);
-        PendingIntent pIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pIntent = stackBuilder.getPendingIntent(String.valueOf(intent.getStringExtra("order_id")).hashCode(), PendingIntent.FLAG_CANCEL_CURRENT);
         builderSingle.setContentIntent(pIntent);
         NotificationManager notificationManager = getNotificaitonManager(context);
         try {
@@ -458,7 +456,7 @@ public class PnsUtil {
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addNextIntent(orderDetails);
         stackBuilder.addParentStack(FoodyOrdersDashBoardActivity.class);
-        PendingIntent pIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pIntent = stackBuilder.getPendingIntent(String.valueOf(intent.getStringExtra("order_id")).hashCode(), PendingIntent.FLAG_CANCEL_CURRENT);
         builderSingle.setContentIntent(pIntent);
         NotificationManager notificationManager = getNotificaitonManager(context);
         try {
@@ -476,7 +474,7 @@ public class PnsUtil {
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addNextIntent(orderDetails);
         stackBuilder.addParentStack(BuddyLandingPage.class);
-        PendingIntent pIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pIntent = stackBuilder.getPendingIntent(String.valueOf(intent.getStringExtra("order_id")).hashCode(), PendingIntent.FLAG_CANCEL_CURRENT);
         builderSingle.setContentIntent(pIntent);
         NotificationManager notificationManager = getNotificaitonManager(context);
         try {
@@ -494,7 +492,7 @@ public class PnsUtil {
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addNextIntent(orderDetails);
         stackBuilder.addParentStack(FoodyOrdersDashBoardActivity.class);
-        PendingIntent pIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pIntent = stackBuilder.getPendingIntent(String.valueOf(intent.getStringExtra("order_id")).hashCode(), PendingIntent.FLAG_CANCEL_CURRENT);
         builderSingle.setContentIntent(pIntent);
         NotificationManager notificationManager = getNotificaitonManager(context);
         try {
@@ -512,7 +510,7 @@ public class PnsUtil {
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addNextIntent(orderDetails);
         stackBuilder.addParentStack(BuddyLandingPage.class);
-        PendingIntent pIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pIntent = stackBuilder.getPendingIntent(String.valueOf(intent.getStringExtra("order_id")).hashCode(), PendingIntent.FLAG_CANCEL_CURRENT);
         builderSingle.setContentIntent(pIntent);
         NotificationManager notificationManager = getNotificaitonManager(context);
         try {
@@ -530,7 +528,7 @@ public class PnsUtil {
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addNextIntent(orderDetails);
         stackBuilder.addParentStack(FoodyRequestDetailsActivity.class);
-        PendingIntent pIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pIntent = stackBuilder.getPendingIntent(String.valueOf(intent.getStringExtra("order_id")).hashCode(), PendingIntent.FLAG_CANCEL_CURRENT);
         builderSingle.setContentIntent(pIntent);
         NotificationManager notificationManager = getNotificaitonManager(context);
         try {

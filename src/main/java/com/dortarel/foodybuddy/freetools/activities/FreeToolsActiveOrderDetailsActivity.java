@@ -935,6 +935,7 @@ public class FreeToolsActiveOrderDetailsActivity extends BaseActivity {
                     showUpdatePaymentStatusBottomSheet(advanceAmount);
                 } else {
                     // otherwise mark the order as paid directly
+                    deductAmount = orderData.getTotalAmount() - orderData.getTotalAmountPaid();
                     editPaymentStatus(3, false);
                 }
             }
@@ -945,7 +946,7 @@ public class FreeToolsActiveOrderDetailsActivity extends BaseActivity {
         FreeToolsPatchPaymentSendData freeToolsPatchPaymentSendData = new FreeToolsPatchPaymentSendData();
         freeToolsPatchPaymentSendData.setPaymentStatus(paymentStatus);
         // deductAmount is sent with every status change, including "not paid". It holds whatever
-        // the last payment sheet set, or 0 if no sheet has run on this screen.
+        // the last payment sheet or direct paid marking set, or 0 if neither has run on this screen.
         freeToolsPatchPaymentSendData.setAmount(deductAmount);
 
         FreeToolsPatchPaymentParentSendData freeToolsPatchPaymentParentSendData = new FreeToolsPatchPaymentParentSendData();

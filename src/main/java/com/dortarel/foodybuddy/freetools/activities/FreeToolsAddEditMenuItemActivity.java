@@ -203,9 +203,11 @@ public class FreeToolsAddEditMenuItemActivity extends BaseActivity implements Vi
      */
     private Boolean checkAllFields(Boolean canShowErrors) {
         Boolean allFieldsNotChecked = false;
-        // The name is read from dishName; updateFromData fills both dishName and dishNameEditable
-        // with the same value.
-        if (TextUtils.isEmpty(dishName.getText().toString())) {
+        // The name is read from the field that will be sent: dishNameEditable for an item that is
+        // posted, dishName otherwise.
+        String nameToCheck = (freeToolsPostMenuItem == null || freeToolsPostMenuItem.getId() == -1)
+                ? dishNameEditable.getText().toString() : dishName.getText().toString();
+        if (TextUtils.isEmpty(nameToCheck)) {
             if (canShowErrors)
                 Toast.makeText(this, "Enter Menu Item name to proceed", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(pricePerServingEditable.getText().toString())) {

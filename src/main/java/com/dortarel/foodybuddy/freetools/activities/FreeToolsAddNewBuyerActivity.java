@@ -555,8 +555,9 @@ public class FreeToolsAddNewBuyerActivity extends BaseActivity implements View.O
             address.setApartmentLocality(residenceText.getText().toString());
             freeToolsBuyer.setAddress(address);
             // imageUpdateUrl is set only by uploadImage. Without a newly uploaded image, the
-            // returned buyer carries a null image URL.
-            freeToolsBuyer.setImageUrl(imageUpdateUrl);
+            // returned buyer keeps its existing image URL.
+            if (imageUpdateUrl != null)
+                freeToolsBuyer.setImageUrl(imageUpdateUrl);
 
             CustomLog.e("Arlo >>>", "imageUpdateUrl : " + imageUpdateUrl);
         } catch (Exception e) {

@@ -164,6 +164,10 @@ public class FreeToolsAutoCollectOrderDetailsActivity extends BaseActivity {
         // restored into deliveryDateCal, which was just zeroed.
         if (deliveryStartTimeCal != null){
 
+            if (deliveryEndTimeCal != null){
+                deliveryEndTimeCal.set(year, month, dayOfMonth);
+            }
+
             deliveryStartTimeCal.set(Calendar.YEAR, deliveryDateCal.get(Calendar.YEAR));
             deliveryStartTimeCal.set(Calendar.MONTH, deliveryDateCal.get(Calendar.MONTH));
             deliveryStartTimeCal.set(Calendar.DAY_OF_MONTH, deliveryDateCal.get(Calendar.DAY_OF_MONTH));
@@ -179,6 +183,8 @@ public class FreeToolsAutoCollectOrderDetailsActivity extends BaseActivity {
 
             orderTillDateCal = Calendar.getInstance();
             orderTillDateCal.setTime(deliveryDateCal.getTime());
+            orderTillDateCal.set(Calendar.HOUR_OF_DAY, 0);
+            orderTillDateCal.set(Calendar.MINUTE, 0);
 
             orderTillDate.setText(deliveryDateStr);
 
@@ -465,14 +471,24 @@ public class FreeToolsAutoCollectOrderDetailsActivity extends BaseActivity {
                 }
 
                 deliveryDateCal = cal;
+                if (deliveryStartTimeCal != null){
+                    deliveryStartTimeCal.set(year, month, dayOfMonth);
+                }
+                if (deliveryEndTimeCal != null){
+                    deliveryEndTimeCal.set(year, month, dayOfMonth);
+                }
 
                 deliveryDateStr = formatDateToString(cal.getTime(), getDayOfMonthSuffix(cal.get(Calendar.DAY_OF_MONTH)));
                 deliveryDate.setText(deliveryDateStr);
 
-                // Picking a delivery date also rewrites the order-till date string and label to
+                // Picking a delivery date also moves the order-till date, its string and label to
                 // the same day.
                 orderTillDateStr = formatDateToString(cal.getTime(), getDayOfMonthSuffix(cal.get(Calendar.DAY_OF_MONTH)));
                 orderTillDate.setText(orderTillDateStr);
+                orderTillDateCal = Calendar.getInstance();
+                orderTillDateCal.setTime(cal.getTime());
+                orderTillDateCal.set(Calendar.HOUR_OF_DAY, orderTillTimeCal != null ? orderTillTimeCal.get(Calendar.HOUR_OF_DAY) : 0);
+                orderTillDateCal.set(Calendar.MINUTE, orderTillTimeCal != null ? orderTillTimeCal.get(Calendar.MINUTE) : 0);
                 orderTillDate.setBackgroundResource(R.drawable.green_border_bg_2_dp);
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     orderTillDate.setTextColor(getResources().getColor(R.color.private_kitchen_tutorial_button_color, null));
@@ -537,6 +553,20 @@ public class FreeToolsAutoCollectOrderDetailsActivity extends BaseActivity {
             CustomLog.e("Sam >>>", "Exception formatting date : " + e);
             return null;
         }
+    }
+
+    private boolean isBeforeOrderTillDate(Calendar day){
+
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(day.getTime());
+        cal.set(Calendar.HOUR_OF_DAY, deliveryStartTimeCal != null ? deliveryStartTimeCal.get(Calendar.HOUR_OF_DAY) : 0);
+        cal.set(Calendar.MINUTE, deliveryStartTimeCal != null ? deliveryStartTimeCal.get(Calendar.MINUTE) : 0);
+        if (orderTillDateStr != null && orderTillDateStr.length() > 0 && orderTillDateCal != null && orderTillDateCal.getTimeInMillis() > cal.getTimeInMillis()){
+            Toast.makeText(this, "Delivery date should be after than order till date", Toast.LENGTH_SHORT).show();
+            return true;
+        }
+        return false;
+
     }
 
     private void findViews(){
@@ -879,6 +909,7 @@ public class FreeToolsAutoCollectOrderDetailsActivity extends BaseActivity {
 
             case 1:
                 Calendar todayCal = Calendar.getInstance();
+                if (isBeforeOrderTillDate(todayCal)) break;
                 setDate(todayCal.get(Calendar.YEAR), todayCal.get(Calendar.MONTH), todayCal.get(Calendar.DAY_OF_MONTH));
 
                 today.setBackgroundResource(R.drawable.green_border_bg_2_dp);
@@ -899,6 +930,7 @@ public class FreeToolsAutoCollectOrderDetailsActivity extends BaseActivity {
                 // Adding to DAY_OF_YEAR rolls past month and year ends, so 31 Dec becomes 1 Jan of
                 // the next year.
                 cal.add(Calendar.DAY_OF_YEAR, 1);
+                if (isBeforeOrderTillDate(cal)) break;
                 setDate(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
 
                 tomorrow.setBackgroundResource(R.drawable.green_border_bg_2_dp);

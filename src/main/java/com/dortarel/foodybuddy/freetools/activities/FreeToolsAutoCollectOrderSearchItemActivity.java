@@ -118,9 +118,9 @@ public class FreeToolsAutoCollectOrderSearchItemActivity extends BaseActivity im
             @Override
             public void afterTextChanged(Editable editable) {
 
-                // Filter the loaded items once exactly three characters have been typed
-                if (editable != null && editable.length() == 3) {
-                    searchTerm = editable.toString();
+                // Filter the loaded items once at least three characters have been typed; show all otherwise
+                if (editable != null) {
+                    searchTerm = editable.length() >= 3 ? editable.toString() : "";
 
                     if (tempList != null)
                         tempList.clear();

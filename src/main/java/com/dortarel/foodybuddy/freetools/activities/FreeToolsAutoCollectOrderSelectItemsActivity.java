@@ -358,15 +358,16 @@ public class FreeToolsAutoCollectOrderSelectItemsActivity extends BaseActivity i
             selectAllToggle = true;
 
             for (int k = 0; k < freeToolsPostMenuItemRequestDataArrayList.size(); k++) {
-                // Items still in the map are flagged selected in the main list, so a choice made
-                // in the sheet shows up there as well.
-                if (selectedItemsHashMap.get(freeToolsPostMenuItemRequestDataArrayList.get(k).getId()) != null) {
-                    freeToolsPostMenuItemRequestDataArrayList.get(k).setSelected(true);
-                }
+                // Main list flags follow the map, so a choice made in the sheet shows up there as
+                // well.
+                freeToolsPostMenuItemRequestDataArrayList.get(k).setSelected(selectedItemsHashMap.get(freeToolsPostMenuItemRequestDataArrayList.get(k).getId()) != null);
                 if (!freeToolsPostMenuItemRequestDataArrayList.get(k).getSelected()) {
                     selectAllToggle = false;
                 }
             }
+
+            if (freeToolsAddMenuItemsToAutoCollectAdapter != null)
+                freeToolsAddMenuItemsToAutoCollectAdapter.notifyDataSetChanged();
 
             if (selectAllToggle) {
                 selectAll.setCompoundDrawablesWithIntrinsicBounds(R.drawable.checked, 0, 0, 0);

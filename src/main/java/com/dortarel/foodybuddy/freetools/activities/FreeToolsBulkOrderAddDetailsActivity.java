@@ -71,8 +71,8 @@ public class FreeToolsBulkOrderAddDetailsActivity extends BaseActivity {
     public FreeToolsPostMenuItemRequestData freeToolsPostMenuItemRequestData;
     public ArrayList<FreeToolsBuyer> freeToolsBuyerArrayList = new ArrayList<>();
     /**
-     * deliverySlotEnabled makes proceed require endTimeCal; addDeliveryChargeToggle only switches
-     * the charge field's visibility.
+     * deliverySlotEnabled makes proceed require endTimeCal; addDeliveryChargeToggle switches the
+     * charge field's visibility and whether its charge is applied.
      */
     public Boolean deliverySlotEnabled = false,
             addDeliveryChargeToggle = false;
@@ -244,10 +244,10 @@ public class FreeToolsBulkOrderAddDetailsActivity extends BaseActivity {
             }
 
             int deliveryChargeInt = 0;
-            // The field is read even when hidden by the delivery charge toggle, so text typed
-            // before hiding it still counts. Non-numeric or overflowing input, such as "12.5" or
+            // The field is read only while the delivery charge toggle is on, so text typed
+            // before hiding it does not count. Non-numeric or overflowing input, such as "12.5" or
             // "99999999999", is swallowed and leaves 0.
-            if (deliveryCharge.getText() != null && deliveryCharge.getText().length() > 0) {
+            if (addDeliveryChargeToggle && deliveryCharge.getText() != null && deliveryCharge.getText().length() > 0) {
                 try {
                     deliveryChargeInt = Integer.parseInt(deliveryCharge.getText().toString());
                 } catch (Exception e) {

@@ -189,8 +189,9 @@ public class FreeToolsBulkOrderPreviewActivity extends BaseActivity {
         progressDialog.setMessage("Posting data...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.show();
-        // Each tap on proceed enqueues a separate post. On an unsuccessful reply or a failure,
-        // only the spinner is hidden and the user stays on this screen.
+        proceedText.setEnabled(false);
+        // Proceed stays disabled while a post is in flight. On an unsuccessful reply or a failure,
+        // the spinner is hidden, proceed is enabled again and the user stays on this screen.
         freeToolsBulkOrdersRequestCall.enqueue(new Callback<SuccessAndMessageResponseOnly>() {
             @Override
             public void onResponse(Call<SuccessAndMessageResponseOnly> call, Response<SuccessAndMessageResponseOnly> response) {
@@ -200,12 +201,15 @@ public class FreeToolsBulkOrderPreviewActivity extends BaseActivity {
                     new Preferences(FreeToolsBulkOrderPreviewActivity.this).setFreeToolsShowOrderCongrats(true);
                     // The success screen receives the number of buyers the orders were posted for.
                     navigator.gotoFreeToolsCreateOrderSuccessActivity(freeToolsBuyerArrayList.size());
+                } else {
+                    proceedText.setEnabled(true);
                 }
             }
 
             @Override
             public void onFailure(Call<SuccessAndMessageResponseOnly> call, Throwable t) {
                 progressDialog.hide();
+                proceedText.setEnabled(true);
                 CustomLog.e("Error posting data : ", t.toString());
             }
         });

@@ -44,6 +44,7 @@ public class FreeToolsBuyerListActivity extends BaseActivity implements FreeTool
     public int page = 1;
     public boolean loading = false;
     public boolean loadMore = true;
+    private Call<FreeToolsBuyerListResponse> buyerCall;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -101,11 +102,17 @@ public class FreeToolsBuyerListActivity extends BaseActivity implements FreeTool
         final int requestedPage = page;
         loading = true;
         FreeToolsService freeToolsService = NodeTSApiClient.getFreeToolsClient(this).create(FreeToolsService.class);
-        freeToolsService.getFreeToolsBuyers(preferences.getAccessToken(), preferences.getUserID(),
-                searchTerm.isEmpty() ? null : searchTerm, null, null, searchTerm.isEmpty() ? requestedPage : null)
-                .enqueue(new Callback<FreeToolsBuyerListResponse>() {
+        if (buyerCall != null) {
+            buyerCall.cancel();
+        }
+        buyerCall = freeToolsService.getFreeToolsBuyers(preferences.getAccessToken(), preferences.getUserID(),
+                searchTerm.isEmpty() ? null : searchTerm, null, null, searchTerm.isEmpty() ? requestedPage : null);
+        buyerCall.enqueue(new Callback<FreeToolsBuyerListResponse>() {
                     @Override
                     public void onResponse(Call<FreeToolsBuyerListResponse> call, Response<FreeToolsBuyerListResponse> response) {
+                        if (call != buyerCall) {
+                            return;
+                        }
                         loading = false;
                         if (requestedPage == 1) {
                             freeToolsBuyersAdapter.clear();
@@ -120,6 +127,9 @@ public class FreeToolsBuyerListActivity extends BaseActivity implements FreeTool
 
                     @Override
                     public void onFailure(Call<FreeToolsBuyerListResponse> call, Throwable t) {
+                        if (call != buyerCall) {
+                            return;
+                        }
                         loading = false;
                         loadMore = false;
                         CustomLog.e("Error fetching buyers : ", t.toString());

@@ -454,8 +454,8 @@ public class FreeToolsBuyerProfileActivity extends BaseActivity {
                 String firstChar = freeToolsBuyer.getFullName().charAt(0) + "";
 
                 // Initials: first letter plus first letter of the second word
-                if (freeToolsBuyer.getFullName().split(" ") != null && freeToolsBuyer.getFullName().split(" ").length > 1)
-                    firstChar = firstChar + freeToolsBuyer.getFullName().split(" ")[1].charAt(0);
+                if (freeToolsBuyer.getFullName().split("\\s+") != null && freeToolsBuyer.getFullName().split("\\s+").length > 1)
+                    firstChar = firstChar + freeToolsBuyer.getFullName().split("\\s+")[1].charAt(0);
                 drawable = TextDrawable.builder().beginConfig().toUpperCase().width(Math.round(textSize)).height(Math.round(textSize)).endConfig().buildRoundRect(firstChar, color, Math.round(textSize / 2f));
                 buyerImg.setImageDrawable(drawable);
                 buyerImgCirc.setVisibility(View.GONE);

@@ -114,8 +114,8 @@ public class FreeToolsBuyerSearchActivity extends BaseActivity implements View.O
     public ArrayList<FreeToolsBuyer> tempList = new ArrayList<>();
     public FreeToolsPostOrderData freeToolsPostOrderData = new FreeToolsPostOrderData();
     /**
-     * Page number for the empty-query listing. It starts at 1, and getBuyerList() forces it back
-     * to 1 for any non-empty query.
+     * Page number for the empty-query listing. It starts at 1, and getBuyerList() asks for page 1
+     * for any non-empty query without changing it.
      */
     public Integer page = 1;
     /**
@@ -360,11 +360,9 @@ public class FreeToolsBuyerSearchActivity extends BaseActivity implements View.O
                             if (intent != null && intent.hasExtra("freeToolsBuyer")) {
                                 FreeToolsBuyer freeToolsBuyer = intent.getParcelableExtra("freeToolsBuyer");
                                 if(freeToolsBuyer !=null){
-                                    // Paging state is reset so that a later cleared search starts
-                                    // again from page 1. The returned buyer's name is then
+                                    // Paging state is kept so that a later cleared search goes on
+                                    // after the cached pages. The returned buyer's name is then
                                     // searched so that buyer is listed.
-                                    page = 1;
-                                    previousTotal = 0;
                                     loadMore = true;
                                     searchTerm = freeToolsBuyer.getFullName();
                                     searchTopBarLayout.setVisibility(View.VISIBLE);
@@ -674,10 +672,11 @@ public class FreeToolsBuyerSearchActivity extends BaseActivity implements View.O
      */
     private void getBuyerList(String queryTerm){
         FreeToolsService freeToolsService = NodeTSApiClient.getFreeToolsClient(this).create(FreeToolsService.class);
+        Integer requestPage = page;
         if(queryTerm!=null && queryTerm.length() > 0){
-            page = 1;
+            requestPage = 1;
         }
-        Call<FreeToolsBuyerListResponse> freeToolsBuyerListResponseCall =   freeToolsService.getFreeToolsBuyers(new Preferences(this).getAccessToken(),new Preferences(this).getUserID(), queryTerm, null, null, page);
+        Call<FreeToolsBuyerListResponse> freeToolsBuyerListResponseCall =   freeToolsService.getFreeToolsBuyers(new Preferences(this).getAccessToken(),new Preferences(this).getUserID(), queryTerm, null, null, requestPage);
         System.out.println(freeToolsBuyerListResponseCall.request().url().toString());
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(true);

@@ -168,7 +168,10 @@ public class FreeToolsCreateExpenseActivity extends BaseActivity implements Free
         proceed.setOnClickListener(v -> {
             if (checkAllFields(true)) {
                 // The typed name is matched case-insensitively against the loaded names. A match,
-                // or an earlier dropdown pick, supplies the id to post with.
+                // or an earlier dropdown pick of the same name, supplies the id to post with.
+                if (freeToolsPostExpenseName != null && !this.expenseName.getText().toString().equalsIgnoreCase(freeToolsPostExpenseName.getName())) {
+                    freeToolsPostExpenseName = null;
+                }
                 for (FreeToolsPostExpenseName expenseName :
                         expenseNameArrayList) {
                     if (this.expenseName.getText() != null && this.expenseName.getText().toString() != null && this.expenseName.getText().toString().equalsIgnoreCase(expenseName.getName())) {
@@ -200,8 +203,9 @@ public class FreeToolsCreateExpenseActivity extends BaseActivity implements Free
             // The picked local midnight is sent as UTC. Example: the 15th at 00:00 in a UTC+05:30
             // zone is sent as the 14th 18:30:00.
             freeToolsPostExpenseData.setExpenseDate(getUTCStrig(calendar.getTime()));
-        } catch (Exception ignored) {
-
+        } catch (Exception e) {
+            Toast.makeText(this, "Please enter a valid whole-number amount", Toast.LENGTH_SHORT).show();
+            return;
         }
         freeToolsPostExpenseRequestObject.setExpense(freeToolsPostExpenseData);
         Call<SuccessAndMessageResponseOnly> callback = freeToolsService.postExpense(getHeaderMap(new Preferences(this).getAccessToken()), new Preferences(this).getUserID(), freeToolsPostExpenseRequestObject);

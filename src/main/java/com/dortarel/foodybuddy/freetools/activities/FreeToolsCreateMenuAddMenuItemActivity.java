@@ -120,6 +120,7 @@ public class FreeToolsCreateMenuAddMenuItemActivity extends BaseActivity impleme
             if (freeToolsPostMenuCardMenuCardItemArrayList != null
                     && freeToolsPostMenuCardMenuCardItemArrayList.size() > 0) {
 
+                unSavedList.clear();
                 for (FreeToolsPostMenuItemRequestData freeToolsPostMenuItemRequestData : freeToolsPostMenuCardMenuCardItemArrayList) {
                     // Only items whose saved flag is explicitly false count as unsaved; items with
                     // a null flag are left out of unSavedList and go straight to the request.

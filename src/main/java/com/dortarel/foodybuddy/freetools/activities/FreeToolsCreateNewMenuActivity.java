@@ -190,7 +190,7 @@ public class FreeToolsCreateNewMenuActivity extends BaseActivity implements View
             address.setText(preferences.getUserDoorNo() + ", " + preferences.getUserBlockAddress());
         } else {
             residenceHeader.setText("What's your Locality name?");
-            residenceName.setText(preferences.getApartmentData().getHubName());
+            residenceName.setText(preferences.getApartmentData() != null ? preferences.getApartmentData().getHubName() : null);
             addressHeader.setText("What's your Door Number and Street Address?");
             address.setText(preferences.getUserDoorNo() + ", " + preferences.getUserBlockAddress());
         }
@@ -374,7 +374,7 @@ public class FreeToolsCreateNewMenuActivity extends BaseActivity implements View
                 }
             } else {
                 residenceHeader.setText("What's your Locality name?");
-                if (TextUtils.isEmpty(residenceName.getText())) {
+                if (TextUtils.isEmpty(residenceName.getText()) && preferences.getApartmentData() != null) {
                     residenceName.setText(preferences.getApartmentData().getHubName());
                 }
                 addressHeader.setText("What's your Door Number and Street Address?");
@@ -406,7 +406,7 @@ public class FreeToolsCreateNewMenuActivity extends BaseActivity implements View
                 }
             } else {
                 residenceHeader.setText("What's your Locality name?");
-                if (TextUtils.isEmpty(residenceName.getText())) {
+                if (TextUtils.isEmpty(residenceName.getText()) && preferences.getApartmentData() != null) {
                     residenceName.setText(preferences.getApartmentData().getHubName());
                 }
                 addressHeader.setText("What's your Door Number and Street Address?");

@@ -282,7 +282,7 @@ public class FreeToolsCreateOrderPaymentStatusActivity extends BaseActivity {
                 deductTitleText.setAlpha(1.0f);
                 deductAmountRditText.setAlpha(1.0f);
                 payExtraLayout.setAlpha(1.0f);
-                if (noAdditionalAmountRequired) {
+                if (totalOrderAmount.equals(amountToDeductFromAdv)) {
                     proceedText.setAlpha(1.0f);
                     fullPayment = new FreeToolsPostOrderPayments();
                     fullPayment.setAmount(totalOrderAmount);
@@ -295,8 +295,8 @@ public class FreeToolsCreateOrderPaymentStatusActivity extends BaseActivity {
                     fullPayment = new FreeToolsPostOrderPayments();
                     fullPayment.setAmount(amountToDeductFromAdv);
                     fullPayment.setPaymentMode(FreeToolsPostOrderPayments.FT_PAYMENT_MODE_ADV_PAYMENT);
-                    paymentStatus = FreeToolsPostOrderPayments.FT_PAYMENT_STATUS_PARTIALLY_SETTLED;
-                    proceedText.setAlpha(0.4f);
+                    paymentStatus = paidExtraPayment != null ? FreeToolsPostOrderPayments.FT_PAYMENT_STATUS_SETTLED : FreeToolsPostOrderPayments.FT_PAYMENT_STATUS_PARTIALLY_SETTLED;
+                    proceedText.setAlpha(additionalAmountFlowCompleted ? 1.0f : 0.4f);
                 }
             } else {
                 fullPayment = null;

@@ -59,6 +59,7 @@ public class FreeToolsCreateOrderPreviewActivity extends BaseActivity {
     public Integer amountToDeductFromAdv = 0, totalOrderAmount = 0;
     public Boolean storeFrontOrderConfirmation = false, noAdditionalAmountRequired = true, isPreview = false, addDeliveryChargeToggle = false;
     public FreeToolsStoreFrontOrder freeToolsStoreFrontOrder;
+    private boolean deliveryTimesInUTC = false;
 
 
     //UI Components
@@ -372,15 +373,18 @@ public class FreeToolsCreateOrderPreviewActivity extends BaseActivity {
         FreeToolsService freeToolsService = NodeTSApiClient.getFreeToolsClient(this).create(FreeToolsService.class);
         FreeToolsPostOrderRequestObject freeToolsPostOrderRequestObject = new FreeToolsPostOrderRequestObject();
 
-        // The start time is always converted to UTC, but the end time only when it is non-empty.
-        // Both are rewritten inside freeToolsPostOrderData itself, and that same object is later
-        // handed to the success screen.
-        freeToolsPostOrderData.setDeliveryStartTime(getUTCTimeFromDateString(freeToolsPostOrderData.getDeliveryStartTime()));
+        // The start time is converted to UTC, and the end time only when it is non-empty, once
+        // per screen, so a retried post does not convert them again. Both are rewritten inside
+        // freeToolsPostOrderData itself, and that same object is later handed to the success
+        // screen.
+        if (!deliveryTimesInUTC)
+            freeToolsPostOrderData.setDeliveryStartTime(getUTCTimeFromDateString(freeToolsPostOrderData.getDeliveryStartTime()));
         if (freeToolsStoreFrontOrder != null && freeToolsStoreFrontOrder.getId() != null)
             freeToolsPostOrderData.setStorefrontOrderId(freeToolsStoreFrontOrder.getId());
 
-        if (freeToolsPostOrderData.getDeliveryEndTime() != null && freeToolsPostOrderData.getDeliveryEndTime().length() > 0)
+        if (!deliveryTimesInUTC && freeToolsPostOrderData.getDeliveryEndTime() != null && freeToolsPostOrderData.getDeliveryEndTime().length() > 0)
             freeToolsPostOrderData.setDeliveryEndTime(getUTCTimeFromDateString(freeToolsPostOrderData.getDeliveryEndTime()));
+        deliveryTimesInUTC = true;
 
         // When the box is checked, the typed charge replaces any existing one. An empty or
         // non-numeric entry throws, is ignored, and leaves the earlier charge in place. When the

@@ -71,9 +71,10 @@ public class FreeToolsDishToMenuItemSyncActivity extends BaseActivity implements
         menuItemList.setAdapter(adapter);
         selectAllCheckBox = findViewById(R.id.selectAllCheckBox);
         selectAllCheckBox.setOnClickListener(v -> {
+            final boolean checked = selectAllCheckBox.isChecked();
             for (FreeToolsUnSyncedDishes dish : dishes) {
-                dish.setSelected(selectAllCheckBox.isChecked());
-                if (selectAllCheckBox.isChecked()) {
+                dish.setSelected(checked);
+                if (checked) {
                     itemSelected(dish);
                 } else {
                     itemUnSelected(dish);

@@ -115,7 +115,12 @@ public class FreeToolsEarningDetailsActivity extends BaseActivity implements Fre
      */
     public void callService() {
         page = 1;
+        isLastPage = false;
+        isApiCalled = false;
         dataList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         noDataText.setText("You haven't received any payment");
         noDataImage.setImageResource(R.drawable.toast_sad);
         getOrders(true);
@@ -184,9 +189,11 @@ public class FreeToolsEarningDetailsActivity extends BaseActivity implements Fre
                     swipeRefreshLayout.setRefreshing(false);
                 }
                 isLoading = false;
-                // Any failure, on the first page or a later one, swaps the list for the no-data
-                // view.
-                setNoDataLayout();
+                // A failure on the first page swaps the list for the no-data view; a failure on a
+                // later page keeps the rows already shown.
+                if (isFirst) {
+                    setNoDataLayout();
+                }
                 CustomLog.e("Error Active Orders", t.toString());
             }
         });

@@ -135,7 +135,8 @@ public class FreeToolsEditDishCostActivity extends BaseActivity implements View.
     private void getPrice() {
         DishesServices dishesService = SetUpRetrofit.createService(FreeToolsEditDishCostActivity.this, DishesServices.class);
         // The raw field text is sent as typed, even when empty.
-        Call<CalculateGSTResponse> call = dishesService.calculateGST(dishPriceEditText.getText() + "");
+        final String requestedPrice = dishPriceEditText.getText() + "";
+        Call<CalculateGSTResponse> call = dishesService.calculateGST(requestedPrice);
         System.out.println(call.request().url().toString());
         final ProgressDialog progressDialog = new ProgressDialog(FreeToolsEditDishCostActivity.this);
         // Cancelling the dialog does not cancel the call; the callback still updates the views.
@@ -148,7 +149,7 @@ public class FreeToolsEditDishCostActivity extends BaseActivity implements View.
             public void onResponse(Call<CalculateGSTResponse> call, Response<CalculateGSTResponse> response) {
                 progressDialog.hide();
                 if (response != null && response.isSuccessful() && response.body() != null && response.body().getData() != null) {
-                    isPriceDataFetched = true;
+                    isPriceDataFetched = requestedPrice.equals(dishPriceEditText.getText() + "");
                     mPriceParams = response.body().getData();
                     // Shows at most one fraction digit and drops a trailing ".0", so 99.0 shows
                     // "99" and 12.34 shows "12.3".

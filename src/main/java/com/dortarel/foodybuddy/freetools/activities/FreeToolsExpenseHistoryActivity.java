@@ -122,6 +122,7 @@ public class FreeToolsExpenseHistoryActivity extends BaseActivity implements Fre
                     if (loadMore) {
                         loading = true;
                         page = page + 1;
+                        getExpensesHistory();
                     }
                 }
             }

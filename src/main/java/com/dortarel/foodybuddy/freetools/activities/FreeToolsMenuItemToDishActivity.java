@@ -352,6 +352,10 @@ public class FreeToolsMenuItemToDishActivity extends BaseActivity implements Vie
                         }
                     }
                 }
+                if (response == null || !response.isSuccessful() || response.body() == null) {
+                    progressDialog.hide();
+                    Toast.makeText(FreeToolsMenuItemToDishActivity.this, "Error creating dish", Toast.LENGTH_SHORT).show();
+                }
 
             }
 

@@ -90,6 +90,7 @@ public class FreeToolsMenuListActivity extends BaseActivity implements View.OnCl
         setContentView(R.layout.free_tools_menu_list_activity);
 
         findViews();
+        refreshList();
     }
 
     @Override
@@ -146,12 +147,16 @@ public class FreeToolsMenuListActivity extends BaseActivity implements View.OnCl
                 }
                 // At exactly three characters the server is queried afresh: page resets to 1 and
                 // loaded cards are dropped. Longer terms only filter the cards already in
-                // dataList, with no new request. Shorter terms leave dataList as it is.
+                // dataList, with no new request. Shorter terms leave dataList as it is, and an
+                // empty box reloads the full list.
                 if (s != null && s.toString().length() >= 3) {
                     searchTerm = s.toString();
                     if (searchTerm.length() == 3) {
                         page = 1;
                         dataList.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         getV2MenuCards(true, searchTerm);
                     } else {
                         ArrayList<MenuCardsWithTheme> filteredList = new ArrayList<>();
@@ -172,7 +177,10 @@ public class FreeToolsMenuListActivity extends BaseActivity implements View.OnCl
                     }
 
                 } else {
-                    if (adapter != null) {
+                    if (s != null && s.length() == 0 && !searchTerm.isEmpty()) {
+                        searchTerm = "";
+                        refreshList();
+                    } else if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -212,6 +220,9 @@ public class FreeToolsMenuListActivity extends BaseActivity implements View.OnCl
         // This is set before the request so the scroll listener cannot start a second fetch for
         // the same page. Both callbacks clear it.
         isLoading = true;
+        if (isFirst) {
+            isLastPage = false;
+        }
         FoodyBuddyApplication.showProgressDialog("Please wait...");
         call.enqueue(new Callback<MenuCardWithThemesResponse>() {
             @Override
@@ -259,6 +270,9 @@ public class FreeToolsMenuListActivity extends BaseActivity implements View.OnCl
     private void refreshList() {
         page = 1;
         dataList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         getV2MenuCards(true, searchTerm);
     }
 
@@ -356,6 +370,9 @@ public class FreeToolsMenuListActivity extends BaseActivity implements View.OnCl
                 if (response != null && response.isSuccessful() && response.body() != null && response.body().getSuccess()) {
                     page = 1;
                     dataList.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     getV2MenuCards(true, searchTerm);
                 }
             }

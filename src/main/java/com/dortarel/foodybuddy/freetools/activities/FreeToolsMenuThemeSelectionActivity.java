@@ -378,6 +378,9 @@ public class FreeToolsMenuThemeSelectionActivity extends BaseActivity implements
     public void refreshList() {
         page = 1;
         dataList.clear();
+        if (freeToolsMenuThemesNewAdapter != null) {
+            freeToolsMenuThemesNewAdapter.notifyDataSetChanged();
+        }
         nonCategoryFilterSelected = "all";
         menuThemeCategoryIds = null;
         searchTerm = null;
@@ -423,6 +426,9 @@ public class FreeToolsMenuThemeSelectionActivity extends BaseActivity implements
     private void callAPI() {
         page = 1;
         dataList.clear();
+        if (freeToolsMenuThemesNewAdapter != null) {
+            freeToolsMenuThemesNewAdapter.notifyDataSetChanged();
+        }
         isLastPage = false;
         getMenuThemes(true);
     }
@@ -782,6 +788,10 @@ public class FreeToolsMenuThemeSelectionActivity extends BaseActivity implements
         super.onResume();
         page = 1;
         dataList.clear();
+        if (freeToolsMenuThemesNewAdapter != null) {
+            freeToolsMenuThemesNewAdapter.notifyDataSetChanged();
+        }
+        isLastPage = false;
         getMenuThemes(true);
     }
 

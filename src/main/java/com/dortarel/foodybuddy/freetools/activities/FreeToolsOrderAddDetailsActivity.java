@@ -383,7 +383,7 @@ public class FreeToolsOrderAddDetailsActivity extends BaseActivity {
                 formatTimeToFreeToolsDateString(startTimeCal.getTime()));
                 // When a slot is enabled, an end time is required and is sent as deliveryEndTime
                 // on the order date, a day later when endTimeCal rolled past its start's day (a
-                // slot up to 24:00). Otherwise no end time is written.
+                // slot up to 24:00). Otherwise any earlier end time is cleared.
                 if (deliverySlotEnabled) {
                     if (orderDateCal == null || endTimeCal == null) {
                         Toast.makeText(this, "Please Enter Date and Time to proceed", Toast.LENGTH_SHORT).show();
@@ -394,6 +394,8 @@ public class FreeToolsOrderAddDetailsActivity extends BaseActivity {
                         freeToolsPostOrderData.setDeliveryEndTime(formatDateToFreeToolsDateString(endDateCal.getTime()) + " " +
                                 formatTimeToFreeToolsDateString(endTimeCal.getTime()));
                     }
+                } else {
+                    freeToolsPostOrderData.setDeliveryEndTime(null);
                 }
 
                 // An empty charge field leaves the charge already on the order data. Text that
@@ -1019,9 +1021,11 @@ public class FreeToolsOrderAddDetailsActivity extends BaseActivity {
                         deliverySlotEnabled = false;
                     }
 
-                    // Highlights the exact-time tab. timeHandler(5) also sets deliverySlotEnabled
-                    // to false, and that flag decides whether proceed sends an end time.
+                    // Highlights the exact-time tab. timeHandler(5) clears deliverySlotEnabled, so it
+                    // is set again when a range was picked, and that flag decides whether proceed
+                    // sends an end time.
                     timeHandler(5);
+                    deliverySlotEnabled = endTimeCal != null;
 
                     if (deliveryEndTimeStr.length() > 0) {
                         orderDeliveryTime.setVisibility(View.VISIBLE);

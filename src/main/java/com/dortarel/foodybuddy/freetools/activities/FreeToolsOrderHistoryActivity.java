@@ -141,8 +141,10 @@ public class FreeToolsOrderHistoryActivity extends BaseActivity {
             @Override
             public void onFailure(Call<FreeToolsOrderHistoryResponse> call, Throwable t) {
                 FoodyBuddyApplication.hideProgressDialog();
-                recyclerView.setVisibility(View.GONE);
-                noDataLayout.setVisibility(View.VISIBLE);
+                if (isFirstPage) {
+                    recyclerView.setVisibility(View.GONE);
+                    noDataLayout.setVisibility(View.VISIBLE);
+                }
                 // page was not advanced, so clearing isLoading lets the next scroll retry the same
                 // page.
                 isLoading = false;
@@ -405,6 +407,9 @@ public class FreeToolsOrderHistoryActivity extends BaseActivity {
             if(isDataChanged) {
                 page = 1;
                 dataList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 getOrders(true);
             }
         }

@@ -279,6 +279,7 @@ public class FreeToolsOrdersSpecificDateActivity extends BaseActivity implements
             @Override
             public void onResponse(Call<FreeToolsActiveOrderResponse> call, Response<FreeToolsActiveOrderResponse> response) {
                 FoodyBuddyApplication.hideProgressDialog();
+                isLoading = false;
                 if ((response.isSuccessful()) && (response.body() != null) && (response.body().isSuccess()) && (response.body().getActiveOrder() != null) && (response.body().getActiveOrder().getFreeToolsActiveOrdersData() != null) && (response.body().getActiveOrder().getFreeToolsActiveOrdersData().size() > 0)) {
                     unpaidOrderList = response.body().getActiveOrder().getFreeToolsActiveOrdersData();
                     // Comma-separated list of distinct buyer ids
@@ -286,8 +287,9 @@ public class FreeToolsOrdersSpecificDateActivity extends BaseActivity implements
                     // The prefix stays empty for the first id and becomes "," afterwards, so there
                     // is no leading comma. For buyer ids 7, 9, 7 the result is "7,9".
                     String prefix = "";
+                    HashSet<String> seenIds = new HashSet<>();
                     for (int i=0; i<unpaidOrderList.size(); i++){
-                        if (stringBuilder.indexOf(String.valueOf(unpaidOrderList.get(i).getBuyerId())) == -1) {
+                        if (seenIds.add(String.valueOf(unpaidOrderList.get(i).getBuyerId()))) {
                             stringBuilder.append(prefix);
                             prefix = ",";
                             stringBuilder.append(unpaidOrderList.get(i).getBuyerId());
@@ -303,6 +305,7 @@ public class FreeToolsOrdersSpecificDateActivity extends BaseActivity implements
             @Override
             public void onFailure(Call<FreeToolsActiveOrderResponse> call, Throwable t) {
                 FoodyBuddyApplication.hideProgressDialog();
+                isLoading = false;
                 CustomLog.e("Error Active Orders", t.toString());
                 Toast.makeText(FreeToolsOrdersSpecificDateActivity.this, "Sorry, something went wrong", Toast.LENGTH_SHORT).show();
 
@@ -525,7 +528,11 @@ public class FreeToolsOrdersSpecificDateActivity extends BaseActivity implements
                 // Results from these two request codes reload from the first page. The list is
                 // cleared first so the new adapter does not show stale rows.
                 page = 1;
+                isLastPage = false;
                 dataList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 getOrders(true);
             }
         }

@@ -160,7 +160,8 @@ public class FreeToolsPostAdvancePaymentsActivity extends BaseActivity {
             freeToolsAdvanceAmountData.setAmount(Integer.valueOf(advAmount.getText()+""));
             freeToolsAdvanceAmountData.setReceivedAt((date.getTag()+""));
         } catch (Exception e) {
-
+            Toast.makeText(this, "Please enter a valid advance amount to proceed", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         freeToolsAdvanceAmountPostRequestObject.setAdvancePayment(freeToolsAdvanceAmountData);

@@ -53,6 +53,7 @@ public class FreeToolsSearchMenuItemActivity extends BaseActivity implements Vie
 
 	public ArrayList<FreeToolsPostMenuItemRequestData> freeToolsPostMenuItemRequestDataArrayList = new ArrayList<>();
 	public FreeToolsMenuItemsSearchAdapter freeToolsMenuItemsSearchAdapter;
+	private String lastSearchText;
 
 
 	@Override
@@ -62,7 +63,7 @@ public class FreeToolsSearchMenuItemActivity extends BaseActivity implements Vie
 		if (getIntent() != null && getIntent().getExtras() != null) {
 			// "fromOrderFlow" decides where items come from. In order flow, the full list is
 			// fetched once on open and then filtered locally. Otherwise the server is searched
-			// when the third character is typed.
+			// once the text reaches three characters.
 			fromOrderFlow = getIntent().getBooleanExtra("fromOrderFlow", false);
 		}
 		findViews();
@@ -107,9 +108,11 @@ public class FreeToolsSearchMenuItemActivity extends BaseActivity implements Vie
 					String text =  editable.toString();
 					// At exactly three characters, order flow filters the preloaded list and the
 					// other flow queries the server with those three characters. Longer text
-					// filters whatever list the last load returned. For example, "pan" fetches
+					// filters whatever list the last load returned, unless in the other flow it
+					// no longer contains the last server search text, in which case the server
+					// is queried with it. For example, "pan" fetches
 					// from the server, and "pane" then narrows that result locally.
-					if (text.length() == 3) {
+					if (text.length() == 3 || (!fromOrderFlow && (lastSearchText == null || !text.toLowerCase().contains(lastSearchText.toLowerCase())))) {
 						if (fromOrderFlow) {
 							ArrayList<FreeToolsPostMenuItemRequestData> freeToolsPostMenuItemRequestDataArrayList2 = new ArrayList<>();
 							// The list and the adapter are only assigned together in onResponse. A
@@ -127,6 +130,7 @@ public class FreeToolsSearchMenuItemActivity extends BaseActivity implements Vie
 								freeToolsMenuItemsSearchAdapter.addAll(freeToolsPostMenuItemRequestDataArrayList2);
 							}
 						} else {
+							lastSearchText = text;
 							getMenuItems(text);
 						}
 

@@ -110,6 +110,8 @@ public class FreeToolsSettingsActivity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
                 // Alpha only dims the button and does not disable it. The click handler checks the
                 // 10-character length again.
+                // A changed number must be submitted again rather than resent.
+                resendOtpState = false;
                 if(editable!=null&& editable.length()==10){
                     getOtp.setAlpha(1.0f);
                 }else{
@@ -202,14 +204,14 @@ public class FreeToolsSettingsActivity extends BaseActivity {
         getOtp.setOnClickListener(view -> {
             if(mobileNumber!=null &&mobileNumber.getText()!=null&& mobileNumber.getText().length()==10){
                 // The first press submits the number with putAlternatePhones, and later presses
-                // only ask the server to resend. resendOtpState is set before the call, so a
-                // second press goes to resendOtp even if the first call fails. While the countdown
-                // runs, a press makes no request.
+                // only ask the server to resend. resendOtpState is set only after a successful
+                // submit, and editing the number clears it. While the countdown runs, a press
+                // makes no request.
                 if(resendOtpState&&!resendOtpTimerIsActive){
                     resendOtpState = true;
                     resendOtp();
                 }else if(!resendOtpTimerIsActive){
-                    resendOtpState = true;
+                    resendOtpState = false;
                     putAlternatePhones();
                 }
                 // The OTP fields are shown even when no request was made because the countdown is

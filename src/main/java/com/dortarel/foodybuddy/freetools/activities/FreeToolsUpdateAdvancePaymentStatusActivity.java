@@ -34,6 +34,7 @@ public class FreeToolsUpdateAdvancePaymentStatusActivity extends BaseActivity {
     public List<FreeToolsActiveOrdersDatum> noAdvancePaymentList;
     public String remainingAdvanceAmount;
     public int buyerId;
+    private int totalOrdersCount;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -51,7 +52,7 @@ public class FreeToolsUpdateAdvancePaymentStatusActivity extends BaseActivity {
         initRecyclerView();
         // The denominator counts both lists as they arrive, e.g. 3 with advance and 2 without
         // shows "3/5 Orders have an advance amount". A count of 0 or 1 takes the singular "has".
-        int totalOrdersCount = advancePaymentList.size() + noAdvancePaymentList.size();
+        totalOrdersCount = advancePaymentList.size() + noAdvancePaymentList.size();
         if (advancePaymentList.size() > 1) {
             descText.setText(advancePaymentList.size() + "/" + totalOrdersCount + " Orders have an advance amount");
         } else {
@@ -103,7 +104,7 @@ public class FreeToolsUpdateAdvancePaymentStatusActivity extends BaseActivity {
             if (noAdvancePaymentList.size() > 0) {
                 // Orders without an advance go on to the cash-payment screen. This screen closes
                 // so that back does not return here.
-                navigator.gotoFreeToolsUpdateCashPaymentStatus(noAdvancePaymentList, advancePaymentList.size() + noAdvancePaymentList.size(), false);
+                navigator.gotoFreeToolsUpdateCashPaymentStatus(noAdvancePaymentList, totalOrdersCount, false);
                 finish();
             } else {
                 // With no such orders, the caller is told that data changed.

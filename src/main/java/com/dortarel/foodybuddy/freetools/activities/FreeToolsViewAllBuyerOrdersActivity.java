@@ -82,8 +82,12 @@ public class FreeToolsViewAllBuyerOrdersActivity extends BaseActivity implements
         // Refresh restarts from page 1 with an empty list. The first-load path then builds a new
         // adapter.
         page = 1;
+        isLastPage = false;
         if (dataList != null) {
             dataList.clear();
+        }
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
         getOrders(true);
     };
@@ -111,8 +115,11 @@ public class FreeToolsViewAllBuyerOrdersActivity extends BaseActivity implements
                     swipeRefreshLayout.setRefreshing(false);
                 }
                 isLoading = false;
-                // Any failure switches to the no-data view, including one on a later page.
-                setNoDataLayout();
+                // A failure on the first load switches to the no-data view; a failure on a later
+                // page keeps the rows already shown.
+                if (isFirstLoad) {
+                    setNoDataLayout();
+                }
                 CustomLog.e("Error Active Orders", t.toString());
             }
 

@@ -98,6 +98,10 @@ public class FreeToolsActiveOrdersAdapter extends RecyclerView.Adapter<FreeTools
      */
     public void setAllOrdersChecked(boolean checkAll) {
         isCheckAll = checkAll;
+        if (!checkAll) {
+            itemStateOrderStatusArray.clear();
+            itemStatePaymentStatusArray.clear();
+        }
         notifyDataSetChanged();
     }
 
@@ -965,10 +969,14 @@ public class FreeToolsActiveOrdersAdapter extends RecyclerView.Adapter<FreeTools
             }
 
             // This branch runs on every bind in this mode. It sets the final switch state, array
-            // entry and statusUpdated flag from isCheckAll.
+            // entry and statusUpdated flag from isCheckAll, or from the saved entry when it is off.
             if (isCheckAll) {
                 holder.foodReceivedSwitch.setChecked(true);
                 itemStateOrderStatusArray.put(position, true);
+                dataList.get(position).setStatusUpdated(true);
+                setSwitchText(holder.foodReceivedText, "Received Food", context.getResources().getColor(R.color.primary));
+            } else if (itemStateOrderStatusArray.get(position, false)) {
+                holder.foodReceivedSwitch.setChecked(true);
                 dataList.get(position).setStatusUpdated(true);
                 setSwitchText(holder.foodReceivedText, "Received Food", context.getResources().getColor(R.color.primary));
             } else {
@@ -1027,6 +1035,10 @@ public class FreeToolsActiveOrdersAdapter extends RecyclerView.Adapter<FreeTools
                 dataList.get(position).setStatusUpdated(true);
                 setSwitchText(holder.foodReceivedText, "Paid", context.getResources().getColor(R.color.private_kitchen_tutorial_button_color));
 
+            } else if (itemStatePaymentStatusArray.get(position, false)) {
+                holder.paidSwitch.setChecked(true);
+                dataList.get(position).setStatusUpdated(true);
+                setSwitchText(holder.foodReceivedText, "Paid", context.getResources().getColor(R.color.private_kitchen_tutorial_button_color));
             } else {
                 holder.paidSwitch.setChecked(false);
                 itemStatePaymentStatusArray.put(position, false);

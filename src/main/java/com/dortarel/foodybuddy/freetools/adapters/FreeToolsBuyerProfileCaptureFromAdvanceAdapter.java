@@ -65,7 +65,7 @@ public class FreeToolsBuyerProfileCaptureFromAdvanceAdapter extends RecyclerView
      */
     public int advanceAmount,paymentStatusToUpdate=0;
     /**
-     * Shared by every row: they hold what the most recent switch change or sheet choice computed,
+     * Shared by every row: they hold what the most recent switch change, sheet choice or Proceed computed,
      * not per-row values.
      */
     public double deductAmount=0, amountToPay=0;
@@ -197,6 +197,9 @@ public class FreeToolsBuyerProfileCaptureFromAdvanceAdapter extends RecyclerView
         });
 
 
+        holder.deductAdvanceSwitch.setOnCheckedChangeListener(null);
+        holder.deductAdvanceSwitch.setChecked(false);
+        holder.remainingAmountText.setText("Choose an option");
         holder.deductAdvanceSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
 
             if(isChecked){
@@ -246,6 +249,14 @@ public class FreeToolsBuyerProfileCaptureFromAdvanceAdapter extends RecyclerView
 
         holder.proceedText.setOnClickListener(v -> {
 
+            if(!holder.deductAdvanceSwitch.isChecked()){
+                proceedClickListener.onProceedClicked(position,advanceAmount);
+                return;
+            }
+            amountToPay = currentOrder.getTotalAmount()-currentOrder.getTotalAmountPaid();
+            deductAmount = Math.min(advanceAmount, amountToPay);
+            paymentStatusToUpdate = (advanceAmount>=amountToPay || !holder.remainingAmountText.getText().toString().startsWith("Buyer will pay")) ? 3 : 2;
+
             // Negative when the advance does not cover the order, e.g. 250 - 300 = -50. The
             // balance dialog then shows ₹50.0 as owed by the buyer.
             double updatedAmount = advanceAmount-amountToPay;
@@ -256,7 +267,7 @@ public class FreeToolsBuyerProfileCaptureFromAdvanceAdapter extends RecyclerView
             if(holder.payExtraLayout.getVisibility()==View.VISIBLE && holder.remainingAmountText.getText()!=null && holder.remainingAmountText.getText().toString().equals("Choose an option")){
                 Toast.makeText(context,"Please select an option",Toast.LENGTH_SHORT).show();
             }else {
-                showUpdatedBalanceDialog(advanceAmount, deductAmount, updatedAmount, currentOrder.getActiveOrderBuyer().getFullName(),currentOrder.getOrderId(),currentOrder.getBuyerId(),paymentStatusToUpdate,position);
+                showUpdatedBalanceDialog(advanceAmount, deductAmount, updatedAmount, currentOrder.getActiveOrderBuyer() != null ? currentOrder.getActiveOrderBuyer().getFullName() : "",currentOrder.getOrderId(),currentOrder.getBuyerId(),paymentStatusToUpdate,position);
 
             }
         });

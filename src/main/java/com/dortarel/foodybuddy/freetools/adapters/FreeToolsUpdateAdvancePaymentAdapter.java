@@ -68,7 +68,7 @@ public class FreeToolsUpdateAdvancePaymentAdapter
   public Dialog dialog;
   /**
    * These fields are shared by every row, not kept per row. Whichever row's switch was last turned
-   * on sets them, and any row's proceed click reads the values left there.
+   * on sets them, and a proceed click works out its own row's values.
    */
   public int paymentStatusToUpdate=0; // 3=>PAYMENT_SUCCESS
   // 2=>PAYMENT_PENDING
@@ -207,6 +207,10 @@ public class FreeToolsUpdateAdvancePaymentAdapter
           }
         });
 
+        holder.deductAdvanceSwitch.setOnCheckedChangeListener(null);
+        holder.deductAdvanceSwitch.setChecked(false);
+        holder.remainingAmountText.setText("Choose an option");
+        holder.remainingAmountText.setTag(null);
         holder.deductAdvanceSwitch.setOnCheckedChangeListener((compoundButton, b)->{
           if(b){
             holder.deductAmountText.setTextColor(context.getResources().getColor(R.color.private_kitchen_tutorial_text_color));
@@ -258,12 +262,27 @@ public class FreeToolsUpdateAdvancePaymentAdapter
         });
         // The listener is attached before this call so that checking the switch runs it and fills
         // amountToPay, advanceAmount and deductAmount. setChecked fires the listener only when the
-        // state actually changes, so a holder that is already checked is not recomputed here.
+        // state actually changes, which is why the switch is cleared above without a listener.
         holder.deductAdvanceSwitch.setChecked(true);
         holder.proceedText.setOnClickListener(view->{
+          if(!holder.deductAdvanceSwitch.isChecked()){
+            proceedClickListener.addToNoAdvanceList(data,position);
+            return;
+          }
+          double rowAmountToPay=data.getTotalAmount()- data.getTotalAmountPaid();
+          String rowAdvanceAmount=position==0?data.getRemainingAdvance():
+              ((FreeToolsUpdateAdvancePaymentStatusActivity)context).getRemainingAdvanceAmount();
+          double rowDeductAmount=Math.min(Double.parseDouble(rowAdvanceAmount),rowAmountToPay);
+          int rowPaymentStatus=3;
+          if(holder.payExtraLayout.getVisibility()==View.VISIBLE){
+            rowPaymentStatus=holder.remainingAmountText.getTag() instanceof Integer
+                ?(Integer)holder.remainingAmountText.getTag():paymentStatusToUpdate;
+          }
+          String buyerName=data.getActiveOrderBuyer()!=null?
+              data.getActiveOrderBuyer().getFullName():"";
           // A negative result means the buyer still owes money. For example, 250 - 400 = -150,
           // which the balance dialog shows as owed.
-          double updateBalance=Double.parseDouble(advanceAmount)-amountToPay;
+          double updateBalance=Double.parseDouble(rowAdvanceAmount)-rowAmountToPay;
           if(holder.payExtraLayout.getVisibility()==View.VISIBLE){
             // Proceeding is blocked only while the text still reads exactly "Choose an option".
             // Any other text counts as a choice.
@@ -271,14 +290,14 @@ public class FreeToolsUpdateAdvancePaymentAdapter
                 holder.remainingAmountText.getText().toString().equals("Choose an option")){
               Toast.makeText(context,"Please select an option",Toast.LENGTH_SHORT).show();
             }else{
-              showUpdatedBalanceDialog(advanceAmount,deductAmount,updateBalance,
-                  data.getActiveOrderBuyer().getFullName(),data.getOrderId(),
-                  data.getBuyerId(),paymentStatusToUpdate,position);
+              showUpdatedBalanceDialog(rowAdvanceAmount,rowDeductAmount,updateBalance,
+                  buyerName,data.getOrderId(),
+                  data.getBuyerId(),rowPaymentStatus,position);
             }
           }else{
-            showUpdatedBalanceDialog(advanceAmount,deductAmount,updateBalance,
-                data.getActiveOrderBuyer().getFullName(),data.getOrderId(),
-                data.getBuyerId(),paymentStatusToUpdate,position);
+            showUpdatedBalanceDialog(rowAdvanceAmount,rowDeductAmount,updateBalance,
+                buyerName,data.getOrderId(),
+                data.getBuyerId(),rowPaymentStatus,position);
           }
         });
       }else{
@@ -416,6 +435,7 @@ public class FreeToolsUpdateAdvancePaymentAdapter
             remainingAmountText.setTextColor(context.getResources()
                 .getColor(R.color.private_kitchen_tutorial_text_color));
             paymentStatusToUpdate=3;
+            remainingAmountText.setTag(3);
             if(dialog!=null){
               if(dialog.isShowing()){
                 dialog.dismiss();
@@ -427,6 +447,7 @@ public class FreeToolsUpdateAdvancePaymentAdapter
               remainingAmountText.setTextColor(context.getResources()
                   .getColor(R.color.private_kitchen_tutorial_text_color));
               paymentStatusToUpdate=2;
+              remainingAmountText.setTag(2);
               if(dialog!=null){
                 if(dialog.isShowing()){
                   dialog.dismiss();

@@ -244,10 +244,11 @@ public class MenuThemeAllFiltersAdapter extends RecyclerView.Adapter<MenuThemeAl
     }
 
     /**
-     * Clears only the isSelected flags; checkedPosition and selectedCategoryFilterCount are left
-     * as they are.
+     * Clears the isSelected flags and resets selectedCategoryFilterCount; checkedPosition is left
+     * as it is.
      */
     private void removeCategoryFilters() {
+        selectedCategoryFilterCount = 0;
         for(int i = 0; i < dataList.size(); i++) {
             if(dataList.get(i).isSelected()) {
                 dataList.get(i).setSelected(false);
@@ -257,10 +258,11 @@ public class MenuThemeAllFiltersAdapter extends RecyclerView.Adapter<MenuThemeAl
     }
 
     /**
-     * Also drops the fixed-chip highlight by setting -1. The count is not reset here.
+     * Also drops the fixed-chip highlight by setting -1 and resets the count.
      */
     public void clearAllFilters() {
         checkedPosition = -1;
+        selectedCategoryFilterCount = 0;
         for(int i = 0; i < dataList.size(); i++) {
             dataList.get(i).setSelected(false);
         }

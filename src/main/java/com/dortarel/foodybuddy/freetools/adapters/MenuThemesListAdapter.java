@@ -155,6 +155,7 @@ public class MenuThemesListAdapter extends RecyclerView.Adapter<MenuThemesListAd
                 holder.addText.setText("ADDED");
                 holder.addText.setTextColor(context.getResources().getColor(R.color.text_color_white));
                 holder.addText.setBackgroundResource(R.drawable.white_alpha_rectangle_2_dp);
+                holder.addText.setOnClickListener(null);
             } else {
                 if(Double.valueOf(dataList.get(position).getPrice()) > 0) {
                     holder.addText.setText("BUY FOR " + context.getResources().getString(R.string.rupee_symboll) + dataList.get(position).getPrice());

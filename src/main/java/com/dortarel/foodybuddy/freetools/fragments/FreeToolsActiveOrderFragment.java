@@ -93,6 +93,12 @@ public class FreeToolsActiveOrderFragment extends FoodyLandingFragment implement
         isLastPage = false;
         dataList.clear();
         dishViewDataList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+        if (dishViewAdapter != null) {
+            dishViewAdapter.notifyDataSetChanged();
+        }
         // Position 0 is today and 1 is the next day. Any other value only clears the state above
         // and requests nothing.
         if( position == 0){
@@ -304,7 +310,9 @@ public class FreeToolsActiveOrderFragment extends FoodyLandingFragment implement
             @Override
             public void onFailure(Call<FreeToolsActiveOrderResponse> call, Throwable t) {
                 FoodyBuddyApplication.hideProgressDialog();
-                setNoDataLayout();
+                if (isFirstLoad) {
+                    setNoDataLayout();
+                }
                 CustomLog.e("Error Active Orders", t.toString());
             }
         });
@@ -397,10 +405,12 @@ public class FreeToolsActiveOrderFragment extends FoodyLandingFragment implement
             @Override
             public void onFailure(Call<FreeToolsActiveOrderDishViewResponse> call, Throwable t) {
                 FoodyBuddyApplication.hideProgressDialog();
-                // On failure the list is replaced by the empty state, even when earlier pages were
-                // already shown.
+                // A failure on a first load shows the empty state; a failure on a further page keeps
+                // the pages already shown.
                 isLoading = false;
-                setNoDataLayout();
+                if (isFirstLoad) {
+                    setNoDataLayout();
+                }
                 CustomLog.e("Error Active Orders", t.toString());
             }
         });

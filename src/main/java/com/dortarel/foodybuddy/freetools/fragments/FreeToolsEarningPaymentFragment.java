@@ -189,8 +189,10 @@ public class FreeToolsEarningPaymentFragment extends FoodyLandingFragment implem
                     swipeRefreshLayout.setRefreshing(false);
                 }
                 isLoading = false;
-                // Any failure, on any page, switches the screen to the no-data layout.
-                setNoDataLayout();
+                // A failure on a fresh load switches the screen to the no-data layout; a failure on a
+                // further page keeps the orders already shown.
+                if (isReturned)
+                    setNoDataLayout();
                 CustomLog.e("Error Active Orders", t.toString());
             }
         });
@@ -207,7 +209,12 @@ public class FreeToolsEarningPaymentFragment extends FoodyLandingFragment implem
         // Every tab switch or refresh restarts from page one with an empty list. A position other
         // than 0, 1 or 2 clears the list but requests nothing.
         page = 1;
+        isLastPage = false;
+        isApiCalled = false;
         dataList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         if (position == 0) {
             currentPosition = 0;
             noDataText.setText("You don't have any pending payment");

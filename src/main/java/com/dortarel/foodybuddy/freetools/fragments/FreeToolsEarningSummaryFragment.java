@@ -200,7 +200,9 @@ public class FreeToolsEarningSummaryFragment extends FoodyLandingFragment {
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
-                Toast.makeText(getActivity(),"Sorry, something went wrong", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(),"Sorry, something went wrong", Toast.LENGTH_SHORT).show();
+                }
                 CustomLog.e("Error Earning Summary",t.toString());
             }
 
@@ -229,7 +231,7 @@ public class FreeToolsEarningSummaryFragment extends FoodyLandingFragment {
                         receivedAmountText.setText(getActivity().getResources().getString(R.string.rupee_symboll)+""+(int) Math.round(earningPaymentSummary.getReceivedPayments().doubleValue()));
                         pendingAmountText.setText(getActivity().getResources().getString(R.string.rupee_symboll)+""+(int) Math.round(earningPaymentSummary.getPendingPayments().doubleValue()));
                     }
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getActivity(),"Sorry, something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }

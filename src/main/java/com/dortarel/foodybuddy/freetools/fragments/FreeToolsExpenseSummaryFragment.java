@@ -125,7 +125,7 @@ public class FreeToolsExpenseSummaryFragment extends FoodyLandingFragment {
                 if (response.isSuccessful() && response.body() != null && Boolean.TRUE.equals(response.body().getSuccess())
                         && response.body().getData() != null && response.body().getData().getExpensesSummary() != null) {
                     FreeToolsExpenseSummaryResponse.ExpensesSummary summary = response.body().getData().getExpensesSummary();
-                    totalAmountText.setText(getResources().getString(R.string.rupee_symboll) + (summary.getTotalAmountSum() != null ? summary.getTotalAmountSum() : "0"));
+                    totalAmountText.setText(totalAmountText.getResources().getString(R.string.rupee_symboll) + (summary.getTotalAmountSum() != null ? summary.getTotalAmountSum() : "0"));
                     expensesSummaryAdapter.clear();
                     if (summary.getExpenses() != null) {
                         expensesSummaryAdapter.addAll(summary.getExpenses());
@@ -167,7 +167,7 @@ public class FreeToolsExpenseSummaryFragment extends FoodyLandingFragment {
                         } catch (Exception ignored) {
                         }
                     }
-                    totalAmountText.setText(getResources().getString(R.string.rupee_symboll) + Math.round(total));
+                    totalAmountText.setText(totalAmountText.getResources().getString(R.string.rupee_symboll) + Math.round(total));
                     expensesByMonthAdapter.clear();
                     expensesByMonthAdapter.addAll(response.body().getData().getExpensesByMonth());
                     expensesByMonthAdapter.notifyDataSetChanged();

@@ -331,6 +331,7 @@ public class FreeToolsIndexPageFragment extends BaseFragment {
         if(menuDishes.size() < 10) {
             count = menuDishes.size();
         }
+        this.count = 0;
         for(int i = 0; i < count; i++) {
             addLayout();
         }
@@ -342,8 +343,8 @@ public class FreeToolsIndexPageFragment extends BaseFragment {
     }
 
     /**
-     * Index of the next dish addLayout reads. It only ever grows, so each call uses the next entry
-     * of menuDishes.
+     * Index of the next dish addLayout reads. It restarts at 0 each time the view is created, and
+     * each call uses the next entry of menuDishes.
      */
     public int count = 0;
 

@@ -258,6 +258,7 @@ public class FreeToolsNonIndexPageFragment extends BaseFragment {
         // Every remaining dish from startIndex on is added here. The layout listener trims the
         // ones that do not fit, so the next page's start comes from the activity, not from this
         // loop.
+        count = 0;
         for (int i = 0; i < menuDishes.size() - startIndex; i++) {
 
             addLayout();
@@ -348,7 +349,7 @@ public class FreeToolsNonIndexPageFragment extends BaseFragment {
     };
 
     /**
-     * Never reset in this class, so each addLayout call takes the next dish after startIndex.
+     * Reset each time the view is created, so each addLayout call takes the next dish after startIndex.
      * Calling it more than menuDishes.size() - startIndex times goes past the list.
      */
     public int count = 0;

@@ -282,10 +282,12 @@ public class FreeToolsOtherDaysOrderFragment extends FoodyLandingFragment {
       public void onFailure(Call<FreeToolsActiveOrderDishViewResponse> call, Throwable t) {
         FoodyBuddyApplication.hideProgressDialog();
         isLoading = false;
-        // Any failure hides the list and shows the empty layout, even when earlier pages are
-        // already on screen.
-        recyclerView.setVisibility(View.GONE);
-        noDataLayout.setVisibility(View.VISIBLE);
+        // A failure on a first load shows the empty layout; a failure on a further page keeps the
+        // pages already on screen.
+        if (isFirstLoad) {
+          recyclerView.setVisibility(View.GONE);
+          noDataLayout.setVisibility(View.VISIBLE);
+        }
         CustomLog.e("Error Active Orders", t.toString());
       }
     });
@@ -381,8 +383,10 @@ public class FreeToolsOtherDaysOrderFragment extends FoodyLandingFragment {
       @Override
       public void onFailure(Call<FreeToolsOrderHistoryResponse> call, Throwable t) {
         FoodyBuddyApplication.hideProgressDialog();
-        recyclerView.setVisibility(View.GONE);
-        noDataLayout.setVisibility(View.VISIBLE);
+        if (isFirsLoad) {
+          recyclerView.setVisibility(View.GONE);
+          noDataLayout.setVisibility(View.VISIBLE);
+        }
         isLoading = false;
         CustomLog.e("Error Other Orders", t.toString());
       }
@@ -396,8 +400,11 @@ public class FreeToolsOtherDaysOrderFragment extends FoodyLandingFragment {
     if (action == 2) {
       if (dataList != null) dataList.clear();
       if (dishViewDataList != null) dishViewDataList.clear();
+      if (adapter != null) adapter.notifyDataSetChanged();
+      if (dishViewAdapter != null) dishViewAdapter.notifyDataSetChanged();
       page = 1;
       offset = 0;
+      isApiCalled = false;
 
       if (timeFilterCtrl) {
         dishFilterCtrl = false;

@@ -78,6 +78,8 @@ public class MenuThemeFragment extends Fragment implements MenuThemeFiltersAdapt
 
     public List<MenuCardTheme> dataList = new ArrayList<>();
 
+    private Call<MenuThemesResponse> themesCall;
+
     public TextWatcher textWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -167,6 +169,14 @@ public class MenuThemeFragment extends Fragment implements MenuThemeFiltersAdapt
             preferences = new Preferences(getActivity());
             searchEditText.addTextChangedListener(textWatcher);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (themesCall != null) {
+            themesCall.cancel();
+        }
+        super.onDestroyView();
     }
 
     private void findViews(View view) {
@@ -352,8 +362,7 @@ public class MenuThemeFragment extends Fragment implements MenuThemeFiltersAdapt
                 this.selectedCategoryFilterList = (List<MenuThemeCategory>) data.getSerializableExtra("selectedCategoryFilterList");
                 this.nonCategoryFilterSelected = data.getStringExtra("nonCategoryFilterSelected");
 
-                // If the returned list is null or empty, menuThemeCategoryIds keeps its previous
-                // value.
+                // If the returned list is null or empty, no category ids are sent.
                 if (selectedCategoryFilterList != null && selectedCategoryFilterList.size() > 0) {
                     StringBuilder stringBuilder = new StringBuilder();
                     for (int i = 0; i < this.selectedCategoryFilterList.size(); i++) {
@@ -365,6 +374,8 @@ public class MenuThemeFragment extends Fragment implements MenuThemeFiltersAdapt
                     }
 
                     menuThemeCategoryIds = stringBuilder.toString();
+                } else {
+                    menuThemeCategoryIds = null;
                 }
 
                 if (this.nonCategoryFilterSelected != null && !this.nonCategoryFilterSelected.isEmpty()) {
@@ -430,6 +441,7 @@ public class MenuThemeFragment extends Fragment implements MenuThemeFiltersAdapt
         Call<MenuThemesResponse> call = NodeTSApiClient.getFreeToolsV2Client(getActivity()).create(TrendingImageService.class)
                 .getMenuThemes(this.preferences.getAccessToken(), this.preferences.getUserID(),
                         nonCategoryFilterSelected, page, 10, menuThemeCategoryIds, searchTerm, priceFilter);
+        themesCall = call;
         FoodyBuddyApplication.showProgressDialog("Please wait...");
         // This is set before the reply arrives so the scroll listener cannot request the same page
         // twice.
@@ -483,10 +495,14 @@ public class MenuThemeFragment extends Fragment implements MenuThemeFiltersAdapt
                 FoodyBuddyApplication.hideProgressDialog();
                 isLoading = false;
                 // Failure leaves page and isLastPage unchanged, so the next scroll retries the
-                // same page. The empty-state layout is shown even when earlier pages were loaded.
-                noDataLayout.setVisibility(View.VISIBLE);
-                themesRecyclerView.setVisibility(View.GONE);
-                Toast.makeText(getActivity(), "Sorry, something went wrong", Toast.LENGTH_SHORT).show();
+                // same page. The empty-state layout is shown only on a first load.
+                if (isFirstLoad) {
+                    noDataLayout.setVisibility(View.VISIBLE);
+                    themesRecyclerView.setVisibility(View.GONE);
+                }
+                if (!call.isCanceled() && getActivity() != null) {
+                    Toast.makeText(getActivity(), "Sorry, something went wrong", Toast.LENGTH_SHORT).show();
+                }
                 CustomLog.e("Error GET Themes: ", t.toString());
             }
         });

@@ -51,8 +51,12 @@ public class SaveBuddyNotesMapper {
         @Override
         public void onResponse(Call<SaveBuddyNotesResponse> call, Response<SaveBuddyNotesResponse> response) {
             FoodyBuddyApplication.hideProgressDialog();
-            // Any HTTP response, including error codes, reaches the listener as onSuccess.
-            saveBuddyNotesListener.onSuccess();
+            // Only a successful HTTP response reaches the listener as onSuccess.
+            if (response.isSuccessful()) {
+                saveBuddyNotesListener.onSuccess();
+            } else {
+                FoodyBuddyApplication.showRetrofitErrorResponse(response.message());
+            }
         }
 
         @Override

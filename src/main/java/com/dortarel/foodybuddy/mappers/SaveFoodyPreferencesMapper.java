@@ -52,12 +52,12 @@ public class SaveFoodyPreferencesMapper {
         @Override
         public void onResponse(Call<GenericResponse> call, Response<GenericResponse> response) {
             FoodyBuddyApplication.hideProgressDialog();
-            // The listener gets onSuccess for every HTTP response, successful or not. Only
+            // The listener gets onSuccess only for successful HTTP responses. Error statuses and
             // transport failures skip it and show an error instead.
             if(response.isSuccessful())
                 saveFoodyPreferencesListener.onSuccess();
             else
-                saveFoodyPreferencesListener.onSuccess();
+                FoodyBuddyApplication.showRetrofitErrorResponse(response.message());
         }
 
         @Override

@@ -83,10 +83,14 @@ public class AddCuisinesMapper
         {
             FoodyBuddyApplication.hideProgressDialog();
 
-            // Non-2xx hides the dialog and does nothing else: no toast and no listener call.
+            // Non-2xx hides the dialog and shows an error message; the listener is not called.
             if (response.isSuccessful())
             {
                 addCuisinesListener.onSuccess(response.body());
+            }
+            else
+            {
+                FoodyBuddyApplication.showRetrofitErrorResponse(response.message());
             }
         }
     };

@@ -43,9 +43,11 @@ public class CashFreeMapper {
         public void onResponse(Call<RazorPayResponse> call, Response<RazorPayResponse> response) {
             FoodyBuddyApplication.hideProgressDialog();
             if (response.isSuccessful()) {
-                // An HTTP success whose body reports no success calls neither listener method.
+                // An HTTP success whose body reports no success is reported as a failure.
                 if (response.body().isSuccess()) {
                     paymentListener.onSuccess();
+                } else {
+                    paymentListener.onFailure();
                 }
             } else {
                 paymentListener.onFailure();
@@ -55,7 +57,7 @@ public class CashFreeMapper {
         @Override
         public void onFailure(Call<RazorPayResponse> call, Throwable t) {
             // A network failure only shows an error message. onFailure is called only for
-            // non-success HTTP replies.
+            // replies that the server rejects.
             FoodyBuddyApplication.hideProgressDialog();
             FoodyBuddyApplication.showRetrofitErrorResponse(t.getMessage());
         }

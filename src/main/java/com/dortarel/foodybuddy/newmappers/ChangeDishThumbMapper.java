@@ -40,7 +40,8 @@ public class ChangeDishThumbMapper {
         if (position != null) {
             RequestBody buttonTextOne = RequestBody.create(MediaType.parse(MultipartBody.FORM.toString()), buttonText);
             RequestBody pageInfo = RequestBody.create(MediaType.parse(MultipartBody.FORM.toString()), id);
-            RequestBody.create(MediaType.parse(MultipartBody.FORM.toString()), changeType);
+            if (changeType != null)
+                RequestBody.create(MediaType.parse(MultipartBody.FORM.toString()), changeType);
             RequestBody idInfo = RequestBody.create(MediaType.parse(MultipartBody.FORM.toString()), page);
             RequestBody positionInfo = RequestBody.create(MediaType.parse(MultipartBody.FORM.toString()), position);
             File file = new File(imagePath);

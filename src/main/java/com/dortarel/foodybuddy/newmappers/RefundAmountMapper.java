@@ -71,10 +71,11 @@ public class RefundAmountMapper {
         @Override
         public void onResponse(Call<PhotoLikeResponse> call, Response<PhotoLikeResponse> response) {
             FoodyBuddyApplication.hideProgressDialog();
-            // A non-2xx status hides the dialog but neither notifies the listener nor shows a
-            // message.
+            // A non-2xx status hides the dialog and shows an error message.
             if (response.isSuccessful()) {
                 refundAmountListener.onSuccess(response.body());
+            } else {
+                FoodyBuddyApplication.showRetrofitErrorResponse(response.message());
             }
 
         }

@@ -32,6 +32,7 @@ public class SaveManageApartmentsMapper {
 
     public void saveApartmentData(String hubId, String aptName, String dropLoc, String landmark, String houseNo, String floorNo, String blockNo,SaveManageApartmentListener listener) {
         this.listener = listener;
+        this.hubId = hubId;
         FoodyBuddyApplication.showProgressDialog(context.getString(R.string.loading_string));
 
         // The service takes landmark before dropLoc, which is the reverse of this method's

@@ -59,8 +59,7 @@ public class Chef implements Parcelable
 
     /**
      * Reads ten strings in the exact order writeToParcel writes them. The second reads of
-     * buddyCompletedOrders, profile and cover replace the first with the same written value.
-     * buddyTotalServings is never read, so it is null after unparceling.
+     * profile and cover replace the first with the same written value.
      */
     public Chef(Parcel source) {
         buddyId=source.readString();
@@ -68,7 +67,7 @@ public class Chef implements Parcelable
         profile=source.readString();
         cover=source.readString();
         buddyName=source.readString();
-        buddyCompletedOrders=source.readString();
+        buddyTotalServings=source.readString();
         followersCount=source.readString();
         following=source.readString();
         profile=source.readString();
@@ -157,7 +156,7 @@ public class Chef implements Parcelable
         dest.writeString(profile);
         dest.writeString(cover);
         dest.writeString(buddyName);
-        dest.writeString(buddyCompletedOrders);
+        dest.writeString(buddyTotalServings);
         dest.writeString(followersCount);
         dest.writeString(following);
         dest.writeString(profile);

@@ -272,7 +272,8 @@ public class Dish extends CartItem {
         } else {
             holder.dishLevelIndicator.setVisibility(View.GONE);
         }
-        holder.priceBeforeDiscount.setText(String.valueOf(costAfterApplyingDelivery));
+        Double cost = getCostAfterApplyingDelivery();
+        holder.priceBeforeDiscount.setText(cost != null ? String.valueOf(cost) : "");
         String option = getAddressOption();
         holder.pickUpIcon.setVisibility("both".equals(option) || "pick_up".equals(option) ? View.VISIBLE : View.GONE);
         holder.homeDeliveyIcon.setVisibility("both".equals(option) || "home_delivery".equals(option) ? View.VISIBLE : View.GONE);
@@ -357,6 +358,13 @@ public class Dish extends CartItem {
 
     public void increaseQuantityInCart(Context context, CartItemsChanged listener) {
         quantity++;
+        if (!checkForErrorCases(context)) {
+            quantity--;
+            if (listener != null) {
+                listener.onCartItemsChanged();
+            }
+            return;
+        }
         addToCart(context, listener);
     }
 

@@ -73,7 +73,7 @@ public class FreeToolsPostMenuCardMenuCardItem implements Parcelable {
     }
 
     /**
-     * Writes id, description, name and price in that order, which the Parcel constructor reads in
+     * Writes id, description, name, price and isVeg in that order, which the Parcel constructor reads in
      * the same order.
      */
     @Override
@@ -83,6 +83,7 @@ public class FreeToolsPostMenuCardMenuCardItem implements Parcelable {
         dest.writeString(this.name);
         // price may be unset when built with the two-argument constructor
         dest.writeValue(this.price);
+        dest.writeValue(this.isVeg);
     }
 
     /**
@@ -93,6 +94,7 @@ public class FreeToolsPostMenuCardMenuCardItem implements Parcelable {
         this.description = in.readString();
         this.name = in.readString();
         this.price = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.isVeg = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<FreeToolsPostMenuCardMenuCardItem> CREATOR = new Parcelable.Creator<FreeToolsPostMenuCardMenuCardItem>() {

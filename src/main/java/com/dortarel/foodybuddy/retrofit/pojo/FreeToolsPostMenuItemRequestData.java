@@ -154,10 +154,12 @@ public class FreeToolsPostMenuItemRequestData implements Parcelable {
 
     /**
      * Equality is by server id alone, so two items with the same id are equal even if their names
-     * or prices differ. An item whose id is null is never equal to any object.
+     * or prices differ. An item whose id is null is equal only to itself.
      */
     @Override
     public boolean equals (Object other) {
+        if (this == other)
+            return true;
         if (other == null)
             return false;
         // Requires the exact class, so an instance of a subclass never compares equal to this

@@ -206,12 +206,12 @@ public class MenuDish implements Parcelable {
     }
 
     /**
-     * The comparison is exact and case-sensitive: "TRUE", "yes" or "0" all give false. isHidden
-     * must be non-null here. Its "false" initial value covers a key missing from the JSON, but a
+     * The comparison is exact and case-sensitive: "TRUE", "yes" or "0" all give false. A null
+     * isHidden also gives false. Its "false" initial value covers a key missing from the JSON, but a
      * null set through setIsHidden or read back from a parcel replaces it.
      */
     public Boolean getIsHidden() {
-        return (isHidden.equals("1") || isHidden.equals("true")) ? true : false;
+        return ("1".equals(isHidden) || "true".equals(isHidden)) ? true : false;
     }
 
     public void setIsHidden(String isHidden) {

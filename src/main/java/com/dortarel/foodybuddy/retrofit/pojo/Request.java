@@ -297,7 +297,7 @@ public class Request implements Parcelable {
             // getTimeToExpire is divided into hours and minutes here, so its value is read as
             // minutes. Example: 150 gives hours = 2 and "2 hrs"; 45 gives hours = 0 and "45 mins".
             Long hours = this.getTimeToExpire() / 60;
-            if(hours <=1) {
+            if(hours < 1) {
                 Long minutes = this.getTimeToExpire() % 60;
                 // Singular only for exactly one minute; zero uses "mins".
                 if(minutes == 1) {

@@ -268,11 +268,20 @@ public class BuddyRecentQuestions implements Parcelable {
         dest.writeString(profile);
         dest.writeString(questionedByProfile);
         dest.writeString(questionAskedAt);
+        dest.writeString(questionedBy);
+        dest.writeString(answerId);
+        dest.writeString(answer);
+        dest.writeValue(isQuestionMarkedIrrelevantByYou);
+        dest.writeValue(isQuestionReportedAbusedByYou);
+        dest.writeValue(answerMarkedIrrelevantByYou);
+        dest.writeValue(answerReportedAbusedByYou);
+        dest.writeValue(isAnswerMarkedIrrelevant);
+        dest.writeValue(isAnswerReportedAbused);
     }
 
     /**
      * Reads the fields in exactly the order writeToParcel wrote them: three Integer/String pairs,
-     * then the remaining strings.
+     * then the remaining strings, then the Boolean flags.
      */
     public BuddyRecentQuestions(Parcel parcel)
     {
@@ -289,6 +298,15 @@ public class BuddyRecentQuestions implements Parcelable {
         profile = parcel.readString();
         questionedByProfile = parcel.readString();
         questionAskedAt = parcel.readString();
+        questionedBy = parcel.readString();
+        answerId = parcel.readString();
+        answer = parcel.readString();
+        isQuestionMarkedIrrelevantByYou = (Boolean)parcel.readValue(Boolean.class.getClassLoader());
+        isQuestionReportedAbusedByYou = (Boolean)parcel.readValue(Boolean.class.getClassLoader());
+        answerMarkedIrrelevantByYou = (Boolean)parcel.readValue(Boolean.class.getClassLoader());
+        answerReportedAbusedByYou = (Boolean)parcel.readValue(Boolean.class.getClassLoader());
+        isAnswerMarkedIrrelevant = (Boolean)parcel.readValue(Boolean.class.getClassLoader());
+        isAnswerReportedAbused = (Boolean)parcel.readValue(Boolean.class.getClassLoader());
     }
 
     /**

@@ -183,10 +183,11 @@ public class FreeToolsStoreFrontOrder implements Parcelable {
         // writeTypedList stores a count and then each item without its class name, so the reader
         // must supply the element creator. A null list is written as a negative count.
         dest.writeTypedList(storefrontOrderMenuItems);
+        dest.writeValue(order);
     }
 
     /**
-     * Reads in the same order as writeToParcel, ending with the menu item list.
+     * Reads in the same order as writeToParcel, ending with the menu item list and the linked order.
      */
     public FreeToolsStoreFrontOrder (Parcel in) {
         this.addOrderUrl = ((String) in.readString());
@@ -201,6 +202,7 @@ public class FreeToolsStoreFrontOrder implements Parcelable {
         this.updatedAt = ((String) in.readString());
         // A null list comes back as null and an empty list comes back empty.
         this.storefrontOrderMenuItems = in.createTypedArrayList(FreeToolsStorefrontOrderMenuItem.CREATOR);
+        this.order = ((FreeToolsStoreExistingOrder) in.readValue((FreeToolsStoreExistingOrder.class.getClassLoader())));
     }
 
 }

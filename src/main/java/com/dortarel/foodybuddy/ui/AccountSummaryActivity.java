@@ -304,7 +304,8 @@ public class AccountSummaryActivity extends BaseActivity implements View.OnClick
    * PK_GATEWAY_CHARGES and PK_TOTAL_PLAN_CHARGES select which breakdown it shows.
    */
   @Override public void onClick(View view) {
-    if (view == viewDetailsTextview || view == serviceChargeSavedDetails) {
+    if ((view == viewDetailsTextview || view == serviceChargeSavedDetails)
+        && accountSummaryNodeResponse != null) {
       Intent intent = new Intent(mContext, AccountSummaryDetailsActivity.class);
       intent.putExtra("accountSummaryResponse",
           accountSummaryNodeResponse.getData().getAccount());
@@ -336,7 +337,7 @@ public class AccountSummaryActivity extends BaseActivity implements View.OnClick
       clearAmountDialog.show();
     } else if (view == addPaymentDetailsTextView || view == add_payment_textview_1) {
       startActivity(new Intent(this, BankAccountDetailsActivity.class));
-    } else if (view == gatewayChargesDetails) {
+    } else if (view == gatewayChargesDetails && accountSummaryNodeResponse != null) {
       Intent intent = new Intent(mContext, AccountSummaryDetailsActivity.class);
       intent.putExtra("accountSummaryResponse",
           accountSummaryNodeResponse.getData().getAccount());
@@ -346,7 +347,7 @@ public class AccountSummaryActivity extends BaseActivity implements View.OnClick
       intent.putExtra("isGst", isGst);
       startActivity(intent);
       overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
-    } else if (view == pkTotalPlanChargesDetails) {
+    } else if (view == pkTotalPlanChargesDetails && accountSummaryNodeResponse != null) {
       Intent intent = new Intent(mContext, AccountSummaryDetailsActivity.class);
       intent.putExtra("accountSummaryResponse",
           accountSummaryNodeResponse.getData().getAccount());

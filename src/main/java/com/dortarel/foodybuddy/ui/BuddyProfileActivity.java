@@ -389,6 +389,9 @@ public class BuddyProfileActivity extends ProceedCartActivity implements View.On
                 // Another user's profile: the share text names the chef and links by the viewed
                 // buddyId.
                 if (!isBuddy){
+                    if (userProfileResponse == null || userProfileResponse.getUserProfileData() == null) {
+                        return;
+                    }
                     String buddyName = userProfileResponse.getUserProfileData().getName();
                     // The first letter is capitalised only when the name is longer than two
                     // characters, so "ravi" becomes "Ravi" and "al" stays "al".
@@ -706,6 +709,9 @@ public class BuddyProfileActivity extends ProceedCartActivity implements View.On
             if (followChefResponse.getSuccess()) {
                 // -> Update data.
                 isFollowStatusModified = !isFollowStatusModified;
+                if (userProfileResponse == null || userProfileResponse.getUserProfileData() == null) {
+                    return;
+                }
 
                 // Following "1" means already followed, so success flips it to "0" and drops the
                 // count by one, e.g. "12" becomes "11". A count that is not an integer string
@@ -720,6 +726,7 @@ public class BuddyProfileActivity extends ProceedCartActivity implements View.On
                     userProfileResponse.getUserProfileData().setNumOfFollowers(
                             Integer.parseInt(userProfileResponse.getUserProfileData().getNumOfFollowers()) + 1 + "");
                 }
+                setFollowStatus();
             } else {
                 Toast.makeText(mContext, "Error: " + followChefResponse.getMessage(),
                         Toast.LENGTH_LONG).show();
@@ -1161,8 +1168,8 @@ public class BuddyProfileActivity extends ProceedCartActivity implements View.On
      */
     public boolean isFromOnActivityResult = false;
     /**
-     * setUserProfileData runs whether or not this response succeeded. On failure it redraws from
-     * the last profile that did load.
+     * setUserProfileData runs whether or not this response succeeded, once a profile has loaded.
+     * On failure it redraws from the last profile that did load.
      */
     public UserProfileMapper.OnGetUserProfileListener getUserProfileListener = new UserProfileMapper.OnGetUserProfileListener() {
         @Override
@@ -1176,6 +1183,9 @@ public class BuddyProfileActivity extends ProceedCartActivity implements View.On
                 Toast.makeText(mContext, "" + userProfileResponse.getMessage(), Toast.LENGTH_LONG).show();
             }
             //Refresh UI.
+            if (BuddyProfileActivity.this.userProfileResponse == null) {
+                return;
+            }
             setUserProfileData();
             // Tab listeners are attached only after the first profile has loaded. A tab selection
             // before then has no layouts to scroll to.

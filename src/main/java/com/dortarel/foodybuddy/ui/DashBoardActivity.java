@@ -28,7 +28,9 @@ public class DashBoardActivity extends SelectFoodyBuddyActivity {
         if (intent.getBooleanExtra("maintenance", false)) {
             Toast.makeText(this, R.string.dashboard_maintenance, Toast.LENGTH_LONG).show();
         }
-        openNotificationTarget(intent);
+        if (savedInstanceState == null) {
+            openNotificationTarget(intent);
+        }
     }
 
     /** On the buyer's side, the buyer is asked once to rate the orders delivered since, one after another. */

@@ -170,8 +170,10 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         // overwrites this field.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             mProfileTemp = new File(Environment.getExternalStorageDirectory(), TEMP_PHOTO_PROFILE_NAME);
+            mCoverTemp = new File(Environment.getExternalStorageDirectory(), TEMP_PHOTO_COVER_NAME);
         } else {
             mProfileTemp = new File(getFilesDir(), TEMP_PHOTO_PROFILE_NAME);
+            mCoverTemp = new File(getFilesDir(), TEMP_PHOTO_COVER_NAME);
         }
     }
 
@@ -228,9 +230,8 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                     copyStream(inputStream, fileOutputStream);
                     fileOutputStream.close();
                     inputStream.close();
-                    // The crop always reads from mProfileTemp, whichever temp file the copy above
-                    // wrote to.
-                    startCroppingTheImage();
+                    // The crop reads from the temp file the copy above wrote to.
+                    startCroppingTheImage(isProfilePic ? mProfileTemp : mCoverTemp);
                 } catch (Exception e) {
                     System.out.println("" + e);
                 }
@@ -238,7 +239,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             case REQUEST_CODE_TAKE_PICTURE: {
                 // The camera wrote straight to the mProfileTemp that takePicture set, so the crop
                 // picks the photo up from there.
-                startCroppingTheImage();
+                startCroppingTheImage(mProfileTemp);
                 break;
             }
             case 1053:
@@ -470,7 +471,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void startCroppingTheImage() {
+    private void startCroppingTheImage(File source) {
         File file = null;
         if (isProfilePic)
             file = createNewProfilePicture("PROFILE_" + new Date().getTime());
@@ -490,9 +491,8 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         options.setToolbarTitle(getResources().getString(R.string.crop));
         options.setStatusBarColor(getResources().getColor(R.color.primary_dark));
 
-        // The source is always mProfileTemp and the crop is forced to a square. The result returns
-        // as UCrop.REQUEST_CROP.
-        UCrop.of(Uri.fromFile(mProfileTemp), mProfileCropImagedUri).
+        // The crop is forced to a square. The result returns as UCrop.REQUEST_CROP.
+        UCrop.of(Uri.fromFile(source), mProfileCropImagedUri).
                 withAspectRatio(1, 1).withOptions(options).start(this);
     }
 
@@ -687,9 +687,8 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         }
 
         // Drops the trailing comma and closes the array. With both ids present, "A1" and "H2" give
-        // ["A1","H2"]. With only one present the result is ["A1"]. With neither, the cut removes
-        // the opening bracket and the result is just "]".
-        String hubIdString = tempString.substring(0,tempString.length()-1) + "]";
+        // ["A1","H2"]. With only one present the result is ["A1"]. With neither, the result is [].
+        String hubIdString = (tempString.endsWith(",") ? tempString.substring(0,tempString.length()-1) : tempString) + "]";
         userProfile.setHubId(hubIdString);
         // The image path is sent only after a successful profile crop has recorded it.
         if (isProfileImageAdded && profilePath != null && profilePath.length() != 0) {

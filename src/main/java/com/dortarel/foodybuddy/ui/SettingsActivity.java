@@ -457,6 +457,10 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void updateProfile() {
+        if (mUserProfileResponse == null) {
+            Toast.makeText(mContext, "Please wait while your profile loads", Toast.LENGTH_LONG).show();
+            return;
+        }
         UserProfile userProfile = new UserProfile();
         userProfile.setName(nameEditText.getText().toString());
         userProfile.setToken(preferences.getAccessToken());
@@ -472,7 +476,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             hubs = hubs + "\"" + selectedhubId + "\",";
         // Trims the trailing comma and closes the array. With apartment 12 and office 7,
         // "[\"12\",\"7\"," becomes ["12","7"]. An id of -1 means no selection and is left out.
-        hubs = hubs.substring(0, hubs.length() - 1) + "]";
+        hubs = (hubs.endsWith(",") ? hubs.substring(0, hubs.length() - 1) : hubs) + "]";
         userProfile.setHubId(hubs);
         // reasonEdittext exists only after the change dialog has been shown. This flag is set only
         // from that dialog's Done button.

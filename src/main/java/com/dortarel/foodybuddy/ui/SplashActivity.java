@@ -84,6 +84,9 @@ public class SplashActivity extends BaseActivity {
                     timeParams.put("Time in seconds", "" + (float) (Double.valueOf(versionTime) / 1000.0));
                     Analytics.logEvent("Check Version Response Time", timeParams);
                 } else {
+                    if (CountDownTimer != null) {
+                        CountDownTimer.cancel();
+                    }
                     navigator.goToEnterMobileScreen();
                     finish();
                 }
@@ -177,6 +180,9 @@ public class SplashActivity extends BaseActivity {
 
     private void waitForFewSeconds() {
 
+        if (CountDownTimer != null) {
+            CountDownTimer.cancel();
+        }
         // Three seconds total. Ticks do nothing; only onFinish acts.
         CountDownTimer = new CountDownTimer(3000L, 1000L) {
 

@@ -1068,6 +1068,11 @@ public class BaseActivity extends AppCompatActivity {
                 progressDialog.dismiss();
 
 
+                if (!response.isSuccessful() || response.body() == null) {
+                    Log.e("Error KitchenDetails: ", String.valueOf(response.code()));
+                    return;
+                }
+
                 // The kitchen status and plan flag are read from the nested settings of the
                 // response body.
                 PrivateKitchenSettings userKitchenSettings = response.body().getDataSettings().getPrivateKitchenSettings();

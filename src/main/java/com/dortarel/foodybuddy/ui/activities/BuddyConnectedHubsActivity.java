@@ -34,9 +34,15 @@ public class BuddyConnectedHubsActivity extends BaseActivity {
         viewSecondaryHubsText = findViewById(R.id.connected_view_secondary_hubs_text);
         viewAdminHubsText = findViewById(R.id.connected_view_admin_hubs_text);
         slotInfoText = findViewById(R.id.connected_slot_info_text);
-        viewSecondaryHubsText.setOnClickListener(v -> navigator.gotoSecondaryHubsPage(false, connectedData.getVacantSlots(), connectedData.getTotalSlots()));
-        viewAdminHubsText.setOnClickListener(v -> navigator.gotoSecondaryHubsPage(true, connectedData.getVacantSlots(), connectedData.getTotalSlots()));
-        slotInfoText.setOnClickListener(v -> navigator.gotoSlotInfoPage(connectedData.getSlotChallenges(), connectedData.getSlotPrice()));
+        viewSecondaryHubsText.setOnClickListener(v -> {
+            if (connectedData != null) navigator.gotoSecondaryHubsPage(false, connectedData.getVacantSlots(), connectedData.getTotalSlots());
+        });
+        viewAdminHubsText.setOnClickListener(v -> {
+            if (connectedData != null) navigator.gotoSecondaryHubsPage(true, connectedData.getVacantSlots(), connectedData.getTotalSlots());
+        });
+        slotInfoText.setOnClickListener(v -> {
+            if (connectedData != null) navigator.gotoSlotInfoPage(connectedData.getSlotChallenges(), connectedData.getSlotPrice());
+        });
     }
 
     @Override

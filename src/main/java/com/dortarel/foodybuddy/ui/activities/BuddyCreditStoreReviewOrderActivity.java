@@ -116,8 +116,8 @@ public class BuddyCreditStoreReviewOrderActivity extends BaseActivity {
         // The adapter and the activity share this same list object, so edits made in the cart
         // listener are what the adapter displays.
         buddyCreditStoreItemArrayList = cartItems;
-        // CART_CREDITS is still 0 here, so the adapter starts with the whole balance as available.
-        // The real total is summed below.
+        // CART_CREDITS is still 0 here, so the adapter starts with the whole balance as available
+        // until the real total, summed below, is passed to updateViews.
         buddyCreditStoreItemAdapter = new BuddyCreditStoreItemAdapter(BuddyCreditStoreReviewOrderActivity.this, BUDDY_CREDITS - CART_CREDITS, buddyCreditStoreCartListener, buddyCreditStoreItemArrayList);
         storeListingRecyclerview.setAdapter(buddyCreditStoreItemAdapter);
         CART_CREDITS = 0;
@@ -140,6 +140,7 @@ public class BuddyCreditStoreReviewOrderActivity extends BaseActivity {
                 proceed_to_cart_items_count.setText("" + TEMP_CART_ITEMS_COUNT + " ITEMS SELECTED");
             }
             proceed_to_cart_total_cost.setText("" + CART_CREDITS + " BUDDY CREDITS");
+            buddyCreditStoreItemAdapter.updateViews(BUDDY_CREDITS - CART_CREDITS);
         }
     }
 

@@ -515,8 +515,8 @@ public class BuddyDishDetailsMultiApartmentActivity extends BaseActivity impleme
         @Override
         public void onActiveHubSelected(ApartmentInstanceData hub, String localityId) {
 
-            // Opens the post screen for only the tapped hub. getSelectedHubLocalityData changes
-            // that Locality's hub list in place.
+            // Opens the post screen for only the tapped hub. getSelectedHubLocalityData builds a
+            // copy of that Locality holding only that hub.
             if (hub != null) {
                 navigator.gotoPostDishInfoScreen(menuDish, getSelectedHubLocalityData(localities, localityId, hub.getHubId()), false);
             }
@@ -818,8 +818,12 @@ public class BuddyDishDetailsMultiApartmentActivity extends BaseActivity impleme
                         }
                     }
                     if (!selectedHubs.isEmpty()) {
-                        locality.setHubs(selectedHubs);
-                        selectedLocalities.add(locality);
+                        Locality tempLocality = new Locality();
+                        tempLocality.setLocalityId(locality.getLocalityId());
+                        tempLocality.setLocalityName(locality.getLocalityName());
+                        tempLocality.setHubs(selectedHubs);
+                        tempLocality.setTotalHubCount(locality.getTotalHubCount());
+                        selectedLocalities.add(tempLocality);
                     }
                 }
             }
@@ -1020,7 +1024,8 @@ public class BuddyDishDetailsMultiApartmentActivity extends BaseActivity impleme
 
     /**
      * Shares the dish link with the first picked or captured image. Example: the path
-     * "file:/x/y.jpg" becomes "/x/y.jpg" before it is parsed. A null list does nothing. For
+     * "file:/x/y.jpg" becomes "/x/y.jpg" before it is turned into a file Uri. A null list, or one
+     * without a first image, does nothing. For
      * Telegram the images are ignored and only text is sent.
      */
     private void GalleryImage(String dishId,List<Image> list) {
@@ -1046,7 +1051,10 @@ public class BuddyDishDetailsMultiApartmentActivity extends BaseActivity impleme
                     }
                 }
                 CustomLog.e("Pat >>>","imagePath : " + imagePath);
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(imagePath));
+                if (imagePath == null) {
+                    return;
+                }
+                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imagePath)));
                 shareIntent.setType("image/*");
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
@@ -1422,7 +1430,7 @@ public class BuddyDishDetailsMultiApartmentActivity extends BaseActivity impleme
 
         @Override
         public void onError() {
-
+            isDeactivationFlow = false;
         }
     };
 

@@ -323,7 +323,7 @@ public class BuddyLandingPage extends BaseActivity {
         for (int i = 0; i < bottomTabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = bottomTabLayout.getTabAt(i);
             if (tab != null) {
-                tab.setCustomView(getTabView(i, bottomTabLayout.getSelectedTabPosition()));
+                tab.setCustomView(getTabView(i, viewPager.getCurrentItem()));
             }
         }
     }

@@ -90,7 +90,7 @@ public class BuddyNotifyBuyersActivity extends BaseActivity implements BuddyNoti
                             // The field is replaced by the server list, not appended to.
                             getFoodiesByPrefsDataArrayList = response.body().getData().getGetFoodiesByPrefsDataArrayList();
 
-                            // A null or empty list leaves the previous adapter and its rows on
+                            // A null or empty list removes the previous adapter and its rows from
                             // screen, with no message.
                             if (getFoodiesByPrefsDataArrayList != null && getFoodiesByPrefsDataArrayList.size() > 0) {
 
@@ -100,6 +100,8 @@ public class BuddyNotifyBuyersActivity extends BaseActivity implements BuddyNoti
                                 mealTimeRecyclerview.setAdapter(mealTimeFoodyPrefsAdapter);
                                 mealTimeFoodyPrefsAdapter.addAll(getFoodiesByPrefsDataArrayList);
 
+                            } else {
+                                mealTimeRecyclerview.setAdapter(null);
                             }
 
 

@@ -109,11 +109,11 @@ public class BuddySurveyActivity extends BaseActivity implements View.OnClickLis
         public void onClicked(HashMap<String, String> questionOption) {
             if (questionOption != null) {
                 questionOptionId = questionOption;
-                // The flag is rewritten for every entry, so it ends up holding the result for
-                // whichever key HashMap iteration visits last.
+                // The flag is true when any question has the other option selected.
                 for (String key : questionOptionId.keySet()) {
                     if (questionOptionId.get(key).equals("6")) {
                         isOtherSelected = true;
+                        break;
                     } else {
                         isOtherSelected = false;
                     }

@@ -94,7 +94,7 @@ public class CharityDetailsActivity extends BaseActivity implements View.OnClick
     private void handleSurveyLasyout() {
         if(isBuddy.equals("1")) {
             // Only a value of exactly 1 counts as filled. Any other value keeps the button active.
-            if(charityStatsResponse.getData().getBuddySurveyFilled()==1) {
+            if(Integer.valueOf(1).equals(charityStatsResponse.getData().getBuddySurveyFilled())) {
                 // An alpha of 0.37 greys the button out while leaving it visible.
                 handleSurveyTextView(false,false,0.37f);
                 surveyFilledLayout.setVisibility(View.VISIBLE);
@@ -105,7 +105,7 @@ public class CharityDetailsActivity extends BaseActivity implements View.OnClick
             }
         }
         else {
-            if(charityStatsResponse.getData().getFoodySurveyFilled()==1) {
+            if(Integer.valueOf(1).equals(charityStatsResponse.getData().getFoodySurveyFilled())) {
                 handleSurveyTextView(false,false,0.37f);
                 surveyFilledLayout.setVisibility(View.VISIBLE);
             }
@@ -232,6 +232,7 @@ public class CharityDetailsActivity extends BaseActivity implements View.OnClick
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Uri uri = Uri.parse(FBFileUtil.genImageFromBitmap(mContext, getContentResolver(), BitmapFactory.decodeResource(getResources(), R.drawable.whatsapp_share_survey), null, null));
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.charity_share_url)+" "+ preferences.getShareUrl());
                     shareIntent.setType("image/jpeg");
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                     startActivity(Intent.createChooser(shareIntent, "Share image using"));

@@ -118,6 +118,7 @@ public class ChefGalleryImagesActivity extends BaseActivity implements View.OnCl
     public int offset = 1;
     public CheckBox checkBox;
     public boolean isFirstLoad = true;
+    private boolean isLoadingImages = false;
     public List<TrendingImagesCombinedData> trendingImagesList = new ArrayList<>();
 
     static {
@@ -232,12 +233,14 @@ public class ChefGalleryImagesActivity extends BaseActivity implements View.OnCl
         final ProgressDialog progressDialog = new ProgressDialog(mContext);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.show();
+        isLoadingImages = true;
 
         call.enqueue(new Callback<BuddyLikedImagesData>() {
             @Override
             public void onResponse(Call<BuddyLikedImagesData> call, Response<BuddyLikedImagesData> response) {
 
                 progressDialog.hide();
+                isLoadingImages = false;
                 if (response.isSuccessful()) {
 
                     // The offset grows on every successful HTTP response, even when the body
@@ -298,6 +301,7 @@ public class ChefGalleryImagesActivity extends BaseActivity implements View.OnCl
             @Override
             public void onFailure(Call<BuddyLikedImagesData> call, Throwable t) {
                 progressDialog.hide();
+                isLoadingImages = false;
                 Toast.makeText(mContext, "Couldn't get images", Toast.LENGTH_SHORT).show();
                 Log.e("Error seller images", t.toString());
 
@@ -331,7 +335,7 @@ public class ChefGalleryImagesActivity extends BaseActivity implements View.OnCl
                     int lastVisibleItem = manager.findLastCompletelyVisibleItemPosition();
 
                     // Load the next page when the end of the list is close
-                    if (itemCount <= (lastVisibleItem + 2)) {
+                    if (itemCount <= (lastVisibleItem + 2) && !isLoadingImages) {
 
                         if (buddyId != null && !buddyId.equals("")) {
                             getAllImages(false, false);
@@ -676,6 +680,7 @@ public class ChefGalleryImagesActivity extends BaseActivity implements View.OnCl
                         && data.getExtras().getBoolean("isDeleted")) {
                     isAllImagesFetched = false;
                     page = 1;
+                    offset = 1;
                     if (adapter != null)
                         adapter.clear();
                     if (buddyId != null && !buddyId.equals(""))

@@ -98,9 +98,9 @@ public class CreateQuestionTopicSuggestionsActivity extends BaseActivity impleme
         back.setOnClickListener(v -> onBackPressed());
 
         post.setOnClickListener(v -> {
-            // Posting to an existing topic needs both a tapped suggestion and a topic name.
+            // Posting to an existing topic needs a tapped suggestion whose name still matches the text.
             // Otherwise the typed text is sent as a topic name. An empty field is sent as "".
-            if (topicName != null && topicsSearchListData != null) {
+            if (topicName != null && topicsSearchListData != null && (topicSearch.getText() + "").equals(topicsSearchListData.getTopic())) {
                 postQuestion(question);
             } else if (topicSearch.getText() != null) {
                 postAskQuestion(question, topicSearch.getText() + "");

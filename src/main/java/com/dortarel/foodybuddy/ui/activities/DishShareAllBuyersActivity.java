@@ -347,6 +347,7 @@ public class DishShareAllBuyersActivity extends BaseActivity implements View.OnC
                             int localId = 0;
                             if (getAllPKFoodiesDataArrayList != null && getAllPKFoodiesDataArrayList.size() > 0) {
                                 topLayout.setVisibility(View.VISIBLE);
+                                bulkNotify.setVisibility(View.VISIBLE);
                                 filterLayout.setVisibility(View.VISIBLE);
                                 noBuyersLayout.setVisibility(View.GONE);
                                 allBuyersRecyclerView.setVisibility(View.VISIBLE);
@@ -374,8 +375,8 @@ public class DishShareAllBuyersActivity extends BaseActivity implements View.OnC
                                 else
                                     bulkNotify.setBackground(ContextCompat.getDrawable(DishShareAllBuyersActivity.this, R.drawable.primary_light_btn));
                             } else {
-                                // Every empty or failed outcome hides the bulk button. Only the
-                                // search listener makes it visible again.
+                                // Every empty or failed outcome hides the bulk button. A later
+                                // non-empty fetch or the search listener makes it visible again.
                                 filterLayout.setVisibility(View.GONE);
                                 topLayout.setVisibility(View.GONE);
                                 bulkNotify.setVisibility(View.GONE);
@@ -552,15 +553,14 @@ public class DishShareAllBuyersActivity extends BaseActivity implements View.OnC
         if (getIntent() != null && getIntent().hasExtra("apartmentInstance")) {
             apartmentInstanceData = getIntent().getParcelableExtra("apartmentInstance");
             shareDishAppartment = apartmentInstanceData.getHubName();
-            // Delivery charge comes from the first dish instance and is added to the net cost. A
-            // trailing ".0" or ".00" is stripped so Integer.valueOf can parse it: "40.00" and
-            // "120" give shareDishCost 160. Any other fraction, such as "40.5", makes
-            // Integer.valueOf throw NumberFormatException.
-            int dishCost = (apartmentInstanceData != null && apartmentInstanceData.getDishInstances() != null &&
+            // Delivery charge comes from the first dish instance and is added to the net cost.
+            // Both are parsed as decimals and the sum is rounded to a whole number: "40.00" and
+            // "120" give shareDishCost 160.
+            double dishCost = (apartmentInstanceData != null && apartmentInstanceData.getDishInstances() != null &&
                     !apartmentInstanceData.getDishInstances().isEmpty()) ?
-                    Integer.valueOf(apartmentInstanceData.getDishInstances().get(0).getDeliveryCharge().replaceFirst("\\.0+$", "")) : 0;
-            int dishServingCost = Integer.valueOf(apartmentInstanceData.getNetCost().replaceFirst("\\.0+$", ""));
-            shareDishCost = dishCost + dishServingCost;
+                    Double.parseDouble(apartmentInstanceData.getDishInstances().get(0).getDeliveryCharge()) : 0;
+            double dishServingCost = Double.parseDouble(apartmentInstanceData.getNetCost());
+            shareDishCost = (int) Math.round(dishCost + dishServingCost);
             hubId = apartmentInstanceData.getHubId();
             CustomLog.e("Alex >>>", "preferences.getDishBulkNotif(menuDish.getId()) : " + preferences.getDishBulkNotif(menuDish.getId(), hubId));
             if (preferences.getDishBulkNotif(menuDish.getId(), hubId)) {

@@ -185,19 +185,19 @@ public class DishShareAllBuyersSearchActivity extends BaseActivity implements Vi
         if (getIntent() != null && getIntent().hasExtra("apartmentInstance")) {
             apartmentInstanceData = getIntent().getParcelableExtra("apartmentInstance");
             shareDishAppartment = apartmentInstanceData.getHubName();
-            int netCost = 0, deliveryCharge = 0;
+            double netCost = 0, deliveryCharge = 0;
             if (apartmentInstanceData != null && apartmentInstanceData.getDishInstances() != null && !apartmentInstanceData.getDishInstances().isEmpty()) {
-                // The regex drops a trailing ".0…" so Integer.valueOf can parse it: "20.00"
-                // becomes "20". A value like "20.50" keeps its fraction and throws
-                // NumberFormatException. Delivery charge comes only from the first dish instance
+                // The regex drops a trailing ".0…": "20.00" becomes "20". A value like "20.50"
+                // keeps its fraction, and the total below is rounded to a whole number.
+                // Delivery charge comes only from the first dish instance
                 // and stays 0 when there are none.
-                deliveryCharge = Integer.valueOf(apartmentInstanceData.getDishInstances().get(0).getDeliveryCharge().replaceFirst("\\.0+$", ""));
+                deliveryCharge = Double.valueOf(apartmentInstanceData.getDishInstances().get(0).getDeliveryCharge().replaceFirst("\\.0+$", ""));
 
             }
-            netCost = Integer.valueOf(apartmentInstanceData.getNetCost().replaceFirst("\\.0+$", ""));
+            netCost = Double.valueOf(apartmentInstanceData.getNetCost().replaceFirst("\\.0+$", ""));
             // Worked example: net cost "120.0" plus delivery "20.00" gives shareDishCost 140, the
             // "Rs" figure in the default share text.
-            shareDishCost = deliveryCharge + netCost;
+            shareDishCost = (int) Math.round(deliveryCharge + netCost);
 
             hubId = apartmentInstanceData.getHubId();
         } else {

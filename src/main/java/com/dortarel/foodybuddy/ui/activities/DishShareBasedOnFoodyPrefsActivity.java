@@ -268,15 +268,15 @@ public class DishShareBasedOnFoodyPrefsActivity extends BaseActivity implements 
             apartmentInstanceData = getIntent().getParcelableExtra("apartmentInstance");
             shareDishAppartment = apartmentInstanceData.getHubName();
             // The price per serving is the first dish instance's delivery charge plus the net
-            // cost. A trailing ".0…" is cut from each so that Integer.valueOf accepts it: "30.00"
+            // cost. Each is parsed as a decimal and the sum is rounded to a whole number: "30.00"
             // and "120.0" give 30 + 120 = 150. Without dish instances the delivery part is 0. Both
-            // strings must be whole numbers, optionally followed by ".0…"; any other fraction
-            // makes Integer.valueOf throw NumberFormatException.
-            shareDishCost = (apartmentInstanceData != null && apartmentInstanceData.getDishInstances() != null &&
+            // strings must be numbers; a fraction such as "120.50" is kept until the sum is
+            // rounded.
+            shareDishCost = (int) Math.round((apartmentInstanceData != null && apartmentInstanceData.getDishInstances() != null &&
                     !apartmentInstanceData.getDishInstances().isEmpty() ?
-                    Integer.valueOf(apartmentInstanceData.getDishInstances().get(0).getDeliveryCharge()
-                            .replaceFirst("\\.0+$", "")) : 0) + Integer
-                    .valueOf(apartmentInstanceData.getNetCost().replaceFirst("\\.0+$", ""));
+                    Double.parseDouble(apartmentInstanceData.getDishInstances().get(0).getDeliveryCharge()
+                            .replaceFirst("\\.0+$", "")) : 0) + Double
+                    .parseDouble(apartmentInstanceData.getNetCost().replaceFirst("\\.0+$", "")));
             hubId = apartmentInstanceData.getHubId();
         } else {
             Toast.makeText(this, "Something went Wrong", Toast.LENGTH_SHORT).show();

@@ -301,7 +301,10 @@ public class DishtionaryLandingActivity extends BaseActivity {
      */
     public SwipeRefreshLayout.OnRefreshListener refreshListener = () -> {
         page = 1;
+        isLastPage = false;
         dataList.clear();
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
         getTopicTypes();
     };
 

@@ -72,7 +72,8 @@ public class EditDishCostActivity extends BaseActivity {
         parseIntentData(getIntent());
         setToolBarTitle(getString(R.string.editing_dish_cost_string));
         displayBackIconOnToolBar();
-        attachDishPriceFragment();
+        if (savedInstanceState == null)
+            attachDishPriceFragment();
     }
 
 }

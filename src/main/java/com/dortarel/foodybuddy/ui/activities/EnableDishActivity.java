@@ -129,11 +129,11 @@ public class EnableDishActivity extends BaseActivity implements View.OnClickList
     public AdapterView.OnItemSelectedListener spinnerSelectListener = new AdapterView.OnItemSelectedListener() {
         @Override
         public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-            // Records the chosen charge's id and shows net cost plus charge. The net cost is
-            // rounded and the charge is truncated to int, e.g. "120.6" and 30.0 give 121 + 30 =
-            // 151.
+            // Records the chosen charge's id and, while the charge box is checked, shows net cost
+            // plus charge. The net cost is rounded and the charge is truncated to int, e.g.
+            // "120.6" and 30.0 give 121 + 30 = 151.
             apartmentInstanceData.setDeliveryChargeId("" + deliveryChargeList.get(i).getId());
-            if (apartmentInstanceData.getNetCost() != null) {
+            if (apartmentInstanceData.getNetCost() != null && addDeliveryChargeCheckBox.isChecked()) {
                 priceWithDeliveryChargeTextView.setText("" + (Math.round(Float.parseFloat(apartmentInstanceData.getNetCost())) + deliveryChargeList.get(i).getCharge().intValue()));
             }
         }
@@ -394,6 +394,10 @@ public class EnableDishActivity extends BaseActivity implements View.OnClickList
             addDeliveryChargeCheckBox.setEnabled(true);
         } else {
             homeDeliveryCheckBox.setButtonDrawable(ContextCompat.getDrawable(mContext, R.drawable.uncheck_state_image));
+            if (addDeliveryChargeCheckBox.isChecked()) {
+                addDeliveryChargeCheckBox.setChecked(false);
+                onAddDeliveryChargeCheckBoxClick();
+            }
             addDeliveryChargeCheckBox.setButtonDrawable(ContextCompat.getDrawable(mContext, R.drawable.uncheck_state_image));
             homeDeliveryOverlayView.setVisibility(View.VISIBLE);
             addDeliveryChargeCheckBox.setEnabled(false);
@@ -443,6 +447,10 @@ public class EnableDishActivity extends BaseActivity implements View.OnClickList
                     apartmentInstanceData.setAddressOption("home_delivery");
                 } else if (pickUpCheckBox.isChecked()) {
                     apartmentInstanceData.setAddressOption("pick_up");
+                }
+                // A charge id is sent only while the delivery charge box is checked.
+                if (!addDeliveryChargeCheckBox.isChecked()) {
+                    apartmentInstanceData.setDeliveryChargeId("0");
                 }
                 // The instances are taken from the adapter just before posting, so edits made in
                 // the list are included.
@@ -523,7 +531,7 @@ public class EnableDishActivity extends BaseActivity implements View.OnClickList
                     pickUpCheckBox.setChecked(true);
                     homeDeliveryCheckBox.setChecked(true);
                     onHomeDeliveryCheckBoxClick();
-                    addDeliveryChargeCheckBox.setChecked(true);
+                    addDeliveryChargeCheckBox.setChecked(apartmentInstanceData.getDeliveryChargeId() != null && !apartmentInstanceData.getDeliveryChargeId().equals("0"));
                     onAddDeliveryChargeCheckBoxClick();
                     // With no stored address, this can open the address screen while the form is
                     // still being filled.
@@ -536,7 +544,7 @@ public class EnableDishActivity extends BaseActivity implements View.OnClickList
                 if (apartmentInstanceData.getAddressOption().equals("home_delivery")) {
                     homeDeliveryCheckBox.setChecked(true);
                     onHomeDeliveryCheckBoxClick();
-                    addDeliveryChargeCheckBox.setChecked(true);
+                    addDeliveryChargeCheckBox.setChecked(apartmentInstanceData.getDeliveryChargeId() != null && !apartmentInstanceData.getDeliveryChargeId().equals("0"));
                     onAddDeliveryChargeCheckBoxClick();
                     setHomeDeliveryCharge();
                 }

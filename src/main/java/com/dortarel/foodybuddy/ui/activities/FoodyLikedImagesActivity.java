@@ -40,6 +40,7 @@ public class FoodyLikedImagesActivity extends BaseActivity {
     public RecyclerView.LayoutManager layoutManager;
 
     public int offset = 0;
+    private boolean isLoading = false;
     public String imageLinkPrefix = "https://storage.example/app-bucket/uploads/resized/";
     public int foody_id;
     public PhotoGalleryAdapter adapter;
@@ -76,7 +77,7 @@ public class FoodyLikedImagesActivity extends BaseActivity {
                     // count.
                     int lastItem = mLayoutManager.findLastCompletelyVisibleItemPosition() + 2;
 
-                    if (visibleItemCount <= lastItem) {
+                    if (visibleItemCount <= lastItem && !isLoading) {
                         getLikedImages(false);
                     }
                 }
@@ -111,11 +112,13 @@ public class FoodyLikedImagesActivity extends BaseActivity {
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMessage("Loading Images");
         progressDialog.show();
+        isLoading = true;
 
         call.enqueue(new Callback<FoodyLikedImagesData>() {
             @Override
             public void onResponse(Call<FoodyLikedImagesData> call, Response<FoodyLikedImagesData> response) {
                 progressDialog.hide();
+                isLoading = false;
                 if (response.isSuccessful()) {
                     // Advances on every successful HTTP response, including ones whose body
                     // reports failure or holds no images.
@@ -176,6 +179,7 @@ public class FoodyLikedImagesActivity extends BaseActivity {
             @Override
             public void onFailure(Call<FoodyLikedImagesData> call, Throwable t) {
                 progressDialog.hide();
+                isLoading = false;
                 Log.e("Error loading images", t.toString());
                 Toast.makeText(FoodyLikedImagesActivity.this, "Could not load liked images", Toast.LENGTH_SHORT).show();
             }

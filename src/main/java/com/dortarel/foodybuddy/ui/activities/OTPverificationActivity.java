@@ -123,10 +123,13 @@ public class OTPverificationActivity extends BaseActivity implements View.OnClic
         otpInfoTextView.setText(R.string.text_has_been_sent);
         resendOtpTextView.setVisibility(View.GONE);
         timerTextView.setVisibility(View.VISIBLE);
-        // With no connection the method returns before any countdown starts. The labels above have
-        // already switched by then.
+        // With no connection the method returns before any countdown starts, leaving the resend
+        // button visible so the user can try again.
         if (!FoodyBuddyApplication.isConnectedToInterNet()) {
             FoodyBuddyApplication.showInternetConnectionFailedToast();
+            otpInfoTextView.setText(R.string.trouble_receiving_code);
+            resendOtpTextView.setVisibility(View.VISIBLE);
+            timerTextView.setVisibility(View.GONE);
             return;
         }
         // Start mark for the resend round trip. The resend listener replaces it with the elapsed

@@ -232,7 +232,8 @@ public class OfficeListActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.confirm_button) {
-            if (adapter.selectedApartmentData.getHubType().equals("office")) {
+            if (adapter.selectedApartmentData.getHubType().equals("office")
+                    && !("" + adapter.selectedApartmentData.getHubId()).equals(String.valueOf(-1))) {
                 new Preferences(FoodyBuddyApplication.getCurrentActivityContext()).setOfficeName(adapter.selectedApartmentData.getHubName());
                 new Preferences(FoodyBuddyApplication.getCurrentActivityContext()).setSelectedOfficeId(adapter.selectedApartment);
                 new Preferences(FoodyBuddyApplication.getCurrentActivityContext()).setOfficeData(adapter.selectedApartmentData);
@@ -243,8 +244,8 @@ public class OfficeListActivity extends BaseActivity implements View.OnClickList
             } else {
                 mBottomSheetDialog.hide();
             }
-            // The marker row also has hub type "office", so it goes through the branch above as
-            // well before the add-office screen is opened.
+            // The marker row also has hub type "office", but it skips the branch above and only
+            // opens the add-office screen.
             if (("" + adapter.selectedApartmentData.getHubId()).equals(String.valueOf(-1))) {
                 startActivity(new Intent(FoodyBuddyApplication.getCurrentActivityContext(), AddNewApartmentActivity.class).putExtra("isOffice", true));
                 OfficeListActivity.this.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);

@@ -48,6 +48,11 @@ public class PhotoGalleryActivity extends BaseActivity{
     public int page = 1;
 
     /**
+     * True while a paginated request is in flight, so scrolling does not start another one.
+     */
+    private boolean isLoadingMore;
+
+    /**
      * Cursors into the server's top-image and new-image streams. Each paginated request sends
      * them, and a response replaces them only when it carries non-null values.
      */
@@ -102,7 +107,7 @@ public class PhotoGalleryActivity extends BaseActivity{
                     int lastVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition();
 
                     // Load the next page when the end of the grid is nearly reached
-                    if (numItems <= (lastVisiblePosition + 2)) {
+                    if (!isLoadingMore && numItems <= (lastVisiblePosition + 2)) {
                         // Example: 30 items with the last fully visible position at 28 gives 30 <=
                         // 30, so a load starts. Every downward scroll event that passes this test
                         // calls it.
@@ -251,6 +256,7 @@ public class PhotoGalleryActivity extends BaseActivity{
     private void loadMoreImages() {
         TrendingImageService service = TrendingImageApiClient.getClient(PhotoGalleryActivity.this).create(TrendingImageService.class);
         final Call<TrendingDishImageData> call =  service.getTrendingDishImagePaginatedData(preferences.getAccessToken(),newImageIndex,topImageIndex,page);
+        isLoadingMore = true;
 
         final ProgressDialog progressDoalog = new ProgressDialog(PhotoGalleryActivity.this);
         progressDoalog.setMessage("Loading Images");
@@ -261,6 +267,7 @@ public class PhotoGalleryActivity extends BaseActivity{
             @Override
             public void onResponse(Call<TrendingDishImageData> call, Response<TrendingDishImageData> response) {
                 progressDoalog.hide();
+                isLoadingMore = false;
 
                 if(response.isSuccessful()) {
 
@@ -346,6 +353,7 @@ public class PhotoGalleryActivity extends BaseActivity{
             @Override
             public void onFailure(Call<TrendingDishImageData> call, Throwable t) {
                 progressDoalog.hide();
+                isLoadingMore = false;
                 Log.e("Error fetching more: ", t.toString());
             }
         });

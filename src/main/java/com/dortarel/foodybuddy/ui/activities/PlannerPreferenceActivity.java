@@ -72,8 +72,8 @@ public class PlannerPreferenceActivity extends BaseActivity {
         switch (id) {
             case R.id.action_menu_done:
                 Analytics.logEvent("Planner settings saved");
-                // Reads preferencesAdapter, which stays null until the preference response has
-                // arrived.
+                // Does nothing while preferencesAdapter is still null, before the preference
+                // response has arrived.
                 sendDataServie();
                 break;
 
@@ -114,6 +114,9 @@ public class PlannerPreferenceActivity extends BaseActivity {
     };
 
     private void sendDataServie() {
+        if (preferencesAdapter == null) {
+            return;
+        }
         PreeferenceData data = preferencesAdapter.getUpdatedDataItem();
         try {
             SendPreferencesMapper sendPreferencesMapper = new SendPreferencesMapper(mContext);

@@ -180,25 +180,25 @@ public class PostedDishInfoActivity extends BaseActivity implements View.OnClick
             PostedDishInfoActivity.this.apartmentInstanceData = apartmentInstanceData;
 
             hubId = PostedDishInfoActivity.this.apartmentInstanceData.getHubId();
-            int deliveryCharge = 0;
-            int netCost = 0;
+            double deliveryCharge = 0;
+            double netCost = 0;
             if(PostedDishInfoActivity.this.apartmentInstanceData != null &&
                     PostedDishInfoActivity.this.apartmentInstanceData.getDishInstances() != null &&
                     !PostedDishInfoActivity.this.apartmentInstanceData.getDishInstances().isEmpty()) {
                 // A trailing decimal point followed only by zeros is stripped before parsing, so
-                // "120.00" becomes 120. Any other fraction, such as "120.50", makes
-                // Integer.valueOf throw NumberFormatException.
-                deliveryCharge =  Integer.valueOf(PostedDishInfoActivity.this.apartmentInstanceData.getDishInstances().get(0).getDeliveryCharge().replaceFirst("\\.0+$", ""));
+                // "120.00" becomes 120. Any other fraction, such as "120.50", is kept until the
+                // total below is rounded to a whole number.
+                deliveryCharge =  Double.valueOf(PostedDishInfoActivity.this.apartmentInstanceData.getDishInstances().get(0).getDeliveryCharge().replaceFirst("\\.0+$", ""));
             }
-            netCost =  Integer.valueOf(PostedDishInfoActivity.this.apartmentInstanceData.getNetCost().replaceFirst("\\.0+$", ""));
+            netCost =  Double.valueOf(PostedDishInfoActivity.this.apartmentInstanceData.getNetCost().replaceFirst("\\.0+$", ""));
 
             // A pick-up hub shares the net cost alone. Any other option, including "both", adds
             // the first instance's delivery charge: net "120.0" with delivery "20" gives "140".
             // getAddressOption must be non-null here.
             if(PostedDishInfoActivity.this.apartmentInstanceData.getAddressOption().equals("pick_up")) {
-                PostedDishInfoActivity.this.shareDishCost = "" + (netCost);
+                PostedDishInfoActivity.this.shareDishCost = "" + Math.round(netCost);
             } else {
-                PostedDishInfoActivity.this.shareDishCost = "" + (deliveryCharge + netCost);
+                PostedDishInfoActivity.this.shareDishCost = "" + Math.round(deliveryCharge + netCost);
             }
 
             PostedDishInfoActivity.this.availableTimeslots = timeslots;
@@ -728,19 +728,19 @@ public class PostedDishInfoActivity extends BaseActivity implements View.OnClick
      * activation never shows home delivery.
      */
     private void setDeliveryLayouts() {
-        int deliveryCharge = 0;
-        int netCost = 0;
-        // Same parse rule as in shareDishListener: only whole amounts, optionally followed by a
-        // dot and zeros, parse. The delivery charge must be non-null.
+        double deliveryCharge = 0;
+        double netCost = 0;
+        // Same parse rule as in shareDishListener: amounts parse as decimals and the prices shown
+        // are rounded to whole numbers. The delivery charge must be non-null.
         if(this.apartmentInstanceData != null && this.apartmentInstanceData.getDishInstances() != null && !this.apartmentInstanceData.getDishInstances().isEmpty())
         {
-            deliveryCharge =Integer.valueOf(this.apartmentInstanceData.getDishInstances().get(0).getDeliveryCharge().replaceFirst("\\.0+$", ""));
+            deliveryCharge =Double.valueOf(this.apartmentInstanceData.getDishInstances().get(0).getDeliveryCharge().replaceFirst("\\.0+$", ""));
         }
         if(this.apartmentInstanceData != null)
         {
-            netCost = Integer.valueOf(this.apartmentInstanceData.getNetCost().replaceFirst("\\.0+$", ""));
+            netCost = Double.valueOf(this.apartmentInstanceData.getNetCost().replaceFirst("\\.0+$", ""));
         }
-        totalPickupCharges.setText(Html.fromHtml(getString(R.string.total_pickup_dish_price, "" + String.valueOf(netCost))));
+        totalPickupCharges.setText(Html.fromHtml(getString(R.string.total_pickup_dish_price, "" + String.valueOf(Math.round(netCost)))));
         if(apartmentInstanceData.getAddressOption() != null &&
                 (apartmentInstanceData.getAddressOption().equals("pick_up")
                         || apartmentInstanceData.getAddressOption().equals("both"))) {
@@ -764,7 +764,7 @@ public class PostedDishInfoActivity extends BaseActivity implements View.OnClick
             if(apartmentInstanceData.getAddressOption() != null &&
                     (apartmentInstanceData.getAddressOption().equals("home_delivery")
                             || apartmentInstanceData.getAddressOption().equals("both"))) {
-                int total_charges = deliveryCharge + netCost;
+                int total_charges = (int) Math.round(deliveryCharge + netCost);
                 homeDeliveryLayout.setVisibility(View.VISIBLE);
                 sharingLinksTextView.setVisibility(View.VISIBLE);
                 totalHomeDeliveryCharges.setText(Html.fromHtml(mContext.getString(R.string.total_home_delivery_dish_price, "" + String.valueOf(total_charges))));
@@ -819,17 +819,17 @@ public class PostedDishInfoActivity extends BaseActivity implements View.OnClick
             /*
                 Dish Cost Calculation
              */
-            int deliveryCharge = 0;
-            int netCost = 0;
+            double deliveryCharge = 0;
+            double netCost = 0;
             if (this.apartmentInstanceData != null && this.apartmentInstanceData.getDishInstances() != null && !this.apartmentInstanceData.getDishInstances().isEmpty()) {
-                deliveryCharge = Integer.valueOf(this.apartmentInstanceData.getDishInstances().get(0).getDeliveryCharge().replaceFirst("\\.0+$", ""));
+                deliveryCharge = Double.valueOf(this.apartmentInstanceData.getDishInstances().get(0).getDeliveryCharge().replaceFirst("\\.0+$", ""));
             }
-            netCost = Integer.valueOf(this.apartmentInstanceData.getNetCost().replaceFirst("\\.0+$", ""));
+            netCost = Double.valueOf(this.apartmentInstanceData.getNetCost().replaceFirst("\\.0+$", ""));
 
             if (this.apartmentInstanceData.getAddressOption().equals("pick_up")) {
-                shareDishCost = "" + (netCost);
+                shareDishCost = "" + Math.round(netCost);
             } else {
-                shareDishCost = "" + (deliveryCharge + netCost);
+                shareDishCost = "" + Math.round(deliveryCharge + netCost);
             }
             shareDishAppartment = apartmentInstanceData.getHubName();
 
@@ -1315,7 +1315,7 @@ public class PostedDishInfoActivity extends BaseActivity implements View.OnClick
                     }
 
                 }
-                intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(imagePath));
+                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imagePath)));
                 intent.setType("image/*");
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 mContext.startActivity(intent);

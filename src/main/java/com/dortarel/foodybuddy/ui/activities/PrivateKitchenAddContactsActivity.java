@@ -147,6 +147,9 @@ public class PrivateKitchenAddContactsActivity extends BaseActivity implements P
      * alphabet sections.
      */
     private void filter(String newText) {
+        if (adapter == null) {
+            return;
+        }
         ArrayList<PrivateKitchenMembersContactDatum> filteredContacts = new ArrayList<>();
         ArrayList<PrivateKitchenMembersContactDatum> contacts = removeDuplicates(getContacts());
         for(int i=0; i<contacts.size(); i++) {

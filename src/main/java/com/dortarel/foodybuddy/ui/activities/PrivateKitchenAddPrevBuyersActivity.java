@@ -105,6 +105,9 @@ public class PrivateKitchenAddPrevBuyersActivity extends BaseActivity {
                 } catch (Exception e) {
                     //do nothing
                 }
+                if (!response.isSuccessful() || response.body() == null) {
+                    return;
+                }
                 ArrayList<BuyersMember> buyersList = (ArrayList<BuyersMember>) response.body().getDataBuyers().getBuyersMembers();
                 ArrayList<DataBuyers> uniqueList = displayList(buyersList);
                 parentRecyclerView.setAdapter(new PrivateKitchenAddPrevBuyersAdapter(uniqueList,PrivateKitchenAddPrevBuyersActivity.this,

@@ -322,7 +322,7 @@ public class PrivateKitchenChooseAreaActivity extends BaseActivity {
             public void onResponse(Call<PrivateKitchenCreationData> call, Response<PrivateKitchenCreationData> response) {
                 progressDialog.hide();
                 // Success is judged by the code in the response body, not the HTTP status.
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     String privatekitchenId = response.body().getPrivateKitchenParentData().getPrivateKitchenData().getId();
                     int hubCount = response.body().getPrivateKitchenParentData().getPrivateKitchenData().getHubsCount();
                     // On success this stores the id and finishes the activity.
@@ -331,7 +331,7 @@ public class PrivateKitchenChooseAreaActivity extends BaseActivity {
                     Analytics.logEvent("PK_Created");
                 } else {
                     // An empty server message falls back to a generic toast.
-                    if (!response.body().getMessage().equals("")) {
+                    if (response.body() != null && !response.body().getMessage().equals("")) {
                         Toast.makeText(PrivateKitchenChooseAreaActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         CustomLog.e("Error Creating PK: ", response.body().getMessage());
                     } else

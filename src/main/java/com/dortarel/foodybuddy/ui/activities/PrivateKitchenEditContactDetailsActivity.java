@@ -133,6 +133,9 @@ public class PrivateKitchenEditContactDetailsActivity extends BaseActivity
         data.putExtra("position", position);
         setResult(RESULT_OK, data);
 
+        InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(addressNote.getWindowToken(), 0);
+
         finish();
     }
 

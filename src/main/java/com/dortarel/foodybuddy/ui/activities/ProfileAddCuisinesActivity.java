@@ -41,6 +41,9 @@ public class ProfileAddCuisinesActivity extends BaseActivity implements Prefrenc
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         saveTextView = findViewById(R.id.profile_cuisines_save_text_view);
         saveTextView.setOnClickListener(v -> {
+            if (adapter == null) {
+                return;
+            }
             ArrayList<String> names = new ArrayList<>();
             for (CuisineData cuisine : adapter.getSelectedCuisines()) {
                 names.add(cuisine.getName());

@@ -34,20 +34,26 @@ public class SelectAddressTypeActivity extends BaseActivity {
         cityRadioGroup = findViewById(R.id.city_radio_group);
         findViewById(R.id.office_type_text_view).setVisibility(isFromSettings ? View.VISIBLE : View.GONE);
 
-        findViewById(R.id.apartment_type_text_view).setOnClickListener(v -> startActivity(new Intent(mContext, NewApartmentListActivity.class)
-                .putExtra("city_name", selectedCity.getCity()).putExtra("IS_FROM_SETTINGS", isFromSettings)));
+        findViewById(R.id.apartment_type_text_view).setOnClickListener(v -> {
+            if (selectedCity != null) startActivity(new Intent(mContext, NewApartmentListActivity.class)
+                .putExtra("city_name", selectedCity.getCity()).putExtra("IS_FROM_SETTINGS", isFromSettings));
+        });
         findViewById(R.id.locality_type_text_view).setOnClickListener(v -> navigator.goToSearchMyLocality(isFromSettings));
-        findViewById(R.id.office_type_text_view).setOnClickListener(v -> navigator.gotoSelectOffice(apartmentBYcityResponse, null, selectedCity.getCity()));
-        findViewById(R.id.independent_house_type_text_view).setOnClickListener(v ->
-                navigator.gotoIndependentAddAddressActivity(selectedCity.getCityId(), isFromSettings, "1"));
+        findViewById(R.id.office_type_text_view).setOnClickListener(v -> {
+            if (selectedCity != null) navigator.gotoSelectOffice(apartmentBYcityResponse, null, selectedCity.getCity());
+        });
+        findViewById(R.id.independent_house_type_text_view).setOnClickListener(v -> {
+            if (selectedCity != null) navigator.gotoIndependentAddAddressActivity(selectedCity.getCityId(), isFromSettings, "1");
+        });
         new ApartmentByCityMapper().getApartmentList(mContext, response -> {
             apartmentBYcityResponse = response;
+            String savedCityId = String.valueOf(preferences.getApartmentCitySelectedId());
             for (ApartmentByCity city : response.getData().getCites()) {
                 RadioButton button = new RadioButton(mContext);
                 button.setText(city.getCity());
                 button.setOnClickListener(v -> selectCity(city));
                 cityRadioGroup.addView(button);
-                if (selectedCity == null || city.getCityId().equals(String.valueOf(preferences.getApartmentCitySelectedId()))) {
+                if (selectedCity == null || city.getCityId().equals(savedCityId)) {
                     button.setChecked(true);
                     selectCity(city);
                 }

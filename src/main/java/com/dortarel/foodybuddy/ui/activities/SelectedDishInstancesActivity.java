@@ -135,7 +135,7 @@ public class SelectedDishInstancesActivity extends AppCompatActivity
 			mSelectedDated = mutipleDates;
 			
 			// "0" opens the range picker. Any other value opens the single-time picker.
-			if(bulkActivationPostDish.getIsExactDeliverySlot().equals("0")) {
+			if("0".equals(bulkActivationPostDish.getIsExactDeliverySlot())) {
 				timeOptionsListener.timeRangeSelected();
 			} else {
 				timeOptionsListener.exactTimeSlected();

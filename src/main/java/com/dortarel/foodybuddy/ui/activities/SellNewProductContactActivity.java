@@ -67,8 +67,8 @@ public class SellNewProductContactActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Re-evaluated on each edit of the name or price field. Choosing a category does
-                // not call this.
+                // Re-evaluated on each edit of the name or price field. Choosing a category
+                // re-evaluates from the bottom sheet listener.
                 checkForBlankValues();
             }
 
@@ -200,6 +200,7 @@ public class SellNewProductContactActivity extends BaseActivity {
             public void onItemClick(String selectedTopic, int position) {
                 categoryName.setText(selectedTopic);
                 categoryName.setTextColor(getResources().getColor(R.color.private_kitchen_tutorial_text_color));
+                checkForBlankValues();
                 // The dialog field is assigned below before show(), so it is set by the time an
                 // item can be clicked.
                 dialog.dismiss();

@@ -229,9 +229,11 @@ public class SellerQuestRewardsActivity extends BaseActivity {
                         twoRewardsLayout.setVisibility(View.VISIBLE);
                         moreRewardsLayout.setVisibility(View.GONE);
                         rewardIcon.setVisibility(View.GONE);
-                        Glide.with(this).load(itemImageList.get(0)).placeholder(R.color.app_theme_background).into(creditIcon);
+                        if(itemImageList.size()>0)
+                            Glide.with(this).load(itemImageList.get(0)).placeholder(R.color.app_theme_background).into(creditIcon);
 
-                        Glide.with(this).load(itemImageList.get(1)).placeholder(R.color.app_theme_background).into(itemIcon);
+                        if(itemImageList.size()>1)
+                            Glide.with(this).load(itemImageList.get(1)).placeholder(R.color.app_theme_background).into(itemIcon);
                     }
 
                 } else {

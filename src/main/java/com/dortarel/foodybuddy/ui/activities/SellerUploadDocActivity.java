@@ -100,7 +100,7 @@ public class SellerUploadDocActivity extends BaseActivity implements View.OnClic
         long milliSeconds = calendar.getTime().getTime();
 
         String finalFileName = profileFileName + milliSeconds;
-        profileImagesDirectory = new File(Environment.getExternalStorageDirectory() + "/mypics/");
+        profileImagesDirectory = new File(getFilesDir(), "mypics");
         if(!profileImagesDirectory.exists()){
             profileImagesDirectory.mkdir();
         }

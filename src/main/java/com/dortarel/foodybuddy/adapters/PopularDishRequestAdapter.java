@@ -216,7 +216,7 @@ public class PopularDishRequestAdapter extends RecyclerView.Adapter<RecyclerView
                     final String suffix = "  " + moreString;
 
                     // 3 accounts for "..."
-                    String actionDisplayText = dishDescription.substring(0, lastCharShown - suffix.length() - 3) + "..." + suffix;
+                    String actionDisplayText = dishDescription.substring(0, Math.max(0, lastCharShown - suffix.length() - 3)) + "..." + suffix;
                     // Example: if two lines end at offset 90, the text keeps 90 - 11 - 3 = 76
                     // characters, then "..." and the 11-character "  View More". That is 90
                     // characters in all, as long as the visible text was.

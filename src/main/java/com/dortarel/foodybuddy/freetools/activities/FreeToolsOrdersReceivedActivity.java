@@ -133,7 +133,7 @@ public class FreeToolsOrdersReceivedActivity extends BaseActivity {
         for (int i = 0; i < ordersTabLayout.getTabCount(); i++) {
             TabLayout.Tab tabSelected = ordersTabLayout.getTabAt(i);
             if (tabSelected != null) {
-                tabSelected.setCustomView(getTabView(i, ordersTabLayout.getSelectedTabPosition()));
+                tabSelected.setCustomView(getTabView(i, ordersViewPager.getCurrentItem()));
             }
 
         }

@@ -75,6 +75,8 @@ public class CancelWeeklyOrderMapper {
                     preferences.setFoodyBuddyCredits("" + response.body().getData().getWalletAmount());
                 }
                 orderStatusListener.onSuccess(response.body());
+            } else {
+                FoodyBuddyApplication.showRetrofitErrorResponse(response.message());
             }
         }
 

@@ -67,6 +67,8 @@ public class ChangeMenuHideStatusMapper {
                 // Any HTTP success counts, whatever the body says. The listener receives the
                 // status that was requested, not one read from the reply.
                 statusChangeListener.onSuccess(hideStatus);
+            } else {
+                FoodyBuddyApplication.showRetrofitErrorResponse(response.message());
             }
         }
 

@@ -45,9 +45,11 @@ public class SendCharitySurveyDataMapper {
         @Override
         public void onResponse(Call<SendSurveyResponse> call, Response<SendSurveyResponse> response) {
             FoodyBuddyApplication.hideProgressDialog();
-            // The listener gets no body. A non-2xx status is silent apart from closing the dialog.
+            // The listener gets no body. A non-2xx status closes the dialog and shows an error.
             if (response.isSuccessful()) {
                 surveyListener.onSuccess();
+            } else {
+                FoodyBuddyApplication.showRetrofitErrorResponse(response.message());
             }
 
         }

@@ -57,6 +57,8 @@ public class UpdateSignatureDishMapper {
             FoodyBuddyApplication.hideProgressDialog();
             if (response.isSuccessful()) {
                 updateSignatureDishListener.onSuccess(response.body());
+            } else {
+                FoodyBuddyApplication.showRetrofitErrorResponse(response.message());
             }
         }
 

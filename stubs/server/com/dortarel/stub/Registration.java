@@ -91,6 +91,16 @@ final class Registration {
             if (user == null) {
                 return obj("success", false, "message", "Please login again");
             }
+            List<String> ids = new ArrayList<>();
+            try {
+                if (!blank(r.get("hub_id"))) {
+                    for (JsonElement e : JsonParser.parseString(r.get("hub_id")).getAsJsonArray()) {
+                        ids.add(e.getAsString());
+                    }
+                }
+            } catch (RuntimeException e) {
+                return new Backend.Res(400, Backend.error("hub_id is not a list of hub ids"));
+            }
             for (String field : new String[]{"name", "email", "info", "change_reason", "profile", "cover"}) {
                 if (r.get(field) != null) {
                     user.put(field, r.get(field));
@@ -103,10 +113,6 @@ final class Registration {
                 user.remove("cover");
             }
             if (!blank(r.get("hub_id"))) {
-                List<String> ids = new ArrayList<>();
-                for (JsonElement e : JsonParser.parseString(r.get("hub_id")).getAsJsonArray()) {
-                    ids.add(e.getAsString());
-                }
                 user.put("hub_ids", ids);
             }
             return obj("success", true, "message", "Profile updated", "data", profile(s, user));

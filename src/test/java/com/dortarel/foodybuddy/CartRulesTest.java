@@ -14,6 +14,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dortarel.foodybuddy.cart.CartItem;
 import com.dortarel.foodybuddy.cart.CartUtil;
 import com.dortarel.foodybuddy.ui.activities.CashOnlyOrdersActivity;
@@ -31,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -124,5 +127,18 @@ public class CartRulesTest {
         StubBackend.await(() -> review.getString(R.string.dish_buy_time_crossed).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(List.of("501x2"), cart());
         assertEquals(List.of("Paneer butter masala"), texts(review.reviewOrderRecyclerView).subList(0, 1));
+    }
+
+    @Test
+    public void increasingPastTheServingsLeftKeepsTheRowAtWhatTheCartHolds() {
+        todays("501").put("ordered", 3);
+        RecyclerView list = dishList(landingPage(0)).recyclerView;
+        row(list, "Paneer Butter Masala").findViewById(R.id.dish_holder_add_to_cart).performClick();
+        row(list, "Paneer Butter Masala").findViewById(R.id.dish_holder_increase).performClick();
+        row(list, "Paneer Butter Masala").findViewById(R.id.dish_holder_increase).performClick();
+        assertEquals("Only 2 servings of Paneer butter masala left", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("501x2"), cart());
+        StubBackend.advance(Duration.ofSeconds(1));
+        assertEquals("2", ((TextView) row(list, "Paneer Butter Masala").findViewById(R.id.dish_holder_quantity)).getText().toString());
     }
 }

@@ -157,6 +157,22 @@ public class CreditsJobsTest {
     }
 
     @Test
+    public void h2_reviewRefusesMoreThanTheCreditsLeft() {
+        BuddyCreditStoreListingActivity store = store();
+        clickInRow(store.storeListingRecyclerview, 0, R.id.add_to_cart_button);
+        clickInRow(store.storeListingRecyclerview, 0, R.id.increase_quantity_in_cart);
+        clickInRow(store.storeListingRecyclerview, 0, R.id.increase_quantity_in_cart);
+        store.findViewById(R.id.proceed_to_cart_text_view).performClick();
+        BuddyCreditStoreReviewOrderActivity review = next(store, BuddyCreditStoreReviewOrderActivity.class);
+        assertEquals("450 BUDDY CREDITS", text(review, R.id.proceed_to_cart_total_cost));
+        // 50 of the 500 credits are left: a fourth 150-credit apron is refused in the review too.
+        clickInRow(review.storeListingRecyclerview, 0, R.id.increase_quantity_in_cart);
+        assertEquals("You don't have enough credits to add more", ShadowToast.getTextOfLatestToast());
+        assertEquals("3 ITEMS SELECTED", text(review, R.id.proceed_to_cart_items_count));
+        assertEquals("450 BUDDY CREDITS", text(review, R.id.proceed_to_cart_total_cost));
+    }
+
+    @Test
     public void h3_checkoutShipsToContactAndShowsCreditsLeft() {
         BuddyCreditStoreListingActivity store = store();
         clickInRow(store.storeListingRecyclerview, 1, R.id.add_to_cart_button);

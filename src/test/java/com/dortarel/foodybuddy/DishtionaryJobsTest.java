@@ -212,6 +212,27 @@ public class DishtionaryJobsTest {
     }
 
     @Test
+    public void g6_questionGoesUnderTheTopicTypedAfterTappingAnother() {
+        DishtionaryLandingActivity home = Robolectric.buildActivity(DishtionaryLandingActivity.class).setup().get();
+        home.askQuestionFab.performClick();
+        PostQuestionToTopicActivity ask = next(home, PostQuestionToTopicActivity.class);
+        ask.questionEditText.setText("how long to soak the millet");
+        ask.postQuestion.performClick();
+        CreateQuestionTopicSuggestionsActivity topic = next(ask, CreateQuestionTopicSuggestionsActivity.class);
+        topic.topicSearch.setText("Paneer");
+        StubBackend.await(() -> topic.topicsSuggestionsAdapter != null);
+        row(topic.existingTopicSuggestions, 0).performClick();
+        topic.topicSearch.setText("Millet Dosa");
+        topic.post.performClick();
+        StubBackend.await(() -> shadowOf(topic).peekNextStartedActivity() != null);
+        Map<String, Object> asked = rows("topic_questions").get(rows("topic_questions").size() - 1);
+        assertEquals("How long to soak the millet?", asked.get("question"));
+        Map<String, Object> under = rows("topics").stream()
+                .filter(t -> String.valueOf(t.get("topic_id")).equals(String.valueOf(asked.get("topic_id")))).findFirst().get();
+        assertEquals("Millet Dosa", under.get("topic_name"));
+    }
+
+    @Test
     public void g1_homeFeedStillShowsAQuestionAskedUnderANewTopicName() {
         DishtionaryLandingActivity home = Robolectric.buildActivity(DishtionaryLandingActivity.class).setup().get();
         home.askQuestionFab.performClick();

@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.amulyakhare.textdrawable.TextDrawable;
 import com.dortarel.foodybuddy.freetools.activities.FreeToolsAddMenuItemsToOrderActivity;
 import com.dortarel.foodybuddy.freetools.activities.FreeToolsAddNewBuyerActivity;
 import com.dortarel.foodybuddy.freetools.activities.FreeToolsBuyerListActivity;
@@ -316,6 +317,20 @@ public class FreeToolsJobsTest {
         assertEquals("9822222222", text(ravi, R.id.buyerPhoneNumber));
         Map<String, Object> buyer = backend.store.table("ft_buyers").get(0);
         assertEquals("B-204", ((Map<?, ?>) buyer.get("address")).get("doorNumber"));
+    }
+
+    @Test
+    public void f14_buyerWithDoubleSpaceInNameOpensProfileWithInitials() {
+        seller.row("ft_buyers", "fullName", "Asha  Rao", "phone", "9811111111", "isDeleted", false);
+        FreeToolsLandingActivity landing = open(FreeToolsLandingActivity.class);
+        landing.findViewById(R.id.viewBuyerList).performClick();
+        FreeToolsBuyerListActivity list = next(landing, FreeToolsBuyerListActivity.class);
+        rowWith(list.findViewById(R.id.buyer_list), "Asha  Rao").performClick();
+
+        FreeToolsBuyerProfileActivity profile = next(list, FreeToolsBuyerProfileActivity.class);
+        assertEquals("Asha  Rao", profile.buyerName.getText().toString());
+        assertEquals(View.VISIBLE, profile.buyerImg.getVisibility());
+        assertTrue(profile.buyerImg.getDrawable() instanceof TextDrawable);
     }
 
     @Test

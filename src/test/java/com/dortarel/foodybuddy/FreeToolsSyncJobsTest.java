@@ -54,6 +54,7 @@ import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 /** Jobs F7 (dishes and menu items in sync), F9 (storefront orders into the ledger), F20 (first-run intro of a part). */
 @RunWith(RobolectricTestRunner.class)
@@ -131,6 +132,25 @@ public class FreeToolsSyncJobsTest {
         assertEquals(List.of("Paneer Butter Masala", "Rich gravy", "vegetarian", "31", "210", "180"), List.of(dish.get("name"), dish.get("description"),
                 dish.get("dish_type"), dish.get("tag_id"), dish.get("net_cost"), dish.get("cost")));
         assertEquals(Integer.valueOf((String) dish.get("id")), paneer.get("syncedDishId"));
+    }
+
+    @Test
+    public void f7_selectAllImportsEveryAppDish() {
+        appDish("Masala Dosa", "105");
+        appDish("Idli Vada", "60");
+        appDish("Veg Upma", "50");
+        FreeToolsMenuItemListActivity items = open(FreeToolsMenuItemListActivity.class);
+        StubBackend.await(() -> items.importLayout.getVisibility() == View.VISIBLE);
+        items.findViewById(R.id.importNow).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        FreeToolsDishToMenuItemSyncActivity dishes = next(items, FreeToolsDishToMenuItemSyncActivity.class);
+        rowWith(dishes.menuItemList, "Veg Upma  ₹50");
+        dishes.selectAllCheckBox.performClick();
+        dishes.importList.performClick();
+        StubBackend.await(dishes::isFinishing);
+
+        List<Map<String, Object>> imported = backend.store.table("ft_menu_items");
+        assertEquals(List.of("Masala Dosa", "Idli Vada", "Veg Upma"), imported.stream().map(m -> m.get("name")).collect(Collectors.toList()));
     }
 
     @Test

@@ -247,6 +247,20 @@ public class RegistrationJobsTest {
     }
 
     @Test
+    public void a5_savedCityIsCheckedAgainWhenTheScreenOpens() {
+        preferences.setApartmentCityId(2);
+        SelectAddressTypeActivity screen = addressTypes(true);
+        RadioGroup cities = screen.findViewById(R.id.city_radio_group);
+        RadioButton checked = screen.findViewById(cities.getCheckedRadioButtonId());
+        assertEquals("Hyderabad", checked.getText().toString());
+        assertEquals(2, preferences.getApartmentCitySelectedId());
+        click(screen, R.id.office_type_text_view);
+        Intent offices = next(screen);
+        assertEquals(OfficeListActivity.class.getName(), offices.getComponent().getClassName());
+        assertEquals("Hyderabad", offices.getStringExtra("city_name"));
+    }
+
+    @Test
     public void a6_findMyApartmentHubAndConfirmIt() {
         NewApartmentListActivity screen = open(NewApartmentListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewApartmentListActivity.class).putExtra("city_name", "Bengaluru"));

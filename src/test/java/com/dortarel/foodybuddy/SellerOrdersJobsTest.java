@@ -484,6 +484,23 @@ public class SellerOrdersJobsTest {
     }
 
     @Test
+    public void shareToAllBuyersOpensForAHubWhoseNetCostHasAFraction() {
+        order("9401", "501", "completed", at(-1, 12));
+        MenuDish dish = dishInTwoHubs(new ArrayList<>());
+        // the hub entry as the posted dish's share sheet passes it, home delivery with a charge
+        Locality hub = new Gson().fromJson("{\"hubs\":[{\"id\":\"71\",\"hub_id\":\"101\",\"hub_name\":\"Green Park Towers\","
+                + "\"net_cost\":\"105.5\",\"is_enabled\":\"1\",\"address_option\":\"home_delivery\","
+                + "\"dish_instances\":[{\"id\":\"81\",\"preparation_end_time\":\"2030-01-02 13:30:00\",\"delivery_charge\":\"20\"}]}]}", Locality.class);
+        DishShareAllBuyersActivity all = start(DishShareAllBuyersActivity.class, new Intent(app, DishShareAllBuyersActivity.class)
+                .putExtra("menu_dish", dish).putExtra("apartmentInstance", hub.getHubs().get(0))
+                .putExtra("shareDishDate", "2030-01-02").putExtra("availableTimeslots", "07:30 PM"));
+        assertTrue(!all.isFinishing());
+        assertEquals(126, all.shareDishCost);
+        StubBackend.await(() -> !all.getAllPKFoodiesDataArrayList.isEmpty());
+        assertEquals(1, all.getAllPKFoodiesDataArrayList.size());
+    }
+
+    @Test
     public void dishIsTurnedOffOnlyInThePickedHubs() {
         ArrayList<Locality> localities = new ArrayList<>();
         MenuDish dish = dishInTwoHubs(localities);

@@ -394,24 +394,7 @@ public class SellerJobsTest {
 
     @Test
     public void e5_dayLimitAndOrderedInstanceCheckBeforeDelete() {
-        verifiedSellerWithDishes();
-        Calendar noon = Calendar.getInstance();
-        noon.add(Calendar.DAY_OF_YEAR, 1);
-        noon.set(Calendar.HOUR_OF_DAY, 12);
-        noon.set(Calendar.MINUTE, 30);
-        noon.set(Calendar.SECOND, 0);
-        SimpleDateFormat server = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-        server.setTimeZone(TimeZone.getTimeZone("GMT"));
-        String prepared = server.format(noon.getTime());
-        stored("dish_instances", "81").put("preparation_end_time", prepared);
-        table("buyer_orders").add(Backend.obj("order_id", "91", "order_uid", "FB91", "dish_id", "72", "posted_dish_id", "81", "hub_id", "101",
-                "buddy_id", seller.get("user_id"), "foody_id", "501", "ordered_units", "2", "order_status", "confirmed"));
-        EnableDishActivity enable = enableDish("{\"id\":\"72\",\"name\":\"Paneer Tikka\",\"net_cost\":\"210\",\"is_enable\":\"1\"}",
-                "{\"id\":\"72\",\"name\":\"Paneer Tikka\",\"hub_id\":\"101\",\"hub_name\":\"Green Park Towers\",\"net_cost\":\"210\","
-                        + "\"is_enabled\":\"1\",\"servings_per_day\":\"5\",\"advance_order_time\":\"60\",\"address_option\":\"home_delivery\","
-                        + "\"dish_instances\":[{\"id\":\"81\",\"preparation_end_time\":\"" + prepared + "\",\"is_flexible\":\"0\"}]}");
-        addInstance(enable, true, 19);
-        addInstance(enable, true, 20);
+        EnableDishActivity enable = orderedNoonWithTwoNewTimes();
         assertEquals(3, enable.dishInstanceAdapter.getAllDishInstances().size());
         // a fourth time on a full day is held back
         addInstance(enable, true, 21);
@@ -433,6 +416,24 @@ public class SellerJobsTest {
 
     @Test
     public void e5_deletingADayAlsoDropsItsNewTimes() {
+        EnableDishActivity enable = orderedNoonWithTwoNewTimes();
+
+        // the whole day goes: its saved time after the server check, its two new times at once
+        row(enable.recyclerView, 0).findViewById(R.id.dish_instance_header_delete).performClick();
+        ((DeleteMultipleInstanceDilog) ShadowDialog.getLatestDialog()).yesTextView.performClick();
+        StubBackend.await(() -> ShadowDialog.getLatestDialog() instanceof InstanceCheckErrorDialog);
+        ((InstanceCheckErrorDialog) ShadowDialog.getLatestDialog()).yesTextView.performClick();
+        assertEquals(1, enable.dishInstanceAdapter.getAllDishInstances().size());
+        assertTrue(enable.dishInstanceAdapter.getAllDishInstances().get(0).isDeleted());
+        assertEquals(0, enable.dishInstanceAdapter.getItemCount());
+        // nothing is left to post: the seller is offered to turn the dish off in this hub instead
+        enable.saveTextView.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DisableApartmentDialogue);
+        assertEquals(1, table("dish_instances").size());
+    }
+
+    /** Dish 72 in hub 101: its saved instance 81, tomorrow at 12:30, has an order; 19:30 and 20:30 are added that day. */
+    private EnableDishActivity orderedNoonWithTwoNewTimes() {
         verifiedSellerWithDishes();
         Calendar noon = Calendar.getInstance();
         noon.add(Calendar.DAY_OF_YEAR, 1);
@@ -451,19 +452,7 @@ public class SellerJobsTest {
                         + "\"dish_instances\":[{\"id\":\"81\",\"preparation_end_time\":\"" + prepared + "\",\"is_flexible\":\"0\"}]}");
         addInstance(enable, true, 19);
         addInstance(enable, true, 20);
-
-        // the whole day goes: its saved time after the server check, its two new times at once
-        row(enable.recyclerView, 0).findViewById(R.id.dish_instance_header_delete).performClick();
-        ((DeleteMultipleInstanceDilog) ShadowDialog.getLatestDialog()).yesTextView.performClick();
-        StubBackend.await(() -> ShadowDialog.getLatestDialog() instanceof InstanceCheckErrorDialog);
-        ((InstanceCheckErrorDialog) ShadowDialog.getLatestDialog()).yesTextView.performClick();
-        assertEquals(1, enable.dishInstanceAdapter.getAllDishInstances().size());
-        assertTrue(enable.dishInstanceAdapter.getAllDishInstances().get(0).isDeleted());
-        assertEquals(0, enable.dishInstanceAdapter.getItemCount());
-        // nothing is left to post: the seller is offered to turn the dish off in this hub instead
-        enable.saveTextView.performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof DisableApartmentDialogue);
-        assertEquals(1, table("dish_instances").size());
+        return enable;
     }
 
     private PostedDishInfoActivity postedDishInfo() {

@@ -130,6 +130,12 @@ public class ShipmentContactDetailsActivity extends BaseActivity {
                     intent.putExtra("BUDDY_CREDITS", BUDDY_CREDITS);
                     intent.putExtra("CART_CREDITS", CART_CREDITS);
                     startActivity(intent);
+                } else {
+                    CustomLog.e("Error posting Order", "code " + response.code());
+                    Toast.makeText(ShipmentContactDetailsActivity.this, "Something went Wrong!", Toast.LENGTH_SHORT).show();
+                    Intent intent = new Intent(ShipmentContactDetailsActivity.this, SplashActivity.class);
+                    startActivity(intent);
+                    finish();
                 }
             }
 
@@ -251,6 +257,9 @@ public class ShipmentContactDetailsActivity extends BaseActivity {
                     buddyCreditStorePostOrder.setOrder_items(orderItems);
                     buddyCreditStorePostOrder.setShipping_address_id(response.body().getData().getAddress_id());
                     postOrder();
+                } else {
+                    CustomLog.e("Error Notifying Buddies", "code " + response.code());
+                    Toast.makeText(ShipmentContactDetailsActivity.this, "Something went Wrong!", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -158,10 +158,16 @@ public class TopicDetailsActivity extends BaseActivity implements TopicQuestions
         questionsRecyclerview.setLayoutManager(new LinearLayoutManager(this));
 
         // Both expert layouts read topicDetailsData, which is set only by a successful details
-        // load. They are meant to be tapped after getTopicDetails has filled it.
-        topExpertLayout.setOnClickListener(view -> navigator.gotoExpertsOfATopicActivity(topicId, topicNameStr, topicDetailsData.getTopicTypeName()));
+        // load; a tap before that does nothing.
+        topExpertLayout.setOnClickListener(view -> {
+            if (topicDetailsData != null)
+                navigator.gotoExpertsOfATopicActivity(topicId, topicNameStr, topicDetailsData.getTopicTypeName());
+        });
 
-        noTopExpertLayout.setOnClickListener(view -> navigator.gotoExpertsOfATopicActivity(topicId, topicNameStr, topicDetailsData.getTopicTypeName()));
+        noTopExpertLayout.setOnClickListener(view -> {
+            if (topicDetailsData != null)
+                navigator.gotoExpertsOfATopicActivity(topicId, topicNameStr, topicDetailsData.getTopicTypeName());
+        });
 
         back.setOnClickListener(v -> finish());
 
@@ -171,6 +177,9 @@ public class TopicDetailsActivity extends BaseActivity implements TopicQuestions
 
 
         bookMark.setOnClickListener(view -> {
+            if (topicDetailsData == null) {
+                return;
+            }
             // A null bookmark flag counts as not bookmarked.
             if (topicDetailsData.getIs_bookmarked() != null && topicDetailsData.getIs_bookmarked()) {
                 postEntityActionUnBookmark();
@@ -188,6 +197,9 @@ public class TopicDetailsActivity extends BaseActivity implements TopicQuestions
         // This toggles the subscription. When subscribed, the user gets the unsubscribe
         // confirmation. Otherwise, including a null flag, they get the subscribe prompt.
         notifyMe.setOnClickListener(view -> {
+            if (topicDetailsData == null) {
+                return;
+            }
             if (topicDetailsData.getBookmarkedPnsSubscribed() != null && topicDetailsData.getBookmarkedPnsSubscribed()) {
                 showReceiveNotification(false, false);
             } else {
@@ -197,6 +209,9 @@ public class TopicDetailsActivity extends BaseActivity implements TopicQuestions
 
 
         share.setOnClickListener(v -> {
+            if (topicDetailsData == null) {
+                return;
+            }
             String shareMessage = "Join me in discussing " + topicDetailsData.getTopic() + " on TasteTribe";
             String shareUrl;
             String topicName;
@@ -328,8 +343,8 @@ public class TopicDetailsActivity extends BaseActivity implements TopicQuestions
                                    Response<TopicDetailsResponse> response) {
                 // The questions load starts here, on every details response, even a failed one.
                 // The details response never closes the progress dialog; the questions callback
-                // does. Callbacks run one after another on the main thread, so topicDetailsData is
-                // assigned below before the questions callback, which reads its topic name, can
+                // does. Callbacks run one after another on the main thread, so topicNameStr is
+                // assigned below on success before the questions callback, which reads it, can
                 // run.
                 getTopicDetailsQA();
                 if (response != null && response.body() != null && response.isSuccessful()
@@ -493,7 +508,7 @@ public class TopicDetailsActivity extends BaseActivity implements TopicQuestions
                         && response.body().isSuccess() && response.body().getData() != null && response.body().getData().size() > 0) {
                     previousDiscussionsLayout.setVisibility(View.VISIBLE);
                     topicDetailsQADataArrayList = (response.body().getData());
-                    String topicName = topicDetailsData.getTopic();
+                    String topicName = topicNameStr;
                     // A new adapter is built on every load, so questions from an earlier load
                     // never stay in the list.
                     topicDetailsQuestionsAdapter = new TopicDetailsQuestionsAdapter(TopicDetailsActivity.this,
@@ -977,8 +992,8 @@ public class TopicDetailsActivity extends BaseActivity implements TopicQuestions
     }
 
     /**
-     * These parameters shadow the topicId field. The delete dialog passes the ids from the loaded
-     * topic and the selected question.
+     * These parameters shadow the topicId field. The delete dialog passes the topic id the screen
+     * was opened with and the selected question's id.
      */
     private void deleteQuestion(String topicId, String questionId) {
         Call<SuccessAndMessageResponseOnly> call = NodeTSApiClient.getClient(this).create(TopicsTSService.class)
@@ -1066,7 +1081,7 @@ public class TopicDetailsActivity extends BaseActivity implements TopicQuestions
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 // Appending "" turns both ids into strings for the request.
-                deleteQuestion(topicDetailsData.getId() + "", topicDetailsQAData.getQuestion_id
+                deleteQuestion(topicId, topicDetailsQAData.getQuestion_id
                         () + "");
                 dialog.cancel();
             }

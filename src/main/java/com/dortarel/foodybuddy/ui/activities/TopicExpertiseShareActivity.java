@@ -189,7 +189,7 @@ public class TopicExpertiseShareActivity extends BaseActivity implements Permiss
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "");
         shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
         shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-        shareIntent.setType("text/plain");
+        shareIntent.setType("image/*");
         startActivity(Intent.createChooser(shareIntent, getString(R.string.share)));
     }
 

@@ -82,7 +82,7 @@ public class TopicQuestionFollowedActivity extends BaseActivity {
         call.enqueue(new Callback<TopicQuestionFollowedResponse>() {
             @Override
             public void onResponse(@NonNull Call<TopicQuestionFollowedResponse> call, @NonNull Response<TopicQuestionFollowedResponse> response) {
-                progressDialog.hide();
+                if (!isDestroyed()) progressDialog.dismiss();
                 // The list is shown only for a successful response with at least one group.
                 if (response != null && response.body() != null && response.isSuccessful() && response.body().getSuccess() && response.body().getData() != null && response.body().getData().size() > 0) {
                     ArrayList chefsList = new ArrayList();
@@ -109,7 +109,7 @@ public class TopicQuestionFollowedActivity extends BaseActivity {
 
             @Override
             public void onFailure(@NonNull Call<TopicQuestionFollowedResponse> call, @NonNull Throwable t) {
-                progressDialog.hide();
+                if (!isDestroyed()) progressDialog.dismiss();
                 // On failure the list is hidden and the raw throwable text is shown in a toast.
                 atleastOneResultLayout.setVisibility(View.GONE);
                 CustomLog.e("Error fetching search results : ", t.toString());

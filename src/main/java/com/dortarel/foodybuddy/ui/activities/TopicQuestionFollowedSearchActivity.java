@@ -131,7 +131,7 @@ public class TopicQuestionFollowedSearchActivity extends BaseActivity {
         System.out.println(call.request().url().toString());
 
         // Each keystroke search gets its own dialog and request. Responses can arrive in any
-        // order, and the last one to arrive sets the adapter.
+        // order, and only the one for the current search term sets the adapter.
         ProgressDialog progressDialog = new ProgressDialog(TopicQuestionFollowedSearchActivity.this);
         progressDialog.setMessage("Fetching data...");
         progressDialog.setCancelable(true);
@@ -140,7 +140,10 @@ public class TopicQuestionFollowedSearchActivity extends BaseActivity {
         call.enqueue(new Callback<TopicQuestionFollowedResponse>() {
             @Override
             public void onResponse(@NonNull Call<TopicQuestionFollowedResponse> call, @NonNull Response<TopicQuestionFollowedResponse> response) {
-                progressDialog.hide();
+                if (!isDestroyed()) progressDialog.dismiss();
+                if (!searchTerm.equals(TopicQuestionFollowedSearchActivity.this.searchTerm)) {
+                    return;
+                }
                 if (response != null && response.body() != null && response.isSuccessful() && response.body().getSuccess() && response.body().getData() != null && response.body().getData().size() > 0) {
                     ArrayList chefsList = new ArrayList();
 
@@ -168,7 +171,10 @@ public class TopicQuestionFollowedSearchActivity extends BaseActivity {
 
             @Override
             public void onFailure(@NonNull Call<TopicQuestionFollowedResponse> call, @NonNull Throwable t) {
-                progressDialog.hide();
+                if (!isDestroyed()) progressDialog.dismiss();
+                if (!searchTerm.equals(TopicQuestionFollowedSearchActivity.this.searchTerm)) {
+                    return;
+                }
                 noResultsLayout.setVisibility(View.VISIBLE);
                 atleastOneResultLayout.setVisibility(View.GONE);
                 CustomLog.e("Error fetching search results : ", t.toString());

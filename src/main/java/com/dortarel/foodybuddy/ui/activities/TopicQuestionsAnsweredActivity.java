@@ -144,7 +144,7 @@ public class TopicQuestionsAnsweredActivity extends BaseActivity implements Topi
             @Override
             public void onResponse(Call<TopicQuestionsAnsweredResponse> call, Response<TopicQuestionsAnsweredResponse> response) {
 
-                progressDialog.hide();
+                if (!isDestroyed()) progressDialog.dismiss();
 
                 // An unsuccessful call, a false success flag, null data or an empty list all fall
                 // to the else branch and hide the result layout.
@@ -166,8 +166,11 @@ public class TopicQuestionsAnsweredActivity extends BaseActivity implements Topi
                     questionsAnsweredAdapter = new QuestionsAnsweredAdapter(TopicQuestionsAnsweredActivity.this, TopicQuestionsAnsweredActivity.this);
                     questionsAnsweredAdapter.addAll(combinedResponseObject);
                     questionsAnsweredRecyclerView.setAdapter(questionsAnsweredAdapter);
+                    atleastOneResultLayout.setVisibility(View.VISIBLE);
+                    noResultsLayout.setVisibility(View.GONE);
                 } else {
                     atleastOneResultLayout.setVisibility(View.GONE);
+                    noResultsLayout.setVisibility(View.VISIBLE);
                     // A fresh, empty adapter replaces any earlier list, so stale rows from a
                     // previous resume are not shown.
                     questionsAnsweredAdapter = new QuestionsAnsweredAdapter(TopicQuestionsAnsweredActivity.this, TopicQuestionsAnsweredActivity.this);
@@ -179,8 +182,9 @@ public class TopicQuestionsAnsweredActivity extends BaseActivity implements Topi
 
             @Override
             public void onFailure(Call<TopicQuestionsAnsweredResponse> call, Throwable t) {
-                progressDialog.hide();
+                if (!isDestroyed()) progressDialog.dismiss();
                 atleastOneResultLayout.setVisibility(View.GONE);
+                noResultsLayout.setVisibility(View.VISIBLE);
                 CustomLog.e("Error fetching search results : ", t.toString());
                 Toast.makeText(TopicQuestionsAnsweredActivity.this, "Error fetching search results : " + t.toString(), Toast.LENGTH_SHORT).show();
             }

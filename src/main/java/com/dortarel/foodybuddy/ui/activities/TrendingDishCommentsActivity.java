@@ -214,8 +214,8 @@ public class TrendingDishCommentsActivity extends BaseActivity {
 
     /**
      * Sends the text for photo_id and, on success, appends it locally with the stored user name,
-     * avatar and a client-side timestamp instead of reloading the list. Needs adapter and
-     * commentList, which are assigned only in a successful load response.
+     * avatar and a client-side timestamp instead of reloading the list. If the load did not
+     * succeed, an empty adapter and commentList are created first.
      */
     private void postComment(final String comment){
         final Call<TrendingDishAddCommentResponse> postCommentService= TrendingImageApiClient.getClient(this).create(TrendingImageService.class).postComment(preferences.getAccessToken(), photo_id, comment);
@@ -235,6 +235,11 @@ public class TrendingDishCommentsActivity extends BaseActivity {
                         // literal Z suffix.
                         df.setTimeZone(tz);
                         String nowAsISO = df.format(Calendar.getInstance().getTime());
+                        if(adapter==null){
+                            commentList=new ArrayList<>();
+                            adapter=new TrendingDishCommentAdapter(commentList, TrendingDishCommentsActivity.this);
+                            commentRecyclerView.setAdapter(adapter);
+                        }
                         adapter.addComment(comment, preferences.getUserName(),preferences.getUserProfilePicUrl(), nowAsISO);
                         // Scrolling to 0 also fires the scroll listener, which shows the image
                         // header and hides the toolbar again.

@@ -98,6 +98,7 @@ public class TrendingDishDetailsActivity extends BaseActivity {
     public boolean allLikedImagesFetched = false;
 
     public AvailabilityStatusListener statusListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     public List<TrendingImagesCombinedData> photoList = new ArrayList<>();
 
     @Override
@@ -148,7 +149,8 @@ public class TrendingDishDetailsActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -166,7 +168,8 @@ public class TrendingDishDetailsActivity extends BaseActivity {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     private void getAvailabilityStatus(int position)

@@ -289,13 +289,17 @@ public class ActiveDishesFragment extends BaseFragment implements MenuEvents {
     public boolean onQueryTextChange(String newText) {
         // The adapter exists only after sendListData, so searching before data arrives has no
         // adapter to filter.
-        menuDishesAdapter.filter(newText);
+        if (menuDishesAdapter != null) {
+            menuDishesAdapter.filter(newText);
+        }
         return true;
     }
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        menuDishesAdapter.filter(query);
+        if (menuDishesAdapter != null) {
+            menuDishesAdapter.filter(query);
+        }
         return true;
     }
 

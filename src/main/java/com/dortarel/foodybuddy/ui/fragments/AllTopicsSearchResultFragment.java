@@ -258,6 +258,7 @@ public class AllTopicsSearchResultFragment extends Fragment {
             public void onFailure(Call<TopicsSearchListResponse> call, Throwable t) {
 
                 mProgressDialog.hide();
+                if (getActivity() == null) return;
                 if (!bookMarkedTopicsSearch)
                     noResultsLayout.setVisibility(View.VISIBLE);
 
@@ -320,6 +321,7 @@ public class AllTopicsSearchResultFragment extends Fragment {
             public void onFailure(Call<TopicsSearchListResponse> call, Throwable t) {
 
                 mProgressDialog.hide();
+                if (getActivity() == null) return;
                 if (!bookMarkedTopicsSearch)
                     noResultsLayout.setVisibility(View.VISIBLE);
 

@@ -250,9 +250,11 @@ public class ApartmentsListFragment extends BaseFragment implements View.OnClick
         switch (v.getId()) {
             case R.id.confirm_button:
                 Analytics.logEvent("reg_Apartment_confirmed");
-                // Apartment hubs are saved as apartment data together with their name. Any other
-                // hub type is saved as office data.
-                if (adapter.selectedApartmentData.getHubType().equals("apartment")) {
+                // The sentinel row is not saved. Apartment hubs are saved as apartment data together
+                // with their name. Any other hub type is saved as office data.
+                if (adapter.selectedApartmentData.getHubId() == -1) {
+                    mBottomSheetDialog.hide();
+                } else if (adapter.selectedApartmentData.getHubType().equals("apartment")) {
                     new Preferences(FoodyBuddyApplication.getCurrentActivityContext()).setApartmentData(adapter.selectedApartmentData);
                     new Preferences(FoodyBuddyApplication.getCurrentActivityContext()).setApartmentName(adapter.selectedApartmentData.getHubName());
                     mBottomSheetDialog.hide();

@@ -208,7 +208,9 @@ public class DishReviewFragment extends BaseFragment {
                 } else {
                     navigator.goToBuddyDishMenu(null, isOnBoardingFlow);
                 }
-                getActivity().finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
             }
         }
 

@@ -56,6 +56,10 @@ public class FeedFragment extends FoodyLandingFragment {
      * pending.
      */
     public boolean mStopLoading;
+    /**
+     * Raised on every reset so that responses to requests sent before it are dropped.
+     */
+    private int feedGeneration;
     public SelectedFilters selectedFilters;
     public TrendingChefMapper trendingChefMapper;
     public boolean isCalledFirstTime = true;
@@ -140,8 +144,24 @@ public class FeedFragment extends FoodyLandingFragment {
             feedMapper = new FeedMapper(mContext);
         }
         fetchDetailsFromActivityAndUpdate();
-        if (selectedHubId != -1 && page >= 1)
-            feedMapper.fetchFeedList(feedListener, selectedHubId, page, selectedFilters);
+        if (selectedHubId != -1 && page >= 1) {
+            final int generation = feedGeneration;
+            feedMapper.fetchFeedList(new FeedMapper.FeedListener() {
+                @Override
+                public void onSuccess(List<Feed> feedList, int count) {
+                    if (generation == feedGeneration) {
+                        feedListener.onSuccess(feedList, count);
+                    }
+                }
+
+                @Override
+                public void onError() {
+                    if (generation == feedGeneration) {
+                        feedListener.onError();
+                    }
+                }
+            }, selectedHubId, page, selectedFilters);
+        }
     }
 
     private void fetchTrendingChefs() {
@@ -302,6 +322,9 @@ public class FeedFragment extends FoodyLandingFragment {
      * instance. The adapter is created only on the first call.
      */
     private void initializeVariable() {
+        feedGeneration++;
+        // FeedMapper keeps one listener, so a request still in flight keeps its own mapper.
+        feedMapper = null;
         mStopLoading = true;
         page = 1;
         if (adapter != null) {

@@ -532,7 +532,9 @@ public class FullMenuFragment extends BaseFragment implements MenuEvents {
                     importLayout.setVisibility(View.GONE);
                 }
                 CustomLog.e("Error posting answer : ", (t.toString()));
-                Toast.makeText(getActivity(), "Error posting answer : " + t.toString(), Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Error posting answer : " + t.toString(), Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override

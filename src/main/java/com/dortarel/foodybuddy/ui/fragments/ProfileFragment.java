@@ -690,7 +690,9 @@ public class ProfileFragment extends BuddyLandingFragment implements View.OnClic
     public LikePhotoMapper.LikePhotoListener likePhotoListener = new LikePhotoMapper.LikePhotoListener() {
         @Override
         public void onSuccess(String photoId, String likeStatus, int position) {
-            ((ChefGalleryRecyclerAdapter) adapter).updateLikeStatus(photoId, likeStatus, position);
+            if (adapter instanceof ChefGalleryRecyclerAdapter) {
+                ((ChefGalleryRecyclerAdapter) adapter).updateLikeStatus(photoId, likeStatus, position);
+            }
         }
     };
 

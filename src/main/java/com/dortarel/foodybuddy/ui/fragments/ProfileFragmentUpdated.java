@@ -1,6 +1,7 @@
 package com.dortarel.foodybuddy.ui.fragments;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
@@ -350,8 +351,8 @@ public class ProfileFragmentUpdated extends BuddyLandingFragment implements View
             becomeASeller.setOnClickListener(v -> {
 
                 ApartmentListData apartmentData = preferences.getApartmentData();
-                if (apartmentData.getStatus().equalsIgnoreCase("REGISTERED") ||
-                        apartmentData.getStatus().equalsIgnoreCase("SURVEY_PENDING")) {
+                if (apartmentData != null && (apartmentData.getStatus().equalsIgnoreCase("REGISTERED") ||
+                        apartmentData.getStatus().equalsIgnoreCase("SURVEY_PENDING"))) {
                     Intent intent = new Intent(mContext, BuddySurveyActivity.class);
                     intent.putExtra("SELLER_INTERESTED_Q", false);
                     startActivity(intent);
@@ -833,7 +834,9 @@ public class ProfileFragmentUpdated extends BuddyLandingFragment implements View
                 loadProfile();
                 break;
             case REQUEST_CODE_TAKE_PICTURE:
-                startCroppingTheImage();
+                if (resultCode == Activity.RESULT_OK) {
+                    startCroppingTheImage();
+                }
                 break;
             case 1046:
                 isFromOnActivityResult = true;
@@ -874,14 +877,14 @@ public class ProfileFragmentUpdated extends BuddyLandingFragment implements View
                     System.out.println("" + e);
                 }
                 break;
-            // Continues to tagging only when createNewProfilePicture has set croppedFile. The tag
-            // screen returns with 1046, which reloads the profile.
+            // Continues to tagging only after an OK crop, once createNewProfilePicture has set
+            // croppedFile. The tag screen returns with 1046, which reloads the profile.
             case REQUEST_CODE_CROP_IMAGE:
                 String path = mProfileCropImagedUri.getPath();
                 if (path == null) {
                     return;
                 }
-                if (croppedFile != null) {
+                if (croppedFile != null && resultCode == Activity.RESULT_OK) {
                     Intent gotoImageTags = new Intent();
                     gotoImageTags.setClass(mContext, AddNewImageTagActivity.class);
                     gotoImageTags.putExtra("ImageURI", path);

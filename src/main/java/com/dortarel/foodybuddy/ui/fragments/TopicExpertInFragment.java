@@ -252,6 +252,7 @@ public class TopicExpertInFragment extends BaseFragment {
                 // opposite action.
                 markAsIrrelevantLayout.setOnClickListener(view1 -> {
                     if(topicExpertsIn.getQuestionMarkedIrrelevantByYou() != null && topicExpertsIn.getQuestionMarkedIrrelevantByYou()) {
+                        topicExpertsIn.setQuestionMarkedIrrelevantByYou(false);
                         reportedAnswer.setVisibility(View.GONE);
                         btbDishesLayout.setAlpha(1.0f);
                         postedQuestion.setAlpha(1.0f);
@@ -262,6 +263,7 @@ public class TopicExpertInFragment extends BaseFragment {
                         markAsIrrelevantTextView.setText("Mark as Irrelevant");
                         markAsIrrelevantImageView.setImageResource(R.drawable.thumbs_down_grey);
                     } else {
+                        topicExpertsIn.setQuestionMarkedIrrelevantByYou(true);
                         reportedAnswer.setVisibility(View.VISIBLE);
                         reportedAnswer.setText("Marked irrelevant by you");
                         btbDishesLayout.setAlpha(0.4f);
@@ -284,6 +286,7 @@ public class TopicExpertInFragment extends BaseFragment {
                 // Undoing restores full opacity and shows the answer again.
                 reportAbuseLayout.setOnClickListener(view1 -> {
                     if(topicExpertsIn.getQuestionReportedAbusedByYou() != null && topicExpertsIn.getQuestionReportedAbusedByYou()) {
+                        topicExpertsIn.setQuestionReportedAbusedByYou(false);
                         reportedAnswer.setVisibility(View.GONE);
                         btbDishesLayout.setAlpha(1.0f);
                         postedQuestion.setAlpha(1.0f);
@@ -293,6 +296,7 @@ public class TopicExpertInFragment extends BaseFragment {
 
                         reportAbuseTextView.setText("Report Abuse");
                     } else {
+                        topicExpertsIn.setQuestionReportedAbusedByYou(true);
                         reportedAnswer.setVisibility(View.VISIBLE);
                         reportedAnswer.setText("Marked as abuse by you. This question won\u2019t be visible to anyone until further inspection.");
                         btbDishesLayout.setAlpha(0.4f);
@@ -385,7 +389,8 @@ public class TopicExpertInFragment extends BaseFragment {
             public void onFailure(Call<SuccessAndMessageResponseOnly> call, Throwable t) {
                 progressDialog.hide();
                 CustomLog.e("Error fetching search results : ", t.toString());
-                Toast.makeText(getActivity(), "Error : " + t.toString(), Toast.LENGTH_SHORT).show();
+                if(getActivity() != null)
+                    Toast.makeText(getActivity(), "Error : " + t.toString(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -417,7 +422,8 @@ public class TopicExpertInFragment extends BaseFragment {
             public void onFailure(Call<SuccessAndMessageResponseOnly> call, Throwable t) {
                 progressDialog.hide();
                 CustomLog.e("Error fetching search results : ", t.toString());
-                Toast.makeText(getActivity(), "Error : " + t.toString(), Toast.LENGTH_SHORT).show();
+                if(getActivity() != null)
+                    Toast.makeText(getActivity(), "Error : " + t.toString(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -532,7 +538,8 @@ public class TopicExpertInFragment extends BaseFragment {
             public void onFailure(Call<SuccessAndMessageResponseOnly> call, Throwable t) {
                 progressDialog.hide();
                 CustomLog.e("Error fetching search results : ", t.toString());
-                Toast.makeText(getActivity(), "Error fetching search results : " + t.toString(), Toast.LENGTH_SHORT).show();
+                if(getActivity() != null)
+                    Toast.makeText(getActivity(), "Error fetching search results : " + t.toString(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -584,7 +591,8 @@ public class TopicExpertInFragment extends BaseFragment {
             public void onFailure(Call<AnswerPostedToQuestionResponse> call, Throwable t) {
                 progressDialog.hide();
                 CustomLog.e("Error posting answer : ", t.toString());
-                Toast.makeText(getActivity(), "Error posting answer : " + t.toString(), Toast.LENGTH_SHORT).show();
+                if(getActivity() != null)
+                    Toast.makeText(getActivity(), "Error posting answer : " + t.toString(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -59,8 +59,8 @@ public class PendingOrdersFragment extends BaseFragment implements FilterSelecti
     public static ArrayList<String> dishIdArrayList;
     public static ArrayList<String> hubIdArrayList;
     /**
-     * Static and never reset in onViewCreated, so the hub names summary outlives view recreation
-     * even though hubIdArrayList is emptied.
+     * Static, and reset in onViewCreated together with hubIdArrayList, so the hub names summary
+     * does not outlive view recreation.
      */
     public static String selectedFilterListString;
     public ArrayList<OrdersDishViewItem> dishItemList, startDishItemList;
@@ -666,6 +666,7 @@ public class PendingOrdersFragment extends BaseFragment implements FilterSelecti
         pendingOrderOperations = new PendingOrderOperations(mContext);
         hubIdArrayList = new ArrayList<>();
         dishIdArrayList = new ArrayList<>();
+        selectedFilterListString = null;
         dishItemList = new ArrayList<>();
 
         findViewsAndSetListeners(view);

@@ -15,7 +15,8 @@ public class FBFileUtil {
 
     /**
      * Writes the bitmap as JPEG at quality 40 into a new timestamped file and returns that file's
-     * path. Returns null only when no storage directory could be found or made.
+     * path. Returns null when no storage directory could be found or made, or the file could not
+     * be written.
      */
     public static String genImageFromBitmap(Context context, ContentResolver cr, Bitmap bitmap, String filePath, String fileName){
         File imageFile = getOutputMediaFile(context);
@@ -31,8 +32,10 @@ public class FBFileUtil {
             fos.close();
         } catch (FileNotFoundException e) {
             CustomLog.e("Robin >>>", "File not found: " + e.getMessage());
+            return null;
         } catch (IOException e) {
             CustomLog.e("Robin >>>", "Error accessing file: " + e.getMessage());
+            return null;
         }
         return imageFile.getPath();
     }

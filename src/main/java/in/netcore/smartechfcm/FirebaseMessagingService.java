@@ -37,9 +37,9 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
       try {
 
-        // The data map is turned into text with Map.toString, as {key=value, ...}, and parsed back
-        // by JSONObject. A parse error is only logged, and no notification is shown.
-        JSONObject json = new JSONObject(remoteMessage.getData().toString());
+        // The data map is copied key by key into a JSONObject. An error is only logged, and no
+        // notification is shown.
+        JSONObject json = new JSONObject(remoteMessage.getData());
         PushAmpHelper.showPushNotification(getApplicationContext(), json, 0);
 
       } catch (Exception e) {

@@ -422,9 +422,10 @@ public class InAppManager {
 
     private void refreshRulesIfStale() {
         long localTimestamp = System.currentTimeMillis();
-        if (shouldFetchRules() && localTimestamp - this.lastFetchTime > 3600000L) {
+        if (localTimestamp - this.lastFetchTime > 3600000L) {
             this.lastFetchTime = localTimestamp;
             setShouldFetchRules(true);
+            setPopupShowing(false);
         }
     }
 
@@ -461,7 +462,9 @@ public class InAppManager {
     }
 
     public void onActivityPaused(Activity activity) {
-        this.popupWindow.dismiss();
+        if (this.popupWindow != null) {
+            this.popupWindow.dismiss();
+        }
         setActivityVisible(false);
         setCurrentActivity(activity);
         this.lastPauseTime = System.currentTimeMillis();
@@ -585,6 +588,14 @@ public class InAppManager {
                                 InAppManager.setWhatTo(InAppManager.this, ruleObject.getString("whatTo"));
                             }
 
+                            InAppManager.setSpentTime(InAppManager.this, "0");
+                            InAppManager.setCampaign(InAppManager.this, "no");
+                            InAppManager.setTo(InAppManager.this, "");
+                            InAppManager.setFrom(InAppManager.this, "");
+                            InAppManager.setDays(InAppManager.this, "");
+                            InAppManager.setFrequency(InAppManager.this, "");
+                            InAppManager.setFrequencyType(InAppManager.this, "");
+                            InAppManager.setModifiedDate(InAppManager.this, "");
                             if (ruleObject.has("whenTo")) {
                                 whomToObject = ruleObject.getJSONObject("whenTo");
                                 if (whomToObject.has("spentTime")) {
@@ -639,10 +650,12 @@ public class InAppManager {
                         }
                     } catch (JSONException e) {
                         Log.e("SmartechEngage", "Json parsing error: " + e.getMessage());
+                        InAppManager.this.ruleMap = null;
                     }
                 } else {
                     Log.e("SmartechEngage", "Couldn't get json from server.");
                     setDisplayEnabled(false);
+                    InAppManager.this.ruleMap = null;
                 }
 
                 return null;
@@ -656,6 +669,9 @@ public class InAppManager {
 
         public void saveRulesToPrefs(Void result) {
             super.onPostExecute(result);
+            if (InAppManager.this.ruleMap == null) {
+                return;
+            }
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(InAppManager.this.getAppContext());
             SharedPreferences.Editor editor = prefs.edit();
             Gson gson = new Gson();
@@ -1147,32 +1163,32 @@ public class InAppManager {
                     case 1:
                         this.popupWindow = new PopupWindow(webView, -1, popHeight / 5, true);
                         this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-                        this.popupWindow.showAtLocation(webView, 48, 0, 0);
+                        this.popupWindow.showAtLocation(activity.getWindow().getDecorView(), 48, 0, 0);
                         break;
                     case 2:
                         this.popupWindow = new PopupWindow(webView, -1, popHeight / 5, true);
                         this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-                        this.popupWindow.showAtLocation(webView, 80, 0, 0);
+                        this.popupWindow.showAtLocation(activity.getWindow().getDecorView(), 80, 0, 0);
                         break;
                     case 3:
                         this.popupWindow = new PopupWindow(webView, popWidth - popWidth / 10, popHeight - popHeight / 10, true);
                         this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-                        this.popupWindow.showAtLocation(webView, 17, 0, 0);
+                        this.popupWindow.showAtLocation(activity.getWindow().getDecorView(), 17, 0, 0);
                         break;
                     case 4:
                         this.popupWindow = new PopupWindow(webView, popWidth - popWidth / 10, popHeight / 2, true);
                         this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-                        this.popupWindow.showAtLocation(webView, 17, 0, 0);
+                        this.popupWindow.showAtLocation(activity.getWindow().getDecorView(), 17, 0, 0);
                         break;
                     case 5:
                         this.popupWindow = new PopupWindow(webView, -1, -1, true);
                         this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-                        this.popupWindow.showAtLocation(webView, 17, 0, 0);
+                        this.popupWindow.showAtLocation(activity.getWindow().getDecorView(), 17, 0, 0);
                         break;
                     default:
                         this.popupWindow = new PopupWindow(webView, -1, popHeight / 5, true);
                         this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-                        this.popupWindow.showAtLocation(webView, 80, 0, 0);
+                        this.popupWindow.showAtLocation(activity.getWindow().getDecorView(), 80, 0, 0);
                 }
 
                 this.trackInAppView(rule);

@@ -381,9 +381,8 @@ public class NetcoreSDK {
     public static boolean handleNotification(Context context, Map<String, String> dataMap) {
 
         try {
-            // Same Map.toString-to-JSON conversion as the messaging service; a parse failure
-            // returns false.
-            return PushAmpHelper.showPushNotification(context, new JSONObject(dataMap.toString()), 0);
+            // The map is converted to a JSON object; a parse failure returns false.
+            return PushAmpHelper.showPushNotification(context, new JSONObject(new JSONObject(dataMap).toString()), 0);
         } catch (JSONException e) {
             Log.d("NetcoreSDK", e.getMessage());
         }

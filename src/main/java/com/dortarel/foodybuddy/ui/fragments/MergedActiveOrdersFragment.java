@@ -84,8 +84,9 @@ public class MergedActiveOrdersFragment extends FoodyLandingFragment implements 
      */
     public static ArrayList<String> hubIdArrayList;
     /**
-     * Static display text of the applied hub names, joined with ", ". It is not reset in
-     * onViewCreated. Both response handlers show the filter chip whenever it is non-empty.
+     * Static display text of the applied hub names, joined with ", ". It is reset in
+     * onViewCreated together with hubIdArrayList. Both response handlers show the filter chip
+     * whenever it is non-empty.
      */
     public static String selectedFilterListString;
     public Preferences preferences;
@@ -176,6 +177,7 @@ public class MergedActiveOrdersFragment extends FoodyLandingFragment implements 
         // Static, so it is shared by all instances of this fragment. It is recreated here each
         // time a view is created.
         hubIdArrayList = new ArrayList<>();
+        selectedFilterListString = null;
 
         setTimeDishViewSelectors();
 

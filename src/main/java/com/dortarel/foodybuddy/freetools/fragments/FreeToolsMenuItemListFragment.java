@@ -170,7 +170,9 @@ public class FreeToolsMenuItemListFragment extends BaseFragment implements FreeT
             @Override
             public void onFailure(Call<FreeToolsGetMenuItemsResponse> call, Throwable t) {
                 progress.hide();
-                Toast.makeText(getActivity(), "Error fetching menu item list : " + t.toString(), Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Error fetching menu item list : " + t.toString(), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -237,7 +239,9 @@ public class FreeToolsMenuItemListFragment extends BaseFragment implements FreeT
                     importLayout.setVisibility(View.GONE);
                 }
                 CustomLog.e("Error posting answer : ", t.toString());
-                Toast.makeText(getActivity(), "Error posting answer : " + t.toString(), Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Error posting answer : " + t.toString(), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -348,7 +352,9 @@ public class FreeToolsMenuItemListFragment extends BaseFragment implements FreeT
                     // new list.
                     getMenuItems();
                 } else {
-                    Toast.makeText(getActivity(), "Error deleting menu item", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Error deleting menu item", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
 
@@ -356,7 +362,9 @@ public class FreeToolsMenuItemListFragment extends BaseFragment implements FreeT
             public void onFailure(Call<SuccessAndMessageResponseOnly> call, Throwable t) {
                 progress.hide();
                 CustomLog.e("Error posting answer : ", t.toString());
-                Toast.makeText(getActivity(), "Error posting answer : " + t.toString(), Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Error posting answer : " + t.toString(), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

@@ -1442,7 +1442,9 @@ public class ProfileFragmentUpdated extends BuddyLandingFragment implements View
                 progressDialog.hide();
                 navigator.gotoTopicWiseUserExpertiseActivity(true, null, null);
                 CustomLog.e("Error posting answer : ", t.toString());
-                Toast.makeText(getActivity(), "Error posting answer : " + t.toString(), Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Error posting answer : " + t.toString(), Toast.LENGTH_SHORT).show();
+                }
             }
         });
 

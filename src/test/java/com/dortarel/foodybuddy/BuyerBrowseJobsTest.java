@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -76,6 +78,23 @@ public class BuyerBrowseJobsTest {
         row(feed.recyclerView, photo).findViewById(R.id.like_ripple).performClick();
         StubBackend.await(() -> texts(row(feed.recyclerView, photo)).contains("1 Like"));
         assertEquals(List.of(Map.of("photo_id", "701", "user_id", buyer.get("user_id"))), backend.store.table("buyer_photo_likes"));
+    }
+
+    /** Pulled down while its first page is still coming, the live feed shows the refreshed page once. */
+    @Test
+    public void liveFeedPulledDownWhileLoadingShowsEachEntryOnce() throws InterruptedException {
+        FoodyLandingPage page = landingPage(0);
+        page.findViewById(R.id.foody_landing_live_feed_text_view).performClick();
+        FeedFragment feed = page.feedFragment;
+        // the pull-to-refresh gesture, before the first page's reply is handled
+        feed.mRefreshListListener.onRefresh();
+        StubBackend.await(() -> feed.recyclerView.getChildCount() > 2);
+        // Dropping the first page's reply changes nothing on screen, so it is waited for in real time.
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> shown = texts(feed.recyclerView);
+        assertEquals(shown.toString(), 1, Collections.frequency(shown, "Just uploaded an image of \"Masala dosa\" in Green Meadows"));
+        assertEquals(2, feed.page);
     }
 
     /** Picks filters on a screen the landing page's filter bar opens and hands them back; the list reloads with them. */

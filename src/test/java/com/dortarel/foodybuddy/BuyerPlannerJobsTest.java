@@ -314,6 +314,23 @@ public class BuyerPlannerJobsTest {
         assertEquals(6, details.viewPager.getCurrentItem());
     }
 
+    /** Coming back to the photos (as from a photo's comments) keeps one page listener: the next page is added once. */
+    @Test
+    public void c19_photosComeOnceAfterReturningToThePage() throws InterruptedException {
+        backend.store.table("photo_likes").add(Backend.obj("photo_id", "708", "foody_id", "other"));
+        TrendingDishDetailsActivity first = openPhoto(0, 7);
+        Intent photos = new Intent(first.getIntent()).putExtra("trendingImageList", new java.util.ArrayList<>(first.trendingImageList));
+        org.robolectric.android.controller.ActivityController<TrendingDishDetailsActivity> screen =
+                Robolectric.buildActivity(TrendingDishDetailsActivity.class, photos).setup();
+        screen.pause().resume().pause().resume();
+        TrendingDishDetailsActivity details = screen.get();
+        details.viewPager.setCurrentItem(6);
+        StubBackend.await(() -> details.pagerAdapter.getCount() >= 8);
+        Thread.sleep(1000);
+        StubBackend.advance(Duration.ofMillis(100));
+        assertEquals(8, details.pagerAdapter.getCount());
+    }
+
     /** No liked photo yet: the page says so and leads to all the photos. */
     @Test
     public void c19_noLikedPhotosLeadToAllPhotos() {

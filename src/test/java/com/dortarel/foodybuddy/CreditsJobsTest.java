@@ -203,6 +203,27 @@ public class CreditsJobsTest {
         assertEquals(address.get("id"), order.get("shipping_address_id"));
     }
 
+    @Test
+    public void h3_contactTheStoreRefusesIsReportedAndNothingIsOrdered() {
+        BuddyCreditStoreListingActivity store = store();
+        clickInRow(store.storeListingRecyclerview, 1, R.id.add_to_cart_button);
+        store.findViewById(R.id.proceed_to_cart_text_view).performClick();
+        BuddyCreditStoreReviewOrderActivity review = next(store, BuddyCreditStoreReviewOrderActivity.class);
+        review.findViewById(R.id.proceed_to_cart).performClick();
+        ShipmentContactDetailsActivity contact = next(review, ShipmentContactDetailsActivity.class);
+        // A name of spaces passes the screen's check, but the store refuses it.
+        ((TextView) contact.findViewById(R.id.fullNameText)).setText("   ");
+        ((TextView) contact.findViewById(R.id.mobileNumberText)).setText("9000000010");
+        ((TextView) contact.findViewById(R.id.emailIdText)).setText("asha@example.com");
+        contact.findViewById(R.id.proceed).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowAlertDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        StubBackend.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Something went Wrong!", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.store.table("shipping_addresses").isEmpty());
+        assertTrue(backend.store.table("credit_store_orders").isEmpty());
+    }
+
     /** The charity screen as the buyer home's charity card opens it, for a user of hub H1. */
     private CharityDetailsActivity charity() {
         Preferences preferences = new Preferences(RuntimeEnvironment.getApplication());

@@ -164,6 +164,21 @@ public class DishtionaryJobsTest {
         assertEquals("9101", rows("topic_subscriptions").get(0).get("entity_id"));
     }
 
+    /** A topic that does not load (unknown here) leaves its buttons doing nothing. */
+    @Test
+    public void g4_buttonsOfATopicThatDidNotLoadDoNothing() {
+        TopicDetailsActivity topic = Robolectric.buildActivity(TopicDetailsActivity.class,
+                new Intent().putExtra("topicId", "9999")).setup().get();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        StubBackend.await(() -> !loading.isShowing());
+        topic.bookMark.performClick();
+        topic.notifyMe.performClick();
+        topic.share.performClick();
+        topic.topExpertLayout.performClick();
+        assertEquals(null, action("topic", "bookmark", "9999"));
+        assertEquals(null, shadowOf(topic).getNextStartedActivity());
+    }
+
     @Test
     public void g5_createTopicWithTypeAndDescription() {
         CreateTopicActivity create = Robolectric.buildActivity(CreateTopicActivity.class).setup().get();
@@ -271,6 +286,21 @@ public class DishtionaryJobsTest {
     }
 
     @Test
+    public void g7_markingAQuestionIrrelevantCanBeUndone() {
+        rows("topic_answers").add(Backend.obj("id", "88", "question_id", "9201", "answer", "Overnight.", "answered_by", user.get("user_id")));
+        TopicsExpertInActivity queue = Robolectric.buildActivity(TopicsExpertInActivity.class).setup().get();
+        StubBackend.await(() -> queue.topicExpertsInPagerAdapter != null);
+        StubBackend.advance(java.time.Duration.ofMillis(100));
+        TopicExpertInFragment page = (TopicExpertInFragment) queue.getSupportFragmentManager().getFragments().get(0);
+        page.options.performClick();
+        page.markAsIrrelevantLayout.performClick();
+        StubBackend.await(() -> action("question", "irrelevant", "9205") != null);
+        page.options.performClick();
+        page.markAsIrrelevantLayout.performClick();
+        StubBackend.await(() -> action("question", "irrelevant", "9205") == null);
+    }
+
+    @Test
     public void g8_readAnswersUpvoteAndReply() {
         DishtionaryLandingActivity home = Robolectric.buildActivity(DishtionaryLandingActivity.class).setup().get();
         StubBackend.await(() -> home.adapter != null);
@@ -329,6 +359,20 @@ public class DishtionaryJobsTest {
         mine.deleteAnswerLayout.performClick();
         tapAlert("delete your answer", DialogInterface.BUTTON_NEGATIVE);
         StubBackend.await(() -> rows("topic_answers").stream().noneMatch(a -> "88".equals(a.get("id"))));
+    }
+
+    /** With no answer yet the page says so; once I have answered, coming back shows the list. */
+    @Test
+    public void g10_myFirstAnswerShowsWhenIComeBack() {
+        org.robolectric.android.controller.ActivityController<TopicQuestionsAnsweredActivity> screen =
+                Robolectric.buildActivity(TopicQuestionsAnsweredActivity.class).setup();
+        TopicQuestionsAnsweredActivity mine = screen.get();
+        StubBackend.await(() -> mine.questionsAnsweredAdapter != null);
+        assertEquals(View.GONE, mine.atleastOneResultLayout.getVisibility());
+        rows("topic_answers").add(Backend.obj("id", "88", "question_id", "9203", "answer", "Yes, on low.", "answered_by", user.get("user_id")));
+        screen.pause().resume();
+        StubBackend.await(() -> mine.questionsAnsweredAdapter.getItemCount() > 0);
+        assertEquals(List.of(View.VISIBLE, View.GONE), List.of(mine.atleastOneResultLayout.getVisibility(), mine.noResultsLayout.getVisibility()));
     }
 
     @Test

@@ -367,4 +367,12 @@ public class EngagementJobsTest {
         n = push("trid", "t1", "pns_type", "place_order", "message", "Hello", "order_id", "12");
         assertEquals("netcore_push", n.getChannelId());
     }
+
+    @Test
+    public void o1_netcorePushWithSpacesIsShownAsWritten() {
+        Notification n = push("trid", "t2", "title", "Order update", "message", "Your order is ready");
+        assertEquals("netcore_push", n.getChannelId());
+        assertEquals("Order update", String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        assertEquals("Your order is ready", text(n));
+    }
 }

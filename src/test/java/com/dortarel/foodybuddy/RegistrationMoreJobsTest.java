@@ -203,6 +203,20 @@ public class RegistrationMoreJobsTest {
     }
 
     @Test
+    public void a5_askingToListAnApartmentKeepsTheOneChosen() {
+        ApartmentsListFragment first = apartmentList();
+        clickRow(first.recyclerView, 0);
+        first.confirmButton.performClick();
+        assertEquals("Green Park Towers", preferences.getApartmentName());
+        ApartmentsListFragment list = apartmentList();
+        clickRow(list.recyclerView, list.adapter.getItemCount() - 1);
+        list.confirmButton.performClick();
+        assertEquals(AddNewApartmentActivity.class.getName(), next(list.getActivity()).getComponent().getClassName());
+        assertEquals("Green Park Towers", preferences.getApartmentName());
+        assertEquals(101, preferences.getApartmentData().getHubId());
+    }
+
+    @Test
     public void a11_legacyRegistrationWithApartmentAndPhone() {
         PhoneVerificationActivity phone = register("Asha", "asha@example.com", "9876543210");
         String deviceToken = phone.deviceToken;

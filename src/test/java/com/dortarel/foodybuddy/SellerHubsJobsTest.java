@@ -317,6 +317,22 @@ public class SellerHubsJobsTest {
         return profile;
     }
 
+    /** An office user (no apartment kept, as phone verification leaves it) taps "become a seller": nothing opens. */
+    @Test
+    public void becomeASellerOnTheProfileOfAnOfficeUserOpensNothing() {
+        Preferences preferences = new Preferences(app);
+        preferences.setOfficeData(ApartmentListData.create("{\"hub_id\":301,\"hub_name\":\"Tech Park One\",\"hub_type\":\"office\",\"status\":\"REGISTERED\"}"));
+        preferences.setApartmentData(null);
+        BuddyLandingPage landing = start(BuddyLandingPage.class, new Intent(app, BuddyLandingPage.class));
+        StubBackend.advance(Duration.ofMillis(200));
+        // not a verified seller: the profile is the second of two tabs
+        landing.bottomTabLayout.getTabAt(1).select();
+        StubBackend.advance(Duration.ofMillis(200));
+        ProfileFragmentUpdated profile = (ProfileFragmentUpdated) landing.getCurrentFragment();
+        profile.becomeASeller.performClick();
+        assertEquals(null, shadowOf(landing).getNextStartedActivity());
+    }
+
     @Test
     public void e12_addTaggedPhotoToGallery() throws IOException {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);

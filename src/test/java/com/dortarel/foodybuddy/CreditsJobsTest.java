@@ -172,14 +172,19 @@ public class CreditsJobsTest {
         assertEquals("450 BUDDY CREDITS", text(review, R.id.proceed_to_cart_total_cost));
     }
 
-    @Test
-    public void h3_checkoutShipsToContactAndShowsCreditsLeft() {
+    /** The contact screen of a checkout of the store's second item, the cooker. */
+    private ShipmentContactDetailsActivity contactForOneCooker() {
         BuddyCreditStoreListingActivity store = store();
         clickInRow(store.storeListingRecyclerview, 1, R.id.add_to_cart_button);
         store.findViewById(R.id.proceed_to_cart_text_view).performClick();
         BuddyCreditStoreReviewOrderActivity review = next(store, BuddyCreditStoreReviewOrderActivity.class);
         review.findViewById(R.id.proceed_to_cart).performClick();
-        ShipmentContactDetailsActivity contact = next(review, ShipmentContactDetailsActivity.class);
+        return next(review, ShipmentContactDetailsActivity.class);
+    }
+
+    @Test
+    public void h3_checkoutShipsToContactAndShowsCreditsLeft() {
+        ShipmentContactDetailsActivity contact = contactForOneCooker();
         ((TextView) contact.findViewById(R.id.fullNameText)).setText("Asha Rao");
         ((TextView) contact.findViewById(R.id.mobileNumberText)).setText("9000000010");
         int dialogs = ShadowAlertDialog.getShownDialogs().size();
@@ -205,12 +210,7 @@ public class CreditsJobsTest {
 
     @Test
     public void h3_contactTheStoreRefusesIsReportedAndNothingIsOrdered() {
-        BuddyCreditStoreListingActivity store = store();
-        clickInRow(store.storeListingRecyclerview, 1, R.id.add_to_cart_button);
-        store.findViewById(R.id.proceed_to_cart_text_view).performClick();
-        BuddyCreditStoreReviewOrderActivity review = next(store, BuddyCreditStoreReviewOrderActivity.class);
-        review.findViewById(R.id.proceed_to_cart).performClick();
-        ShipmentContactDetailsActivity contact = next(review, ShipmentContactDetailsActivity.class);
+        ShipmentContactDetailsActivity contact = contactForOneCooker();
         // A name of spaces passes the screen's check, but the store refuses it.
         ((TextView) contact.findViewById(R.id.fullNameText)).setText("   ");
         ((TextView) contact.findViewById(R.id.mobileNumberText)).setText("9000000010");

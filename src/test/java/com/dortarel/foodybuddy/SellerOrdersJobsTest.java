@@ -520,8 +520,8 @@ public class SellerOrdersJobsTest {
         assertEquals("0", stored("dish_instances", "id", "82").get("is_enable"));
     }
 
-    @Test
-    public void pendingOrdersNarrowToTheChosenHub() {
+    /** Today's orders of a seller in two hubs, one order in each, narrowed to the first hub (Green Park Towers). */
+    private PendingOrdersActivity ordersNarrowedToTheFirstHub() {
         for (String hub : new String[]{"101", "102"}) {
             table("seller_hubs").add(Backend.obj("user_id", "901", "hub_id", hub));
         }
@@ -538,6 +538,12 @@ public class SellerOrdersJobsTest {
         today.applyFiltersHubsTextView.performClick();
         // the hub goes as a JSON array of ids; only its order is left
         StubBackend.await(() -> today.recyclerView.getAdapter().getItemCount() == 2);
+        return pending;
+    }
+
+    @Test
+    public void pendingOrdersNarrowToTheChosenHub() {
+        PendingOrdersFragment today = ordersNarrowedToTheFirstHub().fragments[0];
         assertEquals("Paneer butter masala", ((TextView) row(today.recyclerView, 1).findViewById(R.id.pending_order_dish_name)).getText().toString());
         assertEquals("Green Park Towers", today.selectedFiltersTextView.getText().toString());
     }
@@ -545,23 +551,10 @@ public class SellerOrdersJobsTest {
     /** Left and opened again, the orders screen lists every hub's orders without the old hub filter's chip. */
     @Test
     public void pendingOrdersOpenedAgainShowNoHubFilter() {
-        for (String hub : new String[]{"101", "102"}) {
-            table("seller_hubs").add(Backend.obj("user_id", "901", "hub_id", hub));
-        }
-        order("9101", "501", "confirmed", at(0, 12)).put("hub_id", "101");
-        order("9102", "503", "confirmed", at(0, 13)).put("hub_id", "102");
-        Intent intent = new Intent(app, PendingOrdersActivity.class).putExtra("is_buddy", "1").putExtra("position", 0);
-        PendingOrdersActivity pending = start(PendingOrdersActivity.class, intent);
-        shadowOf(Looper.getMainLooper()).idle();
-        PendingOrdersFragment today = pending.fragments[0];
-        StubBackend.await(() -> today.adapter != null && today.filterIcon.getVisibility() == View.VISIBLE);
-        today.filterLayout.performClick();
-        ((android.widget.CheckBox) row(today.botoomSheetHubsRecyclerView, 0).findViewById(R.id.filter_checkbox)).setChecked(true);
-        today.applyFiltersHubsTextView.performClick();
-        StubBackend.await(() -> today.recyclerView.getAdapter().getItemCount() == 2);
+        PendingOrdersActivity pending = ordersNarrowedToTheFirstHub();
         pending.onBackPressed();
 
-        PendingOrdersActivity again = start(PendingOrdersActivity.class, intent);
+        PendingOrdersActivity again = start(PendingOrdersActivity.class, pending.getIntent());
         shadowOf(Looper.getMainLooper()).idle();
         PendingOrdersFragment reopened = again.fragments[0];
         StubBackend.await(() -> reopened.recyclerView.getAdapter() != null && reopened.recyclerView.getAdapter().getItemCount() == 3);

@@ -226,14 +226,19 @@ public class DishtionaryJobsTest {
         assertEquals(user.get("user_id"), asked.get("asked_by"));
     }
 
-    @Test
-    public void g6_questionGoesUnderTheTopicTypedAfterTappingAnother() {
+    /** The topic screen of a question typed on the ask screen that home's button opens. */
+    private static CreateQuestionTopicSuggestionsActivity topicsFor(String question) {
         DishtionaryLandingActivity home = Robolectric.buildActivity(DishtionaryLandingActivity.class).setup().get();
         home.askQuestionFab.performClick();
         PostQuestionToTopicActivity ask = next(home, PostQuestionToTopicActivity.class);
-        ask.questionEditText.setText("how long to soak the millet");
+        ask.questionEditText.setText(question);
         ask.postQuestion.performClick();
-        CreateQuestionTopicSuggestionsActivity topic = next(ask, CreateQuestionTopicSuggestionsActivity.class);
+        return next(ask, CreateQuestionTopicSuggestionsActivity.class);
+    }
+
+    @Test
+    public void g6_questionGoesUnderTheTopicTypedAfterTappingAnother() {
+        CreateQuestionTopicSuggestionsActivity topic = topicsFor("how long to soak the millet");
         topic.topicSearch.setText("Paneer");
         StubBackend.await(() -> topic.topicsSuggestionsAdapter != null);
         row(topic.existingTopicSuggestions, 0).performClick();
@@ -249,12 +254,7 @@ public class DishtionaryJobsTest {
 
     @Test
     public void g1_homeFeedStillShowsAQuestionAskedUnderANewTopicName() {
-        DishtionaryLandingActivity home = Robolectric.buildActivity(DishtionaryLandingActivity.class).setup().get();
-        home.askQuestionFab.performClick();
-        PostQuestionToTopicActivity ask = next(home, PostQuestionToTopicActivity.class);
-        ask.questionEditText.setText("how long to ferment the batter");
-        ask.postQuestion.performClick();
-        CreateQuestionTopicSuggestionsActivity topic = next(ask, CreateQuestionTopicSuggestionsActivity.class);
+        CreateQuestionTopicSuggestionsActivity topic = topicsFor("how long to ferment the batter");
         topic.topicSearch.setText("Millet Dosa");
         topic.skipNPost.performClick();
         StubBackend.await(() -> shadowOf(topic).peekNextStartedActivity() != null);

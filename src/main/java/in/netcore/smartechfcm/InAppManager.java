@@ -691,7 +691,7 @@ public class InAppManager {
     private void matchEventNameRules(final Activity activity) {
         final long currentTimestamp = System.currentTimeMillis();
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.getAppContext());
-        String jsonRules = prefs.getString("InAppRuleList", (String)null);
+        String jsonRules = prefs.getString("InAppRuleList", null);
         final Calendar c = Calendar.getInstance();
         SimpleDateFormat SDF2 = new SimpleDateFormat("HH:mm");
         String tabTime = SDF2.format(c.getTime());
@@ -713,7 +713,7 @@ public class InAppManager {
 
             for(int i = 0; i < ruleIds.size(); ++i) {
                 try {
-                    int j = (Integer)ruleIds.get(i);
+                    int j = ruleIds.get(i);
                     Object ruleValues = ruleObject.get(String.valueOf(j));
                     JSONObject jsonObject = new JSONObject(ruleValues.toString());
                     String eventName = getCurrentEventName();
@@ -805,7 +805,7 @@ public class InAppManager {
     public void matchEventTypeRules(final Activity activity) {
         final long currentTimestamp = System.currentTimeMillis();
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.getAppContext());
-        String jsonRules = prefs.getString("InAppRuleList", (String)null);
+        String jsonRules = prefs.getString("InAppRuleList", null);
         final Calendar c = Calendar.getInstance();
         SimpleDateFormat SDF2 = new SimpleDateFormat("HH:mm");
         String tabTime = SDF2.format(c.getTime());
@@ -827,7 +827,7 @@ public class InAppManager {
 
             for(int i = 0; i < ruleIds.size(); i++) {
                 try {
-                    int j = (Integer)ruleIds.get(i);
+                    int j = ruleIds.get(i);
                     Object ruleValues = ruleObject.get(String.valueOf(j));
                     JSONObject jsonObject = new JSONObject(ruleValues.toString());
                     String serverDate;
@@ -1319,7 +1319,7 @@ public class InAppManager {
         if (!frequencyType.equals("") && Integer.parseInt(frequency) != 0) {
             String timestamp = this.timestampFormat.format(new Date());
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.getAppContext());
-            String previousFrequencyJson = prefs.getString("InAppHash", (String)null);
+            String previousFrequencyJson = prefs.getString("InAppHash", null);
             if (previousFrequencyJson != null && !previousFrequencyJson.equals("")) {
                 isShown = false;
 
@@ -1506,8 +1506,8 @@ public class InAppManager {
 
             while(entryIterator.hasNext()) {
                 Map.Entry<Integer, Integer> item = entryIterator.next();
-                if (ruleId == (Integer)item.getKey()) {
-                    bucket = (Integer)item.getValue();
+                if (ruleId == item.getKey()) {
+                    bucket = item.getValue();
                     return bucket;
                 }
             }

@@ -86,7 +86,7 @@ public class BuddyCreditStoreItemAdapter extends RecyclerView.Adapter<RecyclerVi
                 // stays hidden.
                 Boolean may_show_other_buddie_info = false;
                 if(buddyCreditStoreItem.getIs_ordered() !=null){
-                    if((Boolean) buddyCreditStoreItem.getIs_ordered() == true){
+                    if(buddyCreditStoreItem.getIs_ordered() == true){
                         viewHolder.selfOrdered.setVisibility(View.VISIBLE);
                         viewHolder.selfOrdered.setText("YOU HAVE ALREADY ORDERED THIS");
                         may_show_other_buddie_info = true;

@@ -204,13 +204,13 @@ public class DishtionaryAnswersAdapter extends RecyclerView.Adapter<RecyclerView
             // If reading or formatting the count throws, the like row is hidden. INVISIBLE keeps
             // its space, so the card layout does not shift.
             try {
-                ((ViewHolder)holder).likeCountText.setText(String.valueOf(dataList.get(position).getUpvotesCount()));
+                holder.likeCountText.setText(String.valueOf(dataList.get(position).getUpvotesCount()));
             } catch (Exception e) {
-                ((ViewHolder)holder).likeLayout.setVisibility(View.INVISIBLE);
+                holder.likeLayout.setVisibility(View.INVISIBLE);
             }
 
-            if(dataList.get(position).getIsUpVoted() == 1) ((ViewHolder)holder).likeIcon.setImageResource(R.drawable.like_black_fill);
-            else ((ViewHolder)holder).likeIcon.setImageResource(R.drawable.like_black_border);
+            if(dataList.get(position).getIsUpVoted() == 1) holder.likeIcon.setImageResource(R.drawable.like_black_fill);
+            else holder.likeIcon.setImageResource(R.drawable.like_black_border);
 
             holder.itemView.setOnClickListener(v -> showFullAnswerDialog(dataList.get(position), position));
 

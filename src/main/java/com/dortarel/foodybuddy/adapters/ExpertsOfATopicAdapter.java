@@ -284,7 +284,7 @@ public class ExpertsOfATopicAdapter extends RecyclerArrayAdapter<ExpertsOfATopic
             expertsImg = (CircleImageView) itemView.findViewById(R.id.expertsImg);
             expertName = (RobotoRegularTextView) itemView.findViewById(R.id.expertName);
             noOfReplies = (RobotoRegularTextView) itemView.findViewById(R.id.noOfReplies);
-            dot1 = (View) itemView.findViewById(R.id.dot1);
+            dot1 = itemView.findViewById(R.id.dot1);
             noOfExpertisePoints = (RobotoRegularTextView) itemView.findViewById(R.id.noOfExpertisePoints);
             pointsFromTopThree = (RobotoRegularTextView) itemView.findViewById(R.id.pointsFromTopThree);
             topThreeExpert = (ImageView) itemView.findViewById(R.id.topThreeExpert);
@@ -307,7 +307,7 @@ public class ExpertsOfATopicAdapter extends RecyclerArrayAdapter<ExpertsOfATopic
             expertsImg = (CircleImageView) itemView.findViewById(R.id.expertsImg);
             expertName = (RobotoRegularTextView) itemView.findViewById(R.id.expertName);
             noOfReplies = (RobotoRegularTextView) itemView.findViewById(R.id.noOfReplies);
-            dot1 = (View) itemView.findViewById(R.id.dot1);
+            dot1 = itemView.findViewById(R.id.dot1);
             noOfExpertisePoints = (RobotoRegularTextView) itemView.findViewById(R.id.noOfExpertisePoints);
             topThreeExpert = (ImageView) itemView.findViewById(R.id.topThreeExpert);
             topExpertBelowThreeLayout = (RelativeLayout) itemView.findViewById(R.id.topExpertBelowThreeLayout);

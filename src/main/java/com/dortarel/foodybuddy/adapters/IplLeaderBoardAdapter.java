@@ -386,7 +386,7 @@ public class IplLeaderBoardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             matchOnePoints = (TextView) view.findViewById(R.id.points);
             matchTwoPoints = (TextView) view.findViewById(R.id.points2);
             winnerHintTextView = (TextView) view.findViewById(R.id.br_the_top);
-            matchesDividerView = (View) view.findViewById(R.id.match_divider);
+            matchesDividerView = view.findViewById(R.id.match_divider);
             noMatchesTextView = (TextView) view.findViewById(R.id.no_matches);
 
         }

@@ -100,7 +100,7 @@ public class IplTeamsAdapter extends RecyclerArrayAdapter<MatchesData, RecyclerV
             team2NameButton = (Button) view.findViewById(R.id.team2_name);
 
             teamNamesTextView = (TextView) view.findViewById(R.id.teamnames);
-            dividerView = (View) view.findViewById(R.id.divider);
+            dividerView = view.findViewById(R.id.divider);
 
             team1NameButton.setOnClickListener(this);
             team2NameButton.setOnClickListener(this);

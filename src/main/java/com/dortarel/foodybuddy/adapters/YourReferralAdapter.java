@@ -89,7 +89,7 @@ public class YourReferralAdapter extends RecyclerView.Adapter<YourReferralAdapte
             progressBar.setProgressDrawable(context.getResources().getDrawable(R.drawable.progressbar_0_dp));
             // The percentage is truncated to an int. With the default maximum of 100, a value of
             // 100 fills the bar.
-            progressBar.setProgress(((ReferredBuddyTask) dataList.get(position).getReferredBuddyTasks().get(i)).getPercentage().intValue());
+            progressBar.setProgress(dataList.get(position).getReferredBuddyTasks().get(i).getPercentage().intValue());
 
             TextView textView = new TextView(context);
             LinearLayout.LayoutParams textViewParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -104,7 +104,7 @@ public class YourReferralAdapter extends RecyclerView.Adapter<YourReferralAdapte
             textView.setTextSize(9);
             textView.setTextColor(context.getResources().getColor(R.color.grey_inactive));
             textView.setTypeface(Typeface.create("fonts/SourceSansPro-Semibold.ttf", Typeface.NORMAL));
-            textView.setText(((ReferredBuddyTask) dataList.get(position).getReferredBuddyTasks().get(i)).getTaskDesc());
+            textView.setText(dataList.get(position).getReferredBuddyTasks().get(i).getTaskDesc());
 
             linearLayout.addView(progressBar);
             linearLayout.addView(textView);
@@ -113,7 +113,7 @@ public class YourReferralAdapter extends RecyclerView.Adapter<YourReferralAdapte
 
             // This is set on every loop pass, so only the last task decides. For example, tasks at
             // 100 and 0 leave the notify button visible and hide the icon.
-            if (((ReferredBuddyTask) dataList.get(position).getReferredBuddyTasks().get(i)).getPercentage().intValue() >= 100){
+            if (dataList.get(position).getReferredBuddyTasks().get(i).getPercentage().intValue() >= 100){
                 holder.completedIcon.setVisibility(View.VISIBLE);
                 holder.notifyLayout.setVisibility(View.INVISIBLE);
             }
@@ -123,7 +123,7 @@ public class YourReferralAdapter extends RecyclerView.Adapter<YourReferralAdapte
             }
             // The sum of all task reward credits for this row. It is what the share callback
             // reports.
-            totalReferralBonus+=((ReferredBuddyTask) dataList.get(position).getReferredBuddyTasks().get(i)).getRewardCredit().intValue();
+            totalReferralBonus+=dataList.get(position).getReferredBuddyTasks().get(i).getRewardCredit().intValue();
         }
 
         // The final copy is captured here because totalReferralBonus is overwritten when the next

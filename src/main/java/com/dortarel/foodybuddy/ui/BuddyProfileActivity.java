@@ -325,7 +325,7 @@ public class BuddyProfileActivity extends ProceedCartActivity implements View.On
         signatureDishLayout = (LinearLayout) findViewById(R.id.signature_dish_layout);
         signatureDishChefNameTextView = (TextView) findViewById(R.id.chef_name_textview);
         badgeRecyclerView = (RecyclerView) findViewById(R.id.badge_recycler_view);
-        badgeLayout = (View) findViewById(R.id.badges_won_layout);
+        badgeLayout = findViewById(R.id.badges_won_layout);
         viewAllTestimonialsTextView.setOnClickListener(this);
         viewAllImagesTextView.setOnClickListener(this);
         viewAllDishesTextView.setOnClickListener(this);
@@ -1447,7 +1447,7 @@ public class BuddyProfileActivity extends ProceedCartActivity implements View.On
      */
     private void showCuisine(int index, TextView cuisineTextView) {
         if (userProfileResponse.getUserProfileData().getCuisines().get(index) != null) {
-            cuisineTextView.setText(((CuisineData) userProfileResponse.getUserProfileData().getCuisines().get(index)).getName());
+            cuisineTextView.setText(userProfileResponse.getUserProfileData().getCuisines().get(index).getName());
             cuisineTextView.setVisibility(View.VISIBLE);
         } else {
             cuisineTextView.setVisibility(View.GONE);

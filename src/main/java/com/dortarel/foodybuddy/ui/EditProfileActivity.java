@@ -528,7 +528,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         actionBarDoneTextView.setOnClickListener(this);
         actionBarTitleTextView.setOnClickListener(this);
         actionBar.setCustomView(actionBarView);
-        View view = (View) actionBar.getCustomView();
+        View view = actionBar.getCustomView();
 
         // The custom view only has layout params after setCustomView. Widening them lets the bar
         // span the full width.

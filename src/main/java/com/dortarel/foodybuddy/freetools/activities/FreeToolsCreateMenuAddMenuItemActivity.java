@@ -105,7 +105,7 @@ public class FreeToolsCreateMenuAddMenuItemActivity extends BaseActivity impleme
         // arrive later, from the fetch or from returned picks.
         this.freeToolsMenuItemsAdapter.addAll(freeToolsPostMenuCardMenuCardItemArrayList);
         this.menuItems.setAdapter(freeToolsMenuItemsAdapter);
-        this.buttonDivider = (View) findViewById(R.id.button_divider);
+        this.buttonDivider = findViewById(R.id.button_divider);
         this.proceed = (Button) findViewById(R.id.proceed);
         proceed.setOnClickListener(this);
 

@@ -131,7 +131,7 @@ public class FreeToolsMenuItemToDishActivity extends BaseActivity implements Vie
         dishEarningPrice = (RobotoBoldTextView) findViewById(R.id.dishEarningPrice);
         fbServiceCharges = (RobotoRegularTextView) findViewById(R.id.fbServiceCharges);
         bottomView = (LinearLayout) findViewById(R.id.bottom_view);
-        buttonDivider = (View) findViewById(R.id.button_divider);
+        buttonDivider = findViewById(R.id.button_divider);
         saveDishDetails = (Button) findViewById(R.id.saveDishDetails);
         saveDishDetails.setOnClickListener(this);
         dishCategoryLL.setOnClickListener(this);

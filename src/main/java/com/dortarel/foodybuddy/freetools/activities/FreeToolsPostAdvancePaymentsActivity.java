@@ -76,7 +76,7 @@ public class FreeToolsPostAdvancePaymentsActivity extends BaseActivity {
         advAmount = (RobotoRegularEditText) findViewById(R.id.advAmount);
         date = (RobotoRegularTextView) findViewById(R.id.date);
         bottomView = (LinearLayout) findViewById(R.id.bottom_view);
-        buttonDivider = (View) findViewById(R.id.button_divider);
+        buttonDivider = findViewById(R.id.button_divider);
         save = (TextView) findViewById(R.id.save);
 
         date.setOnClickListener(view -> {

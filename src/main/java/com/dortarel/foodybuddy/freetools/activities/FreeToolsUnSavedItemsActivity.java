@@ -85,7 +85,7 @@ public class FreeToolsUnSavedItemsActivity extends BaseActivity implements View.
 		toolbarTitle = (RobotoBoldTextView) findViewById(R.id.toolbar_title);
 		menuItemList = (RecyclerView) findViewById(R.id.menuItemList);
 		bottomView = (LinearLayout) findViewById(R.id.bottom_view);
-		buttonDivider = (View) findViewById(R.id.button_divider);
+		buttonDivider = findViewById(R.id.button_divider);
 		saveDetails = (Button) findViewById(R.id.saveDetails);
 		saveDetails.setOnClickListener(this);
 

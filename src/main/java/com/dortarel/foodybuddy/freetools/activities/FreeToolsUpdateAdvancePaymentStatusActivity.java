@@ -140,7 +140,7 @@ public class FreeToolsUpdateAdvancePaymentStatusActivity extends BaseActivity {
                     // If the response fails or the list is empty, only the progress dialog is
                     // hidden, and the pager does not move.
                     if (response.body().getAdvancePaymentData() != null && response.body().getAdvancePaymentData().getAdvancePayments() != null && response.body().getAdvancePaymentData().getAdvancePayments().size() > 0) {
-                        String advance = ((AdvancePayment) response.body().getAdvancePaymentData().getAdvancePayments().get(0)).getRemainingAdvance();
+                        String advance = response.body().getAdvancePaymentData().getAdvancePayments().get(0).getRemainingAdvance();
                         // The value is stored before parsing and is exposed through
                         // getRemainingAdvanceAmount. If it is not numeric, the exception below is
                         // caught and the pager stays on the current order.

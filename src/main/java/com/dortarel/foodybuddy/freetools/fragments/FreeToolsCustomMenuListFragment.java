@@ -532,7 +532,7 @@ public class FreeToolsCustomMenuListFragment extends BaseFragment implements Vie
         public void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
             // The last child of the scroll view is its content. Its measured height minus the
             // viewport height is the furthest scrollY can reach.
-            View view1 = (View) nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
+            View view1 = nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
             if (view1 != null) {
                 int diff = (view1.getMeasuredHeight() - nestedScrollView.getMeasuredHeight());
                 // Load the next page only when the scroll offset reaches the bottom while moving

@@ -212,19 +212,19 @@ public class FreeToolsStoreExistingOrder implements Parcelable {
      * casts fail at runtime or fields silently swap.
      */
     public FreeToolsStoreExistingOrder (Parcel in) {
-        this.deliveryStartTime = ((String) in.readString());
-        this.deliveryEndTime = ((String) in.readString());
+        this.deliveryStartTime = in.readString();
+        this.deliveryEndTime = in.readString();
         this.id = ((Integer) in.readValue((Integer.class.getClassLoader())));
         this.userId = ((Integer) in.readValue((Integer.class.getClassLoader())));
         this.buyerId = ((Integer) in.readValue((Integer.class.getClassLoader())));
         this.orderStatus = ((Integer) in.readValue((Integer.class.getClassLoader())));
         this.paymentStatus = ((Integer) in.readValue((Integer.class.getClassLoader())));
-        this.buyerNotes = ((String) in.readString());
+        this.buyerNotes = in.readString();
         this.isDeleted = ((Boolean) in.readValue((Boolean.class.getClassLoader())));
         this.deliveryCharge = ((Integer) in.readValue((Integer.class.getClassLoader())));
         this.storefrontOrderId = ((Integer) in.readValue((Integer.class.getClassLoader())));
-        this.createdAt = ((String) in.readString());
-        this.updatedAt = ((String) in.readString());
+        this.createdAt = in.readString();
+        this.updatedAt = in.readString();
     }
 
 }

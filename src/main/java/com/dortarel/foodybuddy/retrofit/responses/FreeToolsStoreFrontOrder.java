@@ -190,16 +190,16 @@ public class FreeToolsStoreFrontOrder implements Parcelable {
      * Reads in the same order as writeToParcel, ending with the menu item list and the linked order.
      */
     public FreeToolsStoreFrontOrder (Parcel in) {
-        this.addOrderUrl = ((String) in.readString());
+        this.addOrderUrl = in.readString();
         this.id = ((Integer) in.readValue((Integer.class.getClassLoader())));
         this.sellerUserId = ((Integer) in.readValue((Integer.class.getClassLoader())));
-        this.deliveryTime = ((String) in.readString());
-        this.deliveryType = ((String) in.readString());
-        this.deliveryAddress = ((String) in.readString());
+        this.deliveryTime = in.readString();
+        this.deliveryType = in.readString();
+        this.deliveryAddress = in.readString();
         this.menuCardId = ((Integer) in.readValue((Integer.class.getClassLoader())));
-        this.deletedAt = ((String) in.readString());
-        this.createdAt = ((String) in.readString());
-        this.updatedAt = ((String) in.readString());
+        this.deletedAt = in.readString();
+        this.createdAt = in.readString();
+        this.updatedAt = in.readString();
         // A null list comes back as null and an empty list comes back empty.
         this.storefrontOrderMenuItems = in.createTypedArrayList(FreeToolsStorefrontOrderMenuItem.CREATOR);
         this.order = ((FreeToolsStoreExistingOrder) in.readValue((FreeToolsStoreExistingOrder.class.getClassLoader())));

@@ -85,8 +85,8 @@ public class GetActiveBuddiesCountResponse implements Parcelable {
     }
 
     public GetActiveBuddiesCountResponse (Parcel in) {
-        this.success = ((boolean)(in.readByte() != 0));
-        this.message = ((String) in.readString());
+        this.success = in.readByte() != 0;
+        this.message = in.readString();
         this.data = ((NoDishesData) in.readParcelable((NoDishesData.class.getClassLoader())));
     }
 }

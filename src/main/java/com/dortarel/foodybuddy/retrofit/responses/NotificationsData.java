@@ -71,7 +71,7 @@ public class NotificationsData implements Parcelable{
      * Reads the fields in exactly the order writeToParcel wrote them.
      */
     public NotificationsData(Parcel in) {
-        this.dateKeyword = ((String) in.readString());
+        this.dateKeyword = in.readString();
         this.notifications = in.createTypedArrayList(UserNotifications.CREATOR);
     }
 }

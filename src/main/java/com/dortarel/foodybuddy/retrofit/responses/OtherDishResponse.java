@@ -88,7 +88,7 @@ public class OtherDishResponse implements Parcelable {
         // Reads in the same order writeToParcel wrote. The class loaders let readValue and
         // readParcelable resolve the stored types.
         this.success = ((Boolean) in.readValue((Boolean.class.getClassLoader())));
-        this.message = ((String) in.readString());
+        this.message = in.readString();
         this.otherDishListData = (OtherDishListData) in.readParcelable((OtherDishListData.class.getClassLoader()));
 
     }

@@ -345,7 +345,7 @@ public class BuddyPreferencesActivity extends com.dortarel.foodybuddy.ui.BaseAct
 
         // setCustomView assigns layout params to the custom view. Widening them to MATCH_PARENT
         // lets the custom title bar span the full action bar width.
-        View view = (View)actionBar.getCustomView();
+        View view = actionBar.getCustomView();
         ViewGroup.LayoutParams params = view.getLayoutParams();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         view.setLayoutParams(params);

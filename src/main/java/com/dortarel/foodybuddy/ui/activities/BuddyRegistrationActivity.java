@@ -167,7 +167,7 @@ public class BuddyRegistrationActivity extends com.dortarel.foodybuddy.ui.BaseAc
         actionBar.setCustomView(actionBarView);
         // Setting the custom view to MATCH_PARENT makes the inflated bar span the whole action
         // bar.
-        View parentView = (View) actionBar.getCustomView();
+        View parentView = actionBar.getCustomView();
         ViewGroup.LayoutParams params = parentView.getLayoutParams();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         parentView.setLayoutParams(params);

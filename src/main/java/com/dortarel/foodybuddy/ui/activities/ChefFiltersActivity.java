@@ -123,7 +123,7 @@ public class ChefFiltersActivity extends BaseActivity implements View.OnClickLis
         // different objects. The cost is one comparison per pair of chefs.
         for(Chef chef: buddyList) {
             for (int i = 0; i < selectedFilters.getSelectedChefs().size(); i++) {
-                if(chef.getBuddyId().equals(((Chef) selectedFilters.getSelectedChefs().get(i)).getBuddyId())) {
+                if(chef.getBuddyId().equals(selectedFilters.getSelectedChefs().get(i).getBuddyId())) {
                     selectedChefHashMap.put(chef.getBuddyId() , chef);
                 }
             }

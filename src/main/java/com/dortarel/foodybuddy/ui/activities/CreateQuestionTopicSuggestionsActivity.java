@@ -90,7 +90,7 @@ public class CreateQuestionTopicSuggestionsActivity extends BaseActivity impleme
         topicNAmeLayout = (LinearLayout) findViewById(R.id.topicNAmeLayout);
         existingTopicSuggestions = (RecyclerView) findViewById(R.id.existingTopicSuggestions);
         bottomView = (LinearLayout) findViewById(R.id.bottom_view);
-        buttonDivider = (View) findViewById(R.id.button_divider);
+        buttonDivider = findViewById(R.id.button_divider);
         skipNPost = (RobotoMediumTextView) findViewById(R.id.skipNPost);
         post = (RobotoMediumTextView) findViewById(R.id.post);
         topicSearch = (RobotoRegularEditText) findViewById(R.id.topicSearch);

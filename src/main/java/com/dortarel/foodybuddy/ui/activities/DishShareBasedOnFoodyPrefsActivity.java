@@ -481,7 +481,7 @@ public class DishShareBasedOnFoodyPrefsActivity extends BaseActivity implements 
 
     @Override
     public void proceedClickListener() {
-        sendPostedDishNotification((ArrayList<UsersData>) inAppPkBuyersList, true);
+        sendPostedDishNotification(inAppPkBuyersList, true);
     }
 
     @Override
@@ -495,7 +495,7 @@ public class DishShareBasedOnFoodyPrefsActivity extends BaseActivity implements 
             Toast.makeText(this, data.getName() + " has been notified", Toast.LENGTH_SHORT).show();
             ArrayList<UsersData> dataArrayList = new ArrayList<>();
             dataArrayList.add(new UsersData(data.getUser_id(), data.getIs_new_user()));
-            sendPostedDishNotification((ArrayList<UsersData>) dataArrayList, false);
+            sendPostedDishNotification(dataArrayList, false);
             data.setIs_notified(true);
             // The list is redrawn only when the row is found in searchData; contains and indexOf
             // compare with equals.
@@ -982,7 +982,7 @@ public class DishShareBasedOnFoodyPrefsActivity extends BaseActivity implements 
                 Toast.makeText(this, data.getName() + " has been notified", Toast.LENGTH_SHORT).show();
                 ArrayList<UsersData> dataArrayList = new ArrayList<>();
                 dataArrayList.add(new UsersData(data.getUser_id(), data.getIs_new_user()));
-                sendPostedDishNotification((ArrayList<UsersData>) dataArrayList, false);
+                sendPostedDishNotification(dataArrayList, false);
                 data.setIs_notified(true);
                 if (searchData.contains(data)) {
                     searchData.get(searchData.indexOf(data)).setIs_notified(true);

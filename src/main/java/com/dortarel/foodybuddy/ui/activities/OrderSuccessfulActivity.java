@@ -82,7 +82,7 @@ public class OrderSuccessfulActivity extends BaseActivity implements View.OnClic
         if (regularOrdersAddToCartData != null && !(regularOrdersAddToCartData.getAddedItems() == null || regularOrdersAddToCartData.getAddedItems().isEmpty())) {
             for (int i = 0; i < regularOrdersAddToCartData.getAddedItems().size(); i++) {
                 // Every added item must be a ServerCartItem, or the cast throws.
-                ServerCartItem serverCartItem = (ServerCartItem) regularOrdersAddToCartData.getAddedItems().get(i);
+                ServerCartItem serverCartItem = regularOrdersAddToCartData.getAddedItems().get(i);
                 // getOrderedUnits() is parsed as an int. A non-numeric or null value throws.
                 totalOrders += Integer.parseInt(serverCartItem.getOrderedUnits());
                 // Only exactly "1" counts as a request; any other value counts as an order.

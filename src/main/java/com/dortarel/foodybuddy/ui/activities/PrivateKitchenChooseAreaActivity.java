@@ -466,11 +466,11 @@ public class PrivateKitchenChooseAreaActivity extends BaseActivity {
         textView.setTextSize(16);
         textView.setTextColor(getResources().getColor(R.color.private_kitchen_close_circle_color));
         textView.setTypeface(setRobotoRegularTypeface());
-        Button btnNegative = (Button) alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+        Button btnNegative = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
         btnNegative.setTextSize(14);
         btnNegative.setTextColor(getResources().getColor(R.color.private_kitchen_tutorial_tc_text_color));
         btnNegative.setTypeface(setRobotoMediumTypeface());
-        Button btnPositive = (Button) alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        Button btnPositive = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
         btnPositive.setTextSize(14);
         btnPositive.setTextColor(getResources().getColor(R.color.private_kitchen_tutorial_button_color));
     }

@@ -392,7 +392,7 @@ public class SelectFoodyBuddyActivity extends BaseActivity implements DashboardF
         ViewGroup.LayoutParams params = headerIconTabLayout.getLayoutParams();
         // The header takes 30% of the screen height, truncated to whole pixels; for example, 1999
         // px gives 599.7, which becomes 599.
-        params.height = (int) (double) (getScreenHeight(this) * 0.30);
+        params.height = (int) (getScreenHeight(this) * 0.30);
     }
 
     private View getTabView(int position, int selectedPosition) {

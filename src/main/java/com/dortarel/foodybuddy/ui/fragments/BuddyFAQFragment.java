@@ -30,7 +30,7 @@ public class BuddyFAQFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        helpData = (HelpData) ((BuddyHelpActivity) getActivity()).helpData;
+        helpData = ((BuddyHelpActivity) getActivity()).helpData;
         final Navigator navigator = new Navigator(mContext);
         TextView searchTextView = view.findViewById(R.id.buddy_faq_search_text_view);
         searchTextView.setText("Search FAQs");

@@ -32,7 +32,7 @@ public class BuddyTutorialFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        videoTutorials = ((HelpData) ((BuddyHelpActivity) getActivity()).helpData).getVideoTutorial();
+        videoTutorials = ((BuddyHelpActivity) getActivity()).helpData.getVideoTutorial();
         List<String> descriptions = new ArrayList<>();
         for (VideoTutorial tutorial : videoTutorials) {
             descriptions.add(tutorial.getDescription());

@@ -518,7 +518,7 @@ public class InAppManager {
                 InAppManager.setControlGroupBuckets(new HashMap());
                 InAppManager.setSeenRuleIds(new ArrayList());
                 HttpFetcher fetcher = new HttpFetcher();
-                SharedPreferences sharedPreferences = InAppManager.getContext(InAppManager.this).getSharedPreferences("MyPref", 0);
+                SharedPreferences sharedPreferences = InAppManager.getContext(InAppManager.this).getSharedPreferences("MyPref", Context.MODE_PRIVATE);
                 String appId = sharedPreferences.getString("applicationId", "");
                 String url = InAppManager.getInAppActivityUrl() + appId + ".json";
                 Log.d("SmartechEngage", "applicationId: " + appId);
@@ -1125,7 +1125,7 @@ public class InAppManager {
                                     e.printStackTrace();
                                 }
 
-                                JsInterface.this.webView.setVisibility(8);
+                                JsInterface.this.webView.setVisibility(View.GONE);
                                 InAppManager.getPopupWindow(InAppManager.this).dismiss();
 
                                 try {
@@ -1231,7 +1231,7 @@ public class InAppManager {
 
             switch(typeIndex) {
                 case 0:
-                    getFreqRemparesKey = this.appContext.getSharedPreferences("NetcorePrefsFile", 0).getString("sessionid", (String)null);
+                    getFreqRemparesKey = this.appContext.getSharedPreferences("NetcorePrefsFile", Context.MODE_PRIVATE).getString("sessionid", null);
                     break;
                 case 1:
                     getFreqRemparesKey = this.dayFormat.format(this.timestampFormat.parse(timestamp));

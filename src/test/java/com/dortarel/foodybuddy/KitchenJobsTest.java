@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -448,7 +449,7 @@ public class KitchenJobsTest {
     public void secondKitchenOfASellerIsRefusedWithTheServerMessage() {
         Map<String, Object> seller = StubBackend.signIn(backend, "9876500001", "Asha Rao");
         kitchenOf(seller, "1", "101");
-        app.getSharedPreferences("com.foodybuddy", 0).edit().putString("PRIVATE KITCHEN TYPE ID", "1")
+        app.getSharedPreferences("com.foodybuddy", Context.MODE_PRIVATE).edit().putString("PRIVATE KITCHEN TYPE ID", "1")
                 .putString("PRIVATE KITCHEN PLAN ID", "2").putString("PRIVATE KITCHEN SECURITY ID", "1").commit();
         preferences.setPrivateKitchenPrimaryHubId("101");
 

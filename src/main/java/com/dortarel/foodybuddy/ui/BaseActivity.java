@@ -319,9 +319,8 @@ public class BaseActivity extends Activity {
                     whatsappShareIntent.putExtra("android.intent.extra.TEXT", "You can now order and sell home cooked food within " + BaseActivity.this.apartmentName + ".\n\nDownload the app to join the FoodyBuddy community for " + BaseActivity.this.apartmentName + "\n" + BaseActivity.this.shareUrl);
                     whatsappShareIntent.putExtra("android.intent.extra.STREAM", imageUri);
                     whatsappShareIntent.setType("image/jpeg");
-                    // 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiver read the image
-                    // URI.
-                    whatsappShareIntent.addFlags(1);
+                    // Lets the receiver read the image URI.
+                    whatsappShareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     BaseActivity.this.mContext.startActivity(whatsappShareIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(BaseActivity.this.mContext, "WhatsApp not installed", Toast.LENGTH_SHORT).show();

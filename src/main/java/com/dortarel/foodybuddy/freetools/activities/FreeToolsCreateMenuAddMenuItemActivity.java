@@ -198,9 +198,8 @@ public class FreeToolsCreateMenuAddMenuItemActivity extends BaseActivity impleme
                         navigator.gotoFreeToolsUnSavedItemsActivity(unSavedList, response.body().getMenuCardData().getMenuCard().getMenuCardDetails().getId());
                     else
                         navigator.gotoFreeToolsMenuThemeSelectionActivity(response.body().getMenuCardData().getMenuCard().getMenuCardDetails().getId());
-                    // A value of -1 equals Activity.RESULT_OK, which tells the caller a menu was
-                    // created.
-                    setResult(-1);
+                    // Tells the caller a menu was created.
+                    setResult(RESULT_OK);
                     finish();
                 } else {
                     Toast.makeText(FreeToolsCreateMenuAddMenuItemActivity.this, "Error Creating Menu!!!", Toast.LENGTH_SHORT).show();
@@ -359,7 +358,7 @@ public class FreeToolsCreateMenuAddMenuItemActivity extends BaseActivity impleme
                     if (unSavedList != null && unSavedList.size() > 0)
                         navigator.gotoFreeToolsUnSavedItemsActivity(unSavedList, freeToolsPostMenuCardRequestObject.getMenuCard().getMenuCardId() + "");
                     else {
-                        setResult(-1);
+                        setResult(RESULT_OK);
                         finish();
                     }
                 } else {

@@ -285,7 +285,7 @@ public class PrivateKitchenChooseAreaActivity extends BaseActivity {
 
     private void populatePrimaryHubData() {
         PrivateKitchenAreaData privateKitchenAreaData = new PrivateKitchenAreaData();
-        SharedPreferences preferences = getSharedPreferences("com.foodybuddy", 0);
+        SharedPreferences preferences = getSharedPreferences("com.foodybuddy", MODE_PRIVATE);
         primaryHubName = preferences.getString("primary_hub_name", "");
         primaryHubId = preferences.getString("primary_hub_id", "");
         privateKitchenAreaData.setAreaName(primaryHubName);
@@ -294,13 +294,13 @@ public class PrivateKitchenChooseAreaActivity extends BaseActivity {
     }
 
     private String populatePrimaryLocalityName() {
-        SharedPreferences preferences = getSharedPreferences("com.foodybuddy", 0);
+        SharedPreferences preferences = getSharedPreferences("com.foodybuddy", MODE_PRIVATE);
         String primaryLocalityName = preferences.getString("primary_locality_name", "");
         return primaryLocalityName;
     }
 
     private String getPrimaryHubId() {
-        SharedPreferences preferences = getSharedPreferences("com.foodybuddy", 0);
+        SharedPreferences preferences = getSharedPreferences("com.foodybuddy", MODE_PRIVATE);
         String primaryHubId = preferences.getString("primary_hub_id", "");
         return primaryHubId;
     }
@@ -352,7 +352,7 @@ public class PrivateKitchenChooseAreaActivity extends BaseActivity {
      * Stores the new kitchen id under PK_ID and in Preferences, then opens the success screen.
      */
     private void savePostResponse(String privateKitchenId) {
-        SharedPreferences.Editor editor = getSharedPreferences("com.foodybuddy", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("com.foodybuddy", MODE_PRIVATE).edit();
         editor.putString("PK_ID", privateKitchenId);
         new Preferences(this).setPrivateKitchenId(privateKitchenId);
         // commit writes synchronously, so PK_ID is on disk before the next screen starts.
@@ -370,7 +370,7 @@ public class PrivateKitchenChooseAreaActivity extends BaseActivity {
      * Missing keys read as empty strings, which are sent to the server unchanged.
      */
     private void getSelectedData() {
-        SharedPreferences preferences = getSharedPreferences("com.foodybuddy", 0);
+        SharedPreferences preferences = getSharedPreferences("com.foodybuddy", MODE_PRIVATE);
         planId = preferences.getString("PRIVATE KITCHEN PLAN ID", "");
         kitchenTypeId = preferences.getString("PRIVATE KITCHEN TYPE ID", "");
         securityId = preferences.getString("PRIVATE KITCHEN SECURITY ID", "");
@@ -382,7 +382,7 @@ public class PrivateKitchenChooseAreaActivity extends BaseActivity {
      */
     private void rePopulatePrimaryHubData() {
         PrivateKitchenAreaData privateKitchenAreaData = new PrivateKitchenAreaData();
-        SharedPreferences preferences = getSharedPreferences("com.foodybuddy", 0);
+        SharedPreferences preferences = getSharedPreferences("com.foodybuddy", MODE_PRIVATE);
         primaryHubName = preferences.getString("primary_hub_name", "");
         primaryHubId = preferences.getString("primary_hub_id", "");
         privateKitchenAreaData.setAreaName(primaryHubName);
@@ -395,7 +395,7 @@ public class PrivateKitchenChooseAreaActivity extends BaseActivity {
      * Stores the list as a JSON string array under Key. apply writes asynchronously.
      */
     public void saveSelectedHubList(ArrayList<String> mList, String Key) {
-        SharedPreferences sharedPreferences = getSharedPreferences("com.foodybuddy", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("com.foodybuddy", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         Gson gson = new Gson();
         String json = gson.toJson(mList);
@@ -407,7 +407,7 @@ public class PrivateKitchenChooseAreaActivity extends BaseActivity {
      * Returns null when Key has never been saved, since Gson maps a null string to null.
      */
     public ArrayList<String> getSelectedHubList(String Key) {
-        SharedPreferences preferences = getSharedPreferences("com.foodybuddy", 0);
+        SharedPreferences preferences = getSharedPreferences("com.foodybuddy", MODE_PRIVATE);
         Gson gson = new Gson();
         String json = preferences.getString(Key, null);
         Type type = new TypeToken<ArrayList<String>>() {

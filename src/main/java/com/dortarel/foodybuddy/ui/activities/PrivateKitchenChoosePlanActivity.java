@@ -24,7 +24,7 @@ public class PrivateKitchenChoosePlanActivity extends BaseActivity {
         optionsGroup = findViewById(R.id.pk_options);
         findViewById(R.id.pk_next).setOnClickListener(v -> {
             RadioButton chosen = findViewById(optionsGroup.getCheckedRadioButtonId());
-            getSharedPreferences("com.foodybuddy", 0).edit().putString("PRIVATE KITCHEN PLAN ID", (String) chosen.getTag()).commit();
+            getSharedPreferences("com.foodybuddy", MODE_PRIVATE).edit().putString("PRIVATE KITCHEN PLAN ID", (String) chosen.getTag()).commit();
             preferences.setPrivateKitchenPlan(chosen.getText().toString());
             navigator.gotoChoosePrivateKitchenSecurityActivity();
         });

@@ -18,14 +18,14 @@ import java.util.List;
  * Shows credit history rows, each with a date and an amount.
  */
 public class BuddyCreditWonAdapter extends RecyclerView.Adapter<BuddyCreditWonAdapter.ViewHolder> {
-    public List<CreditHistory> dummyDataList;
+    public List<CreditHistory> creditHistoryList;
     public Context context;
 
     /**
      * The list is kept by reference, so changes to it need an adapter notify call to appear.
      */
-    public BuddyCreditWonAdapter(List<CreditHistory> dummyDataList, Context context) {
-        this.dummyDataList = dummyDataList;
+    public BuddyCreditWonAdapter(List<CreditHistory> creditHistoryList, Context context) {
+        this.creditHistoryList = creditHistoryList;
         this.context = context;
     }
 
@@ -38,15 +38,15 @@ public class BuddyCreditWonAdapter extends RecyclerView.Adapter<BuddyCreditWonAd
 
     @Override
     public int getItemCount() {
-        return dummyDataList.size();
+        return creditHistoryList.size();
     }
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        viewHolder.dateText.setText(dummyDataList.get(i).getDate());
+        viewHolder.dateText.setText(creditHistoryList.get(i).getDate());
         // The amount follows the rupee string resource and a space, so an amount of 50 shows the
         // symbol, a space, then 50.
-        viewHolder.amountText.setText(context.getResources().getString(R.string.rupee_symboll)+" "+String.valueOf(dummyDataList.get(i).getAmount()));
+        viewHolder.amountText.setText(context.getResources().getString(R.string.rupee_symboll)+" "+String.valueOf(creditHistoryList.get(i).getAmount()));
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

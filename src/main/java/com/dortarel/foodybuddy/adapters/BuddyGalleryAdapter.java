@@ -133,19 +133,19 @@ public class BuddyGalleryAdapter extends RecyclerView.Adapter<BuddyGalleryAdapte
         message.setTextColor(context.getResources().getColor(R.color.private_kitchen_close_circle_color));
         message.setTypeface(setSourceSansProRegularTypeface());
 
-        // BUTTON_NEGATIVE is the YES (delete) button, whatever the variable name says.
-        Button cancelButton = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-        cancelButton.setTextSize(14);
-        cancelButton.setTextColor(context.getResources().getColor(R.color.
+        // BUTTON_NEGATIVE is the YES (delete) button.
+        Button yesButton = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+        yesButton.setTextSize(14);
+        yesButton.setTextColor(context.getResources().getColor(R.color.
                 private_kitchen_tutorial_tc_text_color));
-        cancelButton.setTypeface(setSourceSansProSemiBoldTypeface());
+        yesButton.setTypeface(setSourceSansProSemiBoldTypeface());
 
         // BUTTON_POSITIVE is the CANCEL button.
-        Button okButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
-        okButton.setTextSize(14);
-        okButton.setTextColor(context.getResources().getColor(R.color.
+        Button cancelButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        cancelButton.setTextSize(14);
+        cancelButton.setTextColor(context.getResources().getColor(R.color.
                 private_kitchen_tutorial_choose_plan_text_color));
-        okButton.setTypeface(setSourceSansProSemiBoldTypeface());
+        cancelButton.setTypeface(setSourceSansProSemiBoldTypeface());
 
         // Back presses and taps outside no longer close the dialog, so the user must pick a
         // button.

@@ -96,7 +96,7 @@ public class FoodyHomeExploreFBAdapter extends RecyclerView.Adapter<FoodyHomeExp
                 }
                 break;
             case "dish_tionary":
-                holder.viewDetailsText.setOnClickListener(v -> navigator.gotoTopicsMainActivity());
+                holder.viewDetailsText.setOnClickListener(v -> navigator.gotoDishtionaryLandingActivity());
                 if (dataList.get(position).getImage() != null) {
                     FoodyBuddyApplication.getInstance().loadImage(holder.imageView,dataList.get(position).getImage(), R.drawable.fb_discuss);
                 }

@@ -473,7 +473,7 @@ public class BuddyProfileActivity extends ProceedCartActivity implements View.On
         notAnExpertLayout.setVisibility(View.GONE);
         expertTopicsLayout.setVisibility(View.VISIBLE);
         browseTopics = findViewById(R.id.browseTopics);
-        browseTopics.setOnClickListener(view -> navigator.gotoTopicsMainActivity());
+        browseTopics.setOnClickListener(view -> navigator.gotoDishtionaryLandingActivity());
         viewMoreExpertTopics = findViewById(R.id.viewMoreExpertTopics);
         expertTopics = findViewById(R.id.expertTopics);
         expertTopics.setLayoutManager(new LinearLayoutManager(this));

@@ -69,7 +69,7 @@ public class DashBoardActivity extends SelectFoodyBuddyActivity {
         }
         switch (pnsType) {
             case "topic":
-                navigator.gotoTopicsMainActivity();
+                navigator.gotoDishtionaryLandingActivity();
                 break;
             case "ask_community":
                 navigator.gotoPostQuestionToTopicActivity();

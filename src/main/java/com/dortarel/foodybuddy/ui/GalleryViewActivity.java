@@ -248,10 +248,9 @@ public class GalleryViewActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
-        public void onRemovePhoto(ImageData photoId, int position) {
-            // Despite its name, photoId is the whole ImageData. The delete dialog reads the id
-            // from it.
-            showDeleteDialog(photoId);
+        public void onRemovePhoto(ImageData imageData, int position) {
+            // The delete dialog reads the id from it.
+            showDeleteDialog(imageData);
         }
     };
     /**

@@ -175,7 +175,7 @@ public class TopicsExpertInActivity extends BaseActivity {
         scrollView = (NestedScrollView) findViewById(R.id.scrollView);
 
         browseTopics.setOnClickListener(view -> {
-            navigator.gotoTopicsMainActivity();
+            navigator.gotoDishtionaryLandingActivity();
         });
 
         expertQuestionCount.setOnClickListener(view -> {

@@ -3547,16 +3547,12 @@ public class Navigator {
         context.startActivity(intent);
     }
 
-    /**
-     * Despite the name, this opens DishtionaryLandingActivity. The overload suffixed with 1 opens
-     * TopicsMainActivity.
-     */
-    public void gotoTopicsMainActivity() {
+    public void gotoDishtionaryLandingActivity() {
         Intent intent = new Intent(context, DishtionaryLandingActivity.class);
         context.startActivity(intent);
     }
 
-    public void gotoTopicsMainActivity1() {
+    public void gotoTopicsMainActivity() {
         Intent intent = new Intent(context, TopicsMainActivity.class);
         context.startActivity(intent);
     }

@@ -544,10 +544,10 @@ public class FreeToolsActiveOrdersAdapter extends RecyclerView.Adapter<FreeTools
 
     /**
      * Bottom sheet asking whether the due amount was received. If the buyer's advance rounds to
-     * more than 0, it also offers to deduct from the advance. amountPaid here is the amount due,
-     * shown rounded, e.g. 249.5 appears as 250.
+     * more than 0, it also offers to deduct from the advance. The amount is shown rounded, e.g.
+     * 249.5 appears as 250.
      */
-    private void showUpdatePaymentStatusBottomSheet(String advanceAmount, Double amountPaid, String buyerName, int buyerId, String buyerAvatar, int orderId, int position) {
+    private void showUpdatePaymentStatusBottomSheet(String advanceAmount, Double amountDue, String buyerName, int buyerId, String buyerAvatar, int orderId, int position) {
         LinearLayout updatePaymentStatusLayout;
         LinearLayout adjustFromAdvanceLayout;
         TextView paymentDescText;
@@ -587,8 +587,8 @@ public class FreeToolsActiveOrdersAdapter extends RecyclerView.Adapter<FreeTools
 
         updatePaymentStatusLayout.setVisibility(View.VISIBLE);
         adjustFromAdvanceLayout.setVisibility(View.GONE);
-        amountText.setText(new StringBuilder().append(context.getResources().getString(R.string.rupee_symboll)).append((int) Math.round(amountPaid)));
-        paymentDescText.setText(new StringBuilder().append("Did you receive the payment of ").append(context.getResources().getString(R.string.rupee_symboll)).append((int) Math.round(amountPaid)).append(" from ").append(buyerName).append("?"));
+        amountText.setText(new StringBuilder().append(context.getResources().getString(R.string.rupee_symboll)).append((int) Math.round(amountDue)));
+        paymentDescText.setText(new StringBuilder().append("Did you receive the payment of ").append(context.getResources().getString(R.string.rupee_symboll)).append((int) Math.round(amountDue)).append(" from ").append(buyerName).append("?"));
 
 
         Glide.with(context)
@@ -597,7 +597,7 @@ public class FreeToolsActiveOrdersAdapter extends RecyclerView.Adapter<FreeTools
                 .placeholder(R.drawable.private_kitchen_default_contact_icon)
                 .into(buyerAvatarImageView);
 
-        receivedText.setText(new StringBuilder().append("YES, RECEIVED ").append(context.getResources().getString(R.string.rupee_symboll)).append((int) Math.round(amountPaid)));
+        receivedText.setText(new StringBuilder().append("YES, RECEIVED ").append(context.getResources().getString(R.string.rupee_symboll)).append((int) Math.round(amountDue)));
 
         // A null, empty or unparsable advance hides the deduct option. A value that rounds to 0 or
         // below hides it too, e.g. "0.4" rounds to 0.
@@ -647,9 +647,9 @@ public class FreeToolsActiveOrdersAdapter extends RecyclerView.Adapter<FreeTools
         // This choice sets both the amount taken from the advance and the resulting payment
         // status. Example: due 250.0 with advance 300 deducts 250.0 and marks paid (3). Due 250.0
         // with advance 181 deducts 181 and marks partially paid (2).
-        if (remainingAdvanceAmount >= amountPaid) {
-            deductAmountText.setText("Rs " + amountPaid);
-            deductAmount = amountPaid;
+        if (remainingAdvanceAmount >= amountDue) {
+            deductAmountText.setText("Rs " + amountDue);
+            deductAmount = amountDue;
             paymentStatusToUpdate = 3;
 
 
@@ -684,7 +684,7 @@ public class FreeToolsActiveOrdersAdapter extends RecyclerView.Adapter<FreeTools
             if (dialog != null && dialog.isShowing())
                 dialog.dismiss();
 
-            editPaymentStatus(amountPaid, orderId, 3, position, false);
+            editPaymentStatus(amountDue, orderId, 3, position, false);
         });
 
 

@@ -367,14 +367,13 @@ public class FreeToolsOrderHistoryAdapter extends RecyclerView.Adapter<FreeTools
                 if (response.isSuccessful() && response.body() != null && response.body().isSuccess() && response.body().getAdvancePaymentData() != null && response.body().getAdvancePaymentData().getAdvancePayments() != null && response.body().getAdvancePaymentData().getAdvancePayments().size() > 0) {
 
                     List<AdvancePayment> advancePaymentList = response.body().getAdvancePaymentData().getAdvancePayments();
-                    // Despite its name, this set holds buyer ids. Only buyers whose remaining
-                    // advance parses to more than 0 are added.
-                    Set<Integer> advancePaymentOrderIdSet = new HashSet<>();
+                    // Only buyers whose remaining advance parses to more than 0 are added.
+                    Set<Integer> advancePaymentBuyerIdSet = new HashSet<>();
                     Map<Integer, String> remainingAdvanceMap = new HashMap<>(); // Key: BuyerId, Value: Remaining Advance
                     for (int i=0; i<advancePaymentList.size(); i++) {
 
                         if(Double.parseDouble(advancePaymentList.get(i).getRemainingAdvance()) > 0) {
-                            advancePaymentOrderIdSet.add(advancePaymentList.get(i).getBuyerId());
+                            advancePaymentBuyerIdSet.add(advancePaymentList.get(i).getBuyerId());
                             // If a buyer appears more than once, the last entry's remaining
                             // advance wins.
                             remainingAdvanceMap.put(advancePaymentList.get(i).getBuyerId(), advancePaymentList.get(i).getRemainingAdvance());
@@ -383,7 +382,7 @@ public class FreeToolsOrderHistoryAdapter extends RecyclerView.Adapter<FreeTools
 
                     for (int i=0; i<unpaidOrderList.size(); i++) {
 
-                        if(advancePaymentOrderIdSet.contains(unpaidOrderList.get(i).getBuyerId())) {
+                        if(advancePaymentBuyerIdSet.contains(unpaidOrderList.get(i).getBuyerId())) {
 
                             // The merged copy takes the order's fields plus the buyer's remaining
                             // advance as a string.

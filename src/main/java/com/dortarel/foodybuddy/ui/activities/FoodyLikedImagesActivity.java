@@ -70,14 +70,13 @@ public class FoodyLikedImagesActivity extends BaseActivity {
                 // Only downward scrolls can trigger a load.
                 if (dy > 0) {
                     GridLayoutManager mLayoutManager = (GridLayoutManager) likedImageRecyclerView.getLayoutManager();
-                    int visibleItemCount = mLayoutManager.getItemCount();
+                    int totalItemCount = mLayoutManager.getItemCount();
                     // The "+2" starts the next page once the last fully visible item is within two
                     // of the end. Example: 30 items and last fully visible position 28 gives 30 <=
-                    // 30, so a load starts. Despite its name, visibleItemCount is the total item
-                    // count.
+                    // 30, so a load starts.
                     int lastItem = mLayoutManager.findLastCompletelyVisibleItemPosition() + 2;
 
-                    if (visibleItemCount <= lastItem && !isLoading) {
+                    if (totalItemCount <= lastItem && !isLoading) {
                         getLikedImages(false);
                     }
                 }

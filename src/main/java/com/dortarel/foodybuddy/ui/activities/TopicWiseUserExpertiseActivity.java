@@ -70,7 +70,7 @@ public class TopicWiseUserExpertiseActivity extends BaseActivity {
 
         back.setOnClickListener(v -> finish());
 
-        browseTopics.setOnClickListener(v -> navigator.gotoTopicsMainActivity());
+        browseTopics.setOnClickListener(v -> navigator.gotoDishtionaryLandingActivity());
 
         // The fetch starts inside findViews, which onCreate calls only after reading the extras.
         // Calling findViews earlier would always request the current user's data.

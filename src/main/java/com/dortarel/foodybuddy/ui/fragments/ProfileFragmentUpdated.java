@@ -444,7 +444,7 @@ public class ProfileFragmentUpdated extends BuddyLandingFragment implements View
 
         browseTopics = (TextView) view.findViewById(R.id.browseTopics);
         browseTopics.setOnClickListener(view1 -> {
-            navigator.gotoTopicsMainActivity();
+            navigator.gotoDishtionaryLandingActivity();
         });
         viewMoreExpertTopics = (TextView) view.findViewById(R.id.viewMoreExpertTopics);
         expertTopics = (RecyclerView) view.findViewById(R.id.expertTopics);

@@ -11,7 +11,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -42,9 +41,9 @@ final class Engagement {
                 if (order == null) {
                     return obj("success", false, "message", "No spins left. Order a meal to earn a spin.");
                 }
-                s.table("ipl_spins").add(new LinkedHashMap<>(obj("id", s.newId(), "user_id", user.get("user_id"), "order_id", order,
+                s.table("ipl_spins").add(obj("id", s.newId(), "user_id", user.get("user_id"), "order_id", order,
                         "runs", r.get("score"), "spin_type", "order", "is_used", "1", "match_id", null, "contributed_to", null,
-                        "created_at", Buyer.serverTime(Buyer.now()))));
+                        "created_at", Buyer.serverTime(Buyer.now())));
             }
             return obj("success", true, "message", "You won " + r.get("score") + " runs");
         });
@@ -189,9 +188,9 @@ final class Engagement {
         if (rating(s, orderId, type) != null || batch.stream().anyMatch(x -> x.get("order_id").equals(orderId) && x.get("type").equals(type))) {
             return new Backend.Res(409, Backend.error("Already rated"));
         }
-        return new LinkedHashMap<>(obj("id", s.newId(), "order_id", orderId, "type", type, "from_id", user.get("user_id"),
+        return obj("id", s.newId(), "order_id", orderId, "type", type, "from_id", user.get("user_id"),
                 "rating_to", o.get("dish".equals(type) ? "buddy_id" : "foody_id"), "rating", rating, "review", review,
-                "time", Buyer.serverTime(Buyer.now())));
+                "time", Buyer.serverTime(Buyer.now()));
     }
 
     private static String text(JsonObject o, String key) {

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** The cart's rules on the server's answers when cash-only orders are confirmed (JOBS.md section 3). */
+/** The cart's rules on the server's answers when cash-only orders are confirmed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h4000dp")
 public class CartRulesTest {

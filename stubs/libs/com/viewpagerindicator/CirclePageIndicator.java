@@ -1,4 +1,5 @@
-// Stand-in for ViewPagerIndicator (com.viewpagerindicator), which is served only as an apklib: only the members this app calls.
+// Stand-in for ViewPagerIndicator (com.viewpagerindicator): its served builds take the old support library's ViewPager, not
+// the androidx one this app passes. Only the members this app calls.
 package com.viewpagerindicator;
 
 import android.content.Context;

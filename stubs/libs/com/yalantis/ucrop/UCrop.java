@@ -1,4 +1,5 @@
-// Stand-in for uCrop (com.yalantis.ucrop), which no registry serves: only the members this app calls.
+// Stand-in for uCrop (com.yalantis.ucrop): its served aars need the old support library's appcompat-v7, which their pom asks for
+// as a jar that no registry serves. Only the members this app calls.
 package com.yalantis.ucrop;
 
 import android.app.Activity;

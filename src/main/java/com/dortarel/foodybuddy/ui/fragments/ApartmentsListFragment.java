@@ -234,14 +234,13 @@ public class ApartmentsListFragment extends BaseFragment implements View.OnClick
     }
 
     private void adjustTheRecyclerViewAccordingly() {
-        // This value is passed as the LinearLayoutManager orientation. In portrait it is 1
-        // (VERTICAL). Otherwise it is 0 (HORIZONTAL), so the list scrolls sideways.
-        int gridColumnCount = 0;
+        // Vertical in portrait. Otherwise the list scrolls sideways.
+        int orientation = LinearLayoutManager.HORIZONTAL;
         int checkOrientation = mContext.getResources().getConfiguration().orientation;
         if (checkOrientation == Configuration.ORIENTATION_PORTRAIT) {
-            gridColumnCount = 1;
+            orientation = LinearLayoutManager.VERTICAL;
         }
-        mLayoutManager = new LinearLayoutManager(FoodyBuddyApplication.getCurrentActivityContext(), gridColumnCount, false);
+        mLayoutManager = new LinearLayoutManager(FoodyBuddyApplication.getCurrentActivityContext(), orientation, false);
         recyclerView.setLayoutManager(mLayoutManager);
     }
 

@@ -95,14 +95,14 @@ public class ExpertsOfATopicAdapter extends RecyclerArrayAdapter<ExpertsOfATopic
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof SelfExpertViewHolder) {
-            ExpertsOfATopic obj = getItem(position);
-            if (obj != null) {
+            ExpertsOfATopic expert = getItem(position);
+            if (expert != null) {
                 // For the user's own row below rank 3, the item at index 2 is taken as the rank-3
                 // entry. Both point values are unboxed here, so neither may be null.
-                if (obj.getRank() > 3 && position > 2) {
+                if (expert.getRank() > 3 && position > 2) {
                     int pointsForTopThree = getItem(2).getExpertisePoint();
                     // pointsNeeded : Number of points needed to be in top three
-                    int pointsNeeded = pointsForTopThree - obj.getExpertisePoint();
+                    int pointsNeeded = pointsForTopThree - expert.getExpertisePoint();
                     // Zero or negative means the user already matches rank 3, so the hint is
                     // hidden.
                     if (pointsNeeded > 0) {
@@ -116,39 +116,39 @@ public class ExpertsOfATopicAdapter extends RecyclerArrayAdapter<ExpertsOfATopic
                 }
                 // Without a URL the placeholder is set directly, so a recycled row never keeps
                 // another expert's photo.
-                if (obj.getUserProfileUrl() != null) {
-                    FoodyBuddyApplication.getInstance().loadImage(((SelfExpertViewHolder) holder).expertsImg, obj.getUserProfileUrl(), R.drawable.buyer_profile_ph);
+                if (expert.getUserProfileUrl() != null) {
+                    FoodyBuddyApplication.getInstance().loadImage(((SelfExpertViewHolder) holder).expertsImg, expert.getUserProfileUrl(), R.drawable.buyer_profile_ph);
                 } else {
                     ((SelfExpertViewHolder) holder).expertsImg.setImageResource(R.drawable.buyer_profile_ph);
                 }
-                ((SelfExpertViewHolder) holder).expertName.setText(obj.getName());
+                ((SelfExpertViewHolder) holder).expertName.setText(expert.getName());
                 ((SelfExpertViewHolder) holder).noOfReplies.setVisibility(View.VISIBLE);
                 ((SelfExpertViewHolder) holder).dot1.setVisibility(View.VISIBLE);
                 ((SelfExpertViewHolder) holder).noOfExpertisePoints.setVisibility(View.VISIBLE);
                 // Exactly 1 gets the singular "Reply"; 0 and anything above 1 get "Replies". Null
                 // or negative counts skip the setText call.
-                if (obj.getReplyCount() != null && obj.getReplyCount() >= 0) {
-                    if (obj.getReplyCount() == 0) {
+                if (expert.getReplyCount() != null && expert.getReplyCount() >= 0) {
+                    if (expert.getReplyCount() == 0) {
                         ((SelfExpertViewHolder) holder).noOfReplies.setText(0 + " Replies");
-                    } else if (obj.getReplyCount() == 1) {
+                    } else if (expert.getReplyCount() == 1) {
                         ((SelfExpertViewHolder) holder).noOfReplies.setText(1 + " Reply");
                     } else {
-                        ((SelfExpertViewHolder) holder).noOfReplies.setText(obj.getReplyCount() + " Replies");
+                        ((SelfExpertViewHolder) holder).noOfReplies.setText(expert.getReplyCount() + " Replies");
                     }
                 }
                 // Same singular/plural rule as replies: only 1 reads "Point".
-                if (obj.getExpertisePoint() != null && obj.getExpertisePoint() >= 0) {
-                    if (obj.getExpertisePoint() == 0) {
+                if (expert.getExpertisePoint() != null && expert.getExpertisePoint() >= 0) {
+                    if (expert.getExpertisePoint() == 0) {
                         ((SelfExpertViewHolder) holder).noOfExpertisePoints.setText(0 + " Points");
-                    } else if (obj.getExpertisePoint() == 1) {
+                    } else if (expert.getExpertisePoint() == 1) {
                         ((SelfExpertViewHolder) holder).noOfExpertisePoints.setText(1 + " Point");
                     } else {
-                        ((SelfExpertViewHolder) holder).noOfExpertisePoints.setText(obj.getExpertisePoint() + " Points");
+                        ((SelfExpertViewHolder) holder).noOfExpertisePoints.setText(expert.getExpertisePoint() + " Points");
                     }
                 }
                 // Ranks 1 to 3 show a medal image. Any other rank shows its number in the badge
                 // layout. Both views are set in every branch because rows are recycled.
-                switch (obj.getRank()) {
+                switch (expert.getRank()) {
                     case 1:
                         ((SelfExpertViewHolder) holder).topExpertBelowThreeLayout.setVisibility(View.GONE);
                         ((SelfExpertViewHolder) holder).topThreeExpert.setVisibility(View.VISIBLE);
@@ -167,45 +167,45 @@ public class ExpertsOfATopicAdapter extends RecyclerArrayAdapter<ExpertsOfATopic
                     default:
                         ((SelfExpertViewHolder) holder).topExpertBelowThreeLayout.setVisibility(View.VISIBLE);
                         ((SelfExpertViewHolder) holder).topThreeExpert.setVisibility(View.GONE);
-                        ((SelfExpertViewHolder) holder).topExpertBelowThree.setText("" + obj.getRank());
+                        ((SelfExpertViewHolder) holder).topExpertBelowThree.setText("" + expert.getRank());
                         break;
                 }
                 ((SelfExpertViewHolder) holder).shareYourRank.setOnClickListener(view -> {
                     Navigator navigator = new Navigator(context);
-                    navigator.gotoTopicExpertiseShareActivity(topicId, topicName, topicType, obj.getRank());
+                    navigator.gotoTopicExpertiseShareActivity(topicId, topicName, topicType, expert.getRank());
                 });
             }
         } else if (holder instanceof ExpertViewHolder) {
-            ExpertsOfATopic obj = getItem(position);
-            if (obj != null) {
-                if (obj.getUserProfileUrl() != null) {
-                    FoodyBuddyApplication.getInstance().loadImage(((ExpertViewHolder) holder).expertsImg, obj.getUserProfileUrl(), R.drawable.buyer_profile_ph);
+            ExpertsOfATopic expert = getItem(position);
+            if (expert != null) {
+                if (expert.getUserProfileUrl() != null) {
+                    FoodyBuddyApplication.getInstance().loadImage(((ExpertViewHolder) holder).expertsImg, expert.getUserProfileUrl(), R.drawable.buyer_profile_ph);
                 } else {
                     ((ExpertViewHolder) holder).expertsImg.setImageResource(R.drawable.buyer_profile_ph);
                 }
-                ((ExpertViewHolder) holder).expertName.setText(obj.getName());
+                ((ExpertViewHolder) holder).expertName.setText(expert.getName());
                 ((ExpertViewHolder) holder).noOfReplies.setVisibility(View.VISIBLE);
                 ((ExpertViewHolder) holder).dot1.setVisibility(View.VISIBLE);
                 ((ExpertViewHolder) holder).noOfExpertisePoints.setVisibility(View.VISIBLE);
-                if (obj.getReplyCount() != null && obj.getReplyCount() >= 0) {
-                    if (obj.getReplyCount() == 0) {
+                if (expert.getReplyCount() != null && expert.getReplyCount() >= 0) {
+                    if (expert.getReplyCount() == 0) {
                         ((ExpertViewHolder) holder).noOfReplies.setText(0 + " Replies");
-                    } else if (obj.getReplyCount() == 1) {
+                    } else if (expert.getReplyCount() == 1) {
                         ((ExpertViewHolder) holder).noOfReplies.setText(1 + " Reply");
                     } else {
-                        ((ExpertViewHolder) holder).noOfReplies.setText(obj.getReplyCount() + " Replies");
+                        ((ExpertViewHolder) holder).noOfReplies.setText(expert.getReplyCount() + " Replies");
                     }
                 }
-                if (obj.getExpertisePoint() != null && obj.getExpertisePoint() >= 0) {
-                    if (obj.getExpertisePoint() == 0) {
+                if (expert.getExpertisePoint() != null && expert.getExpertisePoint() >= 0) {
+                    if (expert.getExpertisePoint() == 0) {
                         ((ExpertViewHolder) holder).noOfExpertisePoints.setText(0 + " Points");
-                    } else if (obj.getExpertisePoint() == 1) {
+                    } else if (expert.getExpertisePoint() == 1) {
                         ((ExpertViewHolder) holder).noOfExpertisePoints.setText(1 + " Point");
                     } else {
-                        ((ExpertViewHolder) holder).noOfExpertisePoints.setText(obj.getExpertisePoint() + " Points");
+                        ((ExpertViewHolder) holder).noOfExpertisePoints.setText(expert.getExpertisePoint() + " Points");
                     }
                 }
-                switch (obj.getRank()) {
+                switch (expert.getRank()) {
                     case 1:
                         ((ExpertViewHolder) holder).topExpertBelowThreeLayout.setVisibility(View.GONE);
                         ((ExpertViewHolder) holder).topThreeExpert.setVisibility(View.VISIBLE);
@@ -224,7 +224,7 @@ public class ExpertsOfATopicAdapter extends RecyclerArrayAdapter<ExpertsOfATopic
                     default:
                         ((ExpertViewHolder) holder).topExpertBelowThreeLayout.setVisibility(View.VISIBLE);
                         ((ExpertViewHolder) holder).topThreeExpert.setVisibility(View.GONE);
-                        ((ExpertViewHolder) holder).topExpertBelowThree.setText("" + obj.getRank());
+                        ((ExpertViewHolder) holder).topExpertBelowThree.setText("" + expert.getRank());
                         break;
                 }
             }

@@ -235,13 +235,13 @@ public class FreeToolsOtherDaysOrderFragment extends FoodyLandingFragment {
     isLoading = true;
     activeOrdersDishView.enqueue(new Callback<FreeToolsActiveOrderDishViewResponse>() {
       @Override
-      public void onResponse(Call<FreeToolsActiveOrderDishViewResponse> call, Response<FreeToolsActiveOrderDishViewResponse> response2) {
+      public void onResponse(Call<FreeToolsActiveOrderDishViewResponse> call, Response<FreeToolsActiveOrderDishViewResponse> response) {
         FoodyBuddyApplication.hideProgressDialog();
 
         // An empty or unsuccessful response leaves isLoading true, so the scroll listener requests
         // no more pages after it.
-        if (response2.isSuccessful() && response2.body() != null && response2.body().isSuccess() && response2.body().getData() != null && response2.body().getData().getActiveOrders() != null && response2.body().getData().getActiveOrders().size() > 0) {
-          for (MergedActiveDishOrder data : response2.body().getData().getActiveOrders()) {
+        if (response.isSuccessful() && response.body() != null && response.body().isSuccess() && response.body().getData() != null && response.body().getData().getActiveOrders() != null && response.body().getData().getActiveOrders().size() > 0) {
+          for (MergedActiveDishOrder data : response.body().getData().getActiveOrders()) {
             // Duplicates are skipped by equals on MergedActiveDishOrder, so a batch that is
             // returned again does not add rows.
             if (!dishViewDataList.contains(data)) {

@@ -641,7 +641,6 @@ public class FreeToolsActiveOrderDetailsActivity extends BaseActivity {
             adjustFromAdvanceLayout.setVisibility(View.VISIBLE);
         });
 
-        double finalDeductableAmount = deductableAmount;
         receivedText.setOnClickListener(v -> {
             //dismiss and update payment status
 
@@ -650,7 +649,7 @@ public class FreeToolsActiveOrderDetailsActivity extends BaseActivity {
 
             // "Received" records the full unrounded outstanding amount and marks the order fully
             // paid.
-            deductAmount = finalDeductableAmount;
+            deductAmount = deductableAmount;
             editPaymentStatus(3, false);
         });
 

@@ -986,8 +986,7 @@ public class FreeToolsMenuThemeSelectionActivity extends BaseActivity implements
         skuList.add(productId);
         SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
         params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
-        BillingClient finalBillingClient = billingClient;
-        finalBillingClient.querySkuDetailsAsync(params.build(),
+        billingClient.querySkuDetailsAsync(params.build(),
                 new SkuDetailsResponseListener() {
                     @Override
                     public void onSkuDetailsResponse(BillingResult billingResult,
@@ -996,7 +995,7 @@ public class FreeToolsMenuThemeSelectionActivity extends BaseActivity implements
                         CustomLog.e("Alex >>", "Before Purchase billingResult.getDebugMessage() :  " + billingResult.getDebugMessage());
                         CustomLog.e("Alex >>", "Before Purchase billingResult.getResponseCode() :  " + billingResult.getResponseCode());
 
-                        CustomLog.e("Alex >>", "skuDetailsList != null :  " + (skuDetailsList != null ? true : false));
+                        CustomLog.e("Alex >>", "skuDetailsList != null :  " + (skuDetailsList != null));
 
                         // Process the result.
                         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {

@@ -374,9 +374,8 @@ public class FreeToolsCreateMenuAddMenuItemActivity extends BaseActivity impleme
 
     @Override
     public void onBackPressed() {
-        // A value of 0 equals Activity.RESULT_CANCELED, so leaving through back or the toolbar
-        // arrow reports no change.
-        setResult(0);
+        // Leaving through back or the toolbar arrow reports no change.
+        setResult(RESULT_CANCELED);
         finish();
     }
 

@@ -694,7 +694,7 @@ public class FoodyLandingDishesAdapter extends RecyclerArrayAdapter<FoodyLanding
             // Runtime permissions exist only from API 23; below that, true is returned without
             // asking. Only the first permission in the array is checked, but the whole array is
             // requested.
-            if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this.mContext, permissionList[0]) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(this.mContext, permissionList[0]) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions((Activity) this.mContext, permissionList, code);
                 // False means a request was just shown. The caller does nothing now, and the user
                 // has to repeat the action after answering. The answer comes back to the activity

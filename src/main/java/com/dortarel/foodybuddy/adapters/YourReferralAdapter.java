@@ -97,7 +97,7 @@ public class YourReferralAdapter extends RecyclerView.Adapter<YourReferralAdapte
             textView.setLayoutParams(textViewParams);
 
             // setTextAlignment is only available from API 17.
-            if (Build.VERSION.SDK_INT >= 17){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
                 textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
             }
 

@@ -273,7 +273,7 @@ public class FreeToolsAddNewBuyerActivity extends BaseActivity implements View.O
                 dialog.hide();
             }
             // Runtime permissions exist only from API 23. Below that the camera opens directly.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
                 if (checkPermission(permissions, 14)) {
                     takePicture();

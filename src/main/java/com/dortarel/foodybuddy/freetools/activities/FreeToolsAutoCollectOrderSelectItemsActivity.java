@@ -149,13 +149,13 @@ public class FreeToolsAutoCollectOrderSelectItemsActivity extends BaseActivity i
             selectAllToggle = !selectAllToggle;
             if (selectAllToggle) {
                 selectAll.setCompoundDrawablesWithIntrinsicBounds(R.drawable.checked, 0, 0, 0);
-                if (Build.VERSION.SDK_INT >= 23)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     selectAll.setTextColor(getResources().getColor(R.color.primary, null));
                 else
                     selectAll.setTextColor(getResources().getColor(R.color.primary));
             } else {
                 selectAll.setCompoundDrawablesWithIntrinsicBounds(R.drawable.unchecked, 0, 0, 0);
-                if (Build.VERSION.SDK_INT >= 23)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     selectAll.setTextColor(getResources().getColor(R.color.profile_font, null));
                 else
                     selectAll.setTextColor(getResources().getColor(R.color.profile_font));
@@ -371,13 +371,13 @@ public class FreeToolsAutoCollectOrderSelectItemsActivity extends BaseActivity i
 
             if (selectAllToggle) {
                 selectAll.setCompoundDrawablesWithIntrinsicBounds(R.drawable.checked, 0, 0, 0);
-                if (Build.VERSION.SDK_INT >= 23)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     selectAll.setTextColor(getResources().getColor(R.color.primary, null));
                 else
                     selectAll.setTextColor(getResources().getColor(R.color.primary));
             } else {
                 selectAll.setCompoundDrawablesWithIntrinsicBounds(R.drawable.unchecked, 0, 0, 0);
-                if (Build.VERSION.SDK_INT >= 23)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     selectAll.setTextColor(getResources().getColor(R.color.profile_font, null));
                 else
                     selectAll.setTextColor(getResources().getColor(R.color.profile_font));

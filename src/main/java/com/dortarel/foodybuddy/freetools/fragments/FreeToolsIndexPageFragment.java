@@ -127,7 +127,7 @@ public class FreeToolsIndexPageFragment extends BaseFragment {
                 // Unregistering stops the trimming from running again when the shortened layout
                 // triggers another pass. removeOnGlobalLayoutListener exists only from API 16;
                 // older levels use the deprecated name.
-                if(Build.VERSION.SDK_INT >= 16) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     menuDishesLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     menuDishesLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -288,13 +288,13 @@ public class FreeToolsCustomMenuListFragment extends BaseFragment implements Vie
         // A non-null, non-empty theme id opens the preview; otherwise the user is sent to pick a
         // theme first. The first fully visible row is recorded before leaving.
         if (this.freeToolsMenuCardItem.getMenuCardThemeId() != null && freeToolsMenuCardItem.getMenuCardThemeId().length() > 0) {
-            if ((LinearLayoutManager) itemList.getLayoutManager() != null) {
+            if (itemList.getLayoutManager() != null) {
                 lastFirstVisiblePosition = ((LinearLayoutManager) itemList.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
             }
             Navigator navigator = new Navigator(getActivity());
             navigator.gotoFreeToolsMenuPreviewActivity(freeToolsMenuCardItem.getMenuCardId());
         } else {
-            if ((LinearLayoutManager) itemList.getLayoutManager() != null) {
+            if (itemList.getLayoutManager() != null) {
                 lastFirstVisiblePosition = ((LinearLayoutManager) itemList.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
             }
             Navigator navigator = new Navigator(getActivity());
@@ -306,13 +306,13 @@ public class FreeToolsCustomMenuListFragment extends BaseFragment implements Vie
     public void shareMenuClicked(FreeToolsMenuCardItem freeToolsMenuCardItem) {
         this.freeToolsMenuCardItem = freeToolsMenuCardItem;
         if (this.freeToolsMenuCardItem.getMenuCardThemeId() != null && freeToolsMenuCardItem.getMenuCardThemeId().length() > 0) {
-            if ((LinearLayoutManager) itemList.getLayoutManager() != null) {
+            if (itemList.getLayoutManager() != null) {
                 lastFirstVisiblePosition = ((LinearLayoutManager) itemList.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
             }
             Navigator navigator = new Navigator(getActivity());
             navigator.gotoFreeToolsMenuPreviewActivity(freeToolsMenuCardItem.getMenuCardId());
         } else {
-            if ((LinearLayoutManager) itemList.getLayoutManager() != null) {
+            if (itemList.getLayoutManager() != null) {
                 lastFirstVisiblePosition = ((LinearLayoutManager) itemList.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
             }
             Navigator navigator = new Navigator(getActivity());

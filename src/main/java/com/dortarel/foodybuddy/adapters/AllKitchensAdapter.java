@@ -230,7 +230,7 @@ public class AllKitchensAdapter extends RecyclerArrayAdapter<PrivateKitchen, Rec
 
                             // View.setBackground exists only from API 16. Older devices need the
                             // deprecated setBackgroundDrawable.
-                            if (sdk < 16) {
+                            if (sdk < android.os.Build.VERSION_CODES.JELLY_BEAN) {
                                 viewHolder.joinTextView.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.new_red_btn_plain));
                             } else {
                                 viewHolder.joinTextView.setBackground(ContextCompat.getDrawable(context, R.drawable.new_red_btn_plain));
@@ -239,7 +239,7 @@ public class AllKitchensAdapter extends RecyclerArrayAdapter<PrivateKitchen, Rec
 
                             viewHolder.joinTextView.setText(context.getString(R.string.request_to_join));
 
-                            if (sdk < 16) {
+                            if (sdk < android.os.Build.VERSION_CODES.JELLY_BEAN) {
                                 viewHolder.joinTextView.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.new_blue_btn_plain));
                             } else {
                                 viewHolder.joinTextView.setBackground(ContextCompat.getDrawable(context, R.drawable.new_blue_btn_plain));

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
@@ -151,8 +152,7 @@ public class BaseActivity extends Activity {
      */
     public boolean checkPermission(String[] permissions, int permissionResultCode) {
         try {
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this.mContext, permissions[0]) != 0) {
+            if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this.mContext, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, permissions, permissionResultCode);
                 return false;
             }
@@ -190,13 +190,13 @@ public class BaseActivity extends Activity {
         // grantResults, as from a cancelled request, counts as denied.
         if (requestCode != 11) {
             if (requestCode == 15) {
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "camera permission granted", Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(this, "camera permission denied", Toast.LENGTH_LONG).show();
                 }
             }
-        } else if (grantResults.length <= 0 || grantResults[0] != 0) {
+        } else if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this.mContext, "Please grant permission from settings to share url.", Toast.LENGTH_LONG).show();
         } else {
             showShareDialog();
@@ -233,16 +233,16 @@ public class BaseActivity extends Activity {
 
     public void sendFeedback() {
         final Dialog dialog_signOut = new Dialog(this.mContext);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        dialog_signOut.requestWindowFeature(1);
+        // It must be requested before setContentView.
+        dialog_signOut.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog_signOut.setContentView(R.layout.confirm_order_layout);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         Window window = dialog_signOut.getWindow();
         // Copying the existing attributes first keeps everything except the width and height set
-        // below: -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
+        // below.
         lp.copyFrom(window.getAttributes());
-        lp.width = -1;
-        lp.height = -2;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
         ((TextView) dialog_signOut.findViewById(R.id.titleTextView)).setVisibility(View.GONE);
         TextView yesTextView = (TextView) dialog_signOut.findViewById(R.id.yesTextView);
@@ -286,13 +286,13 @@ public class BaseActivity extends Activity {
 
     public void showShareDialog() {
         final Dialog shareDialog = new Dialog(this.mContext);
-        shareDialog.requestWindowFeature(1);
+        shareDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         shareDialog.setContentView(R.layout.dialog_share);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         Window window = shareDialog.getWindow();
         layoutParams.copyFrom(window.getAttributes());
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
         TextView whatsappTextView = (TextView) shareDialog.findViewById(R.id.whatsapp_textview);
         TextView smsTextView = (TextView) shareDialog.findViewById(R.id.sms_textview);

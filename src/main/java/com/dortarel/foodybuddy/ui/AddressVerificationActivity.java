@@ -131,7 +131,7 @@ public class AddressVerificationActivity extends BaseActivity implements View.On
         actionBar.setCustomView(this.actionBarView);
         View customView = actionBar.getCustomView();
         ViewGroup.LayoutParams lp = customView.getLayoutParams();
-        lp.width = -1;
+        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         customView.setLayoutParams(lp);
     }
 

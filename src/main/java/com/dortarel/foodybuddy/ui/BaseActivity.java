@@ -69,14 +69,14 @@ public class BaseActivity extends Activity {
     };
 
     /**
-     * Set by the menu before getUserProfile2. It is passed to the mapper and later read by
+     * Set by the menu before getUserProfile. It is passed to the mapper and later read by
      * userProfileListener to pick the target screen.
      */
     public boolean navigateToBuddyProfileActivity = false;
     public UserProfileMapper.OnGetUserProfileListener userProfileListener = new UserProfileMapper.OnGetUserProfileListener() {
 
         @Override
-        public void onSuccess(UserProfileResponse userProfileResponse, String str, String str2) {
+        public void onSuccess(UserProfileResponse userProfileResponse, String status, String errMsg) {
             if (userProfileResponse.getSuccess()) {
                 Intent intent = new Intent();
                 // false opens SettingsActivity; true opens BuddyProfileActivity.
@@ -115,7 +115,7 @@ public class BaseActivity extends Activity {
                     // Without a user token, the tap does nothing and no message is shown.
                     if (FoodyBuddyApplication.isUserTokenAvailable()) {
                         BaseActivity.this.navigateToBuddyProfileActivity = true;
-                        BaseActivity.this.getUserProfile2();
+                        BaseActivity.this.getUserProfile();
                     }
                 } else if (item.getItemId() == R.id.accountSummary) {
                     BaseActivity.this.startActivity(new Intent(BaseActivity.this.mContext, AccountSummaryActivity.class));
@@ -127,7 +127,7 @@ public class BaseActivity extends Activity {
                 } else if (item.getItemId() == R.id.settings) {
                     if (FoodyBuddyApplication.isUserTokenAvailable()) {
                         BaseActivity.this.navigateToBuddyProfileActivity = false;
-                        BaseActivity.this.getUserProfile2();
+                        BaseActivity.this.getUserProfile();
                     }
                 } else if (item.getItemId() == R.id.feedback) {
                     BaseActivity.this.sendFeedback();
@@ -168,7 +168,7 @@ public class BaseActivity extends Activity {
         overridePendingTransition(0, R.anim.slide_right_activity);
     }
 
-    public void getUserProfile2() {
+    public void getUserProfile() {
         if (FoodyBuddyApplication.isConnectedToInterNet()) {
             new UserProfileMapper().getUserProfile(this.mContext, this.navigateToBuddyProfileActivity, this.preferences.getUserID(), this.preferences.getHubID(), this.userProfileListener, this.preferences.isBuddy());
         } else {
@@ -232,24 +232,24 @@ public class BaseActivity extends Activity {
     }
 
     public void sendFeedback() {
-        final Dialog dialog_signOut = new Dialog(this.mContext);
+        final Dialog feedbackDialog = new Dialog(this.mContext);
         // It must be requested before setContentView.
-        dialog_signOut.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog_signOut.setContentView(R.layout.confirm_order_layout);
+        feedbackDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        feedbackDialog.setContentView(R.layout.confirm_order_layout);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-        Window window = dialog_signOut.getWindow();
+        Window window = feedbackDialog.getWindow();
         // Copying the existing attributes first keeps everything except the width and height set
         // below.
         lp.copyFrom(window.getAttributes());
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
-        ((TextView) dialog_signOut.findViewById(R.id.titleTextView)).setVisibility(View.GONE);
-        TextView yesTextView = (TextView) dialog_signOut.findViewById(R.id.yesTextView);
-        TextView noTextView = (TextView) dialog_signOut.findViewById(R.id.noTextView);
+        ((TextView) feedbackDialog.findViewById(R.id.titleTextView)).setVisibility(View.GONE);
+        TextView yesTextView = (TextView) feedbackDialog.findViewById(R.id.yesTextView);
+        TextView noTextView = (TextView) feedbackDialog.findViewById(R.id.noTextView);
         yesTextView.setText(getString(R.string.email_us));
         noTextView.setText(getString(R.string.call_us));
-        dialog_signOut.show();
+        feedbackDialog.show();
         yesTextView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // SENDTO with a mailto: URI limits the chooser to mail apps. The address is
@@ -258,7 +258,7 @@ public class BaseActivity extends Activity {
                 sendEmailIntent.putExtra("android.intent.extra.SUBJECT", "");
                 sendEmailIntent.putExtra("android.intent.extra.TEXT", "");
                 FoodyBuddyApplication.getCurrentActivityContext().startActivity(Intent.createChooser(sendEmailIntent, "Send Email"));
-                dialog_signOut.cancel();
+                feedbackDialog.cancel();
             }
         });
         noTextView.setOnClickListener(new View.OnClickListener() {
@@ -268,7 +268,7 @@ public class BaseActivity extends Activity {
                 // permission is needed. The string resource is parsed as the full URI.
                 callIntent.setData(Uri.parse(BaseActivity.this.getString(R.string.support_phone)));
                 FoodyBuddyApplication.getCurrentActivityContext().startActivity(callIntent);
-                dialog_signOut.cancel();
+                feedbackDialog.cancel();
             }
         });
     }

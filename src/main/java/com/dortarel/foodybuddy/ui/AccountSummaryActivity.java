@@ -123,12 +123,12 @@ public class AccountSummaryActivity extends BaseActivity implements View.OnClick
 
         @Override public boolean onMenuItemClick(MenuItem item) {
           if (item.getItemId() == R.id.dashboard) {
-            Intent logoutIntent = new Intent();
+            Intent dashboardIntent = new Intent();
             // CLEAR_TOP removes activities above an existing dashboard instance. This screen is
             // also finished, so Back does not return here.
-            logoutIntent.setClass(mContext, DashBoardActivity.class)
+            dashboardIntent.setClass(mContext, DashBoardActivity.class)
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(logoutIntent);
+            startActivity(dashboardIntent);
             // The transition override must follow startActivity so it applies to this switch.
             overridePendingTransition(0, R.anim.slide_right_activity);
             finish();
@@ -214,15 +214,15 @@ public class AccountSummaryActivity extends BaseActivity implements View.OnClick
   }
 
   private void getUserProfile() {
-    Intent logoutIntent = new Intent();
+    Intent profileIntent = new Intent();
     // isProfile picks the target: false opens SettingsActivity, true opens BuddyProfileActivity.
     // The menu handler sets it just before this call.
     if (!isProfile) {
-      logoutIntent.setClass(mContext, SettingsActivity.class);
+      profileIntent.setClass(mContext, SettingsActivity.class);
     } else {
-      logoutIntent.setClass(mContext, BuddyProfileActivity.class);
+      profileIntent.setClass(mContext, BuddyProfileActivity.class);
     }
-    startActivity(logoutIntent);
+    startActivity(profileIntent);
     // Finishing here means Back from settings or profile does not return to this screen.
     finish();
   }

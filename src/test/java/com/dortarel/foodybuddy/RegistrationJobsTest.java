@@ -492,7 +492,7 @@ public class RegistrationJobsTest {
         hub(101);
         ActivityController<NewSettingsActivity> controller = Robolectric.buildActivity(NewSettingsActivity.class).setup();
         NewSettingsActivity screen = controller.get();
-        StubBackend.await(() -> screen.apartmentListResponse1 != null && screen.nameEditText.getText().toString().equals("Asha"));
+        StubBackend.await(() -> screen.apartmentListResponse != null && screen.nameEditText.getText().toString().equals("Asha"));
         screen.apartmentTextView.performClick();
         Intent pick = next(screen);
         ApartmentListActivity list = open(ApartmentListActivity.class, pick);

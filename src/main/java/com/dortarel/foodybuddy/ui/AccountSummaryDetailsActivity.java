@@ -50,7 +50,7 @@ public class AccountSummaryDetailsActivity extends BaseActivity implements View.
      */
     public TextView totalGatewayCharges, totalOrdersAndCost, col1, col2, col3, pinupCol1, pinupCol2, pinupCol3;
     public TextView dateTextview;
-    public Spinner spinner1;
+    public Spinner monthSpinner;
     public RecyclerView mRecyclerView;
     public AccountSummaryDetailsAdapter accountSummaryDetailsAdapter;
     public PrivateKitchenGatewayChargesDetailsAdapter privateKitchenGatewayChargesDetailsAdapter;
@@ -300,7 +300,7 @@ public class AccountSummaryDetailsActivity extends BaseActivity implements View.
     }
 
     private void setSpinner() {
-        spinner1 = (Spinner) findViewById(R.id.monthSpinner);
+        monthSpinner = (Spinner) findViewById(R.id.monthSpinner);
         Date date = new Date();
         Calendar c = Calendar.getInstance();
         c.setTime(date);
@@ -315,8 +315,8 @@ public class AccountSummaryDetailsActivity extends BaseActivity implements View.
         }
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item, categories);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner1.setAdapter(dataAdapter);
-        spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        monthSpinner.setAdapter(dataAdapter);
+        monthSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // A Spinner reports its initial selection once after the adapter is attached. That

@@ -1221,7 +1221,7 @@ public class BuddyProfileActivity extends ProceedCartActivity implements View.On
         // so returning from a child screen keeps the current tabs and selection.
         if (!isFromOnActivityResult) {
             setCustomTabs();
-            setCustomTabs1();
+            setCustomShortTabs();
         } else {
             // The flag is already true on this branch and nothing in this method clears it. After
             // the first return from a child screen, later reloads also skip the tab rebuild.
@@ -1610,7 +1610,7 @@ public class BuddyProfileActivity extends ProceedCartActivity implements View.On
         }
     }
 
-    private void setCustomTabs1() {
+    private void setCustomShortTabs() {
         int selectedTabPos = featuredLinksShortTabLayout.getSelectedTabPosition();
         int tabCount = featuredLinksShortTabLayout.getTabCount();
         // 60dp to pixels with rounding, e.g. density 1.5 gives 90.5, which becomes 90.

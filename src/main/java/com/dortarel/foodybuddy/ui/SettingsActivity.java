@@ -76,7 +76,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     public String  defaultApartmentCityId;
     public String defaultOfficeCityId;
     public String defaultOfficeCityName;
-    public ApartmentBYcityResponse apartmentListResponse1;
+    public ApartmentBYcityResponse apartmentListResponse;
     public String defaultApartmentCityName;
 
 
@@ -88,7 +88,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         public void onSuccess(ApartmentBYcityResponse response) {
             // Kept for the apartment and office pickers, which receive null until this response
             // arrives.
-            apartmentListResponse1 = response;
+            apartmentListResponse = response;
             for (ApartmentByCity apartmentByCity : response.getData().getApartmentByCity()) {
                 if (preferences.getApartmentData() != null && apartmentByCity.getCity().equalsIgnoreCase(preferences.getApartmentData().getCity())) {
                     // The default city id and name are stored before parseInt runs. A non-numeric
@@ -449,10 +449,10 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             navigator.gotoSelectCityList("OFFICE_CITY", true);
         } else if (v == officeTextView || v == selectOfficeLL) {
             Navigator navigator = new Navigator(mContext);
-            navigator.gotoSelectOffice(apartmentListResponse1, String.valueOf(preferences.getApartmentCitySelectedId()), preferences.getSelectedOfficeCityName());
+            navigator.gotoSelectOffice(apartmentListResponse, String.valueOf(preferences.getApartmentCitySelectedId()), preferences.getSelectedOfficeCityName());
         } else if (v == apartmentTextView || v == selectApartmentLL) {
             Navigator navigator = new Navigator(mContext);
-            navigator.selectApartment(apartmentListResponse1, String.valueOf(preferences.getOfficeCityId()), preferences.getSelectedApartmentCityName(),true);
+            navigator.selectApartment(apartmentListResponse, String.valueOf(preferences.getOfficeCityId()), preferences.getSelectedApartmentCityName(),true);
         }
     }
 

@@ -1066,7 +1066,7 @@ public class ProfileFragmentUpdated extends BuddyLandingFragment implements View
         // existing tabs and selection stay.
         if (!isFromOnActivityResult) {
             setCustomTabs();
-            setCustomTabs1();
+            setCustomShortTabs();
 
         } else {
             isFromOnActivityResult = true;
@@ -1488,7 +1488,7 @@ public class ProfileFragmentUpdated extends BuddyLandingFragment implements View
         }
     }
 
-    private void setCustomTabs1() {
+    private void setCustomShortTabs() {
         int selectedPosition = featuredLinksShortTabLayout.getSelectedTabPosition();
 
         int tabCount = featuredLinksShortTabLayout.getTabCount();

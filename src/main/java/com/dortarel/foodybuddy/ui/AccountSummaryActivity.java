@@ -103,8 +103,8 @@ public class AccountSummaryActivity extends BaseActivity implements View.OnClick
   public UserProfileMapper.OnGetUserProfileListener getUserProfileListener =
       new UserProfileMapper.OnGetUserProfileListener() {
         @Override
-        public void onSuccess(UserProfileResponse getUserProfileResponse, String userID,
-            String mobileNumber) {
+        public void onSuccess(UserProfileResponse getUserProfileResponse, String status,
+            String errMsg) {
 
           // Only a failed profile lookup is reported, as a long toast with the server message. A
           // successful reply does nothing here.

@@ -1173,7 +1173,7 @@ public class BuddyProfileActivity extends ProceedCartActivity implements View.On
      */
     public UserProfileMapper.OnGetUserProfileListener getUserProfileListener = new UserProfileMapper.OnGetUserProfileListener() {
         @Override
-        public void onSuccess(UserProfileResponse userProfileResponse, String apartmentId, String inTime) {
+        public void onSuccess(UserProfileResponse userProfileResponse, String status, String errMsg) {
             // -> Handle the response.
             if (userProfileResponse.getSuccess()) {
                 // -> Set data and update UI.

@@ -739,7 +739,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     public UserProfileMapper.OnGetUserProfileListener getUserProfileListener = new
             UserProfileMapper.OnGetUserProfileListener() {
                 @Override
-                public void onSuccess(UserProfileResponse getUserProfileResponse, String version, String message) {
+                public void onSuccess(UserProfileResponse getUserProfileResponse, String status, String errMsg) {
                     // On failure the message is shown, and the fields and baselines stay as they
                     // were.
                     if (getUserProfileResponse.getSuccess()) {

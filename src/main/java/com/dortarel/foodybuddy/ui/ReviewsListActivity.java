@@ -254,7 +254,7 @@ public class ReviewsListActivity extends BaseActivity implements View.OnClickLis
      */
     public UserProfileMapper.OnGetUserProfileListener getUserProfileListener = new UserProfileMapper.OnGetUserProfileListener() {
         @Override
-        public void onSuccess(UserProfileResponse userProfileResponse, String message, String userId) {
+        public void onSuccess(UserProfileResponse userProfileResponse, String status, String errMsg) {
             // A failed response or one without reviews leaves the previous data and screen
             // unchanged.
             if (userProfileResponse.getSuccess() && userProfileResponse.getReviews() != null) {

@@ -130,7 +130,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     public UserProfileMapper.OnGetUserProfileListener userProfileListener = new UserProfileMapper.OnGetUserProfileListener() {
 
         @Override
-        public void onSuccess(UserProfileResponse result, String extra1, String extra2) {
+        public void onSuccess(UserProfileResponse result, String status, String errMsg) {
             mUserProfileResponse = result;
             nameEditText.setText("" + result.getUserProfileData().getName());
             phoneEditText.setText("" + result.getUserProfileData().getPhone());

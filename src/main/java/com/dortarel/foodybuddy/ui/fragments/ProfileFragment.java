@@ -433,7 +433,7 @@ public class ProfileFragment extends BuddyLandingFragment implements View.OnClic
 
     public UserProfileMapper.OnGetUserProfileListener listener = new UserProfileMapper.OnGetUserProfileListener() {
         @Override
-        public void onSuccess(UserProfileResponse userProfileResponse, String wishListStatus, String orderNotes) {
+        public void onSuccess(UserProfileResponse userProfileResponse, String status, String errMsg) {
             // Only a successful response replaces the stored profile. A failed one leaves the
             // previous profile and views as they were.
             if (userProfileResponse.getSuccess()) {

@@ -1456,7 +1456,7 @@ public class ProfileFragmentUpdated extends BuddyLandingFragment implements View
      */
     public UserProfileMapper.OnGetUserProfileListener listener = new UserProfileMapper.OnGetUserProfileListener() {
         @Override
-        public void onSuccess(UserProfileResponse userProfileResponse, String message, String status) {
+        public void onSuccess(UserProfileResponse userProfileResponse, String status, String errMsg) {
             if (userProfileResponse != null && userProfileResponse.getSuccess()) {
                 // The response has to be stored before setUserProfileData, because every section
                 // setter reads this field.

@@ -166,8 +166,8 @@ public class BuddyCreditStoreItemDetailsActivity extends BaseActivity {
             if (TEMP_CREDITS < buddyCreditStoreItem.getRequired_buddy_credits()) {
                 Toast.makeText(mContext, "You don't have enough credits to buy it", Toast.LENGTH_SHORT).show();
             } else {
-                int temp = buddyCreditStoreItem.getCartCount();
-                buddyCreditStoreItem.setCartCount(temp + 1);
+                int cartCount = buddyCreditStoreItem.getCartCount();
+                buddyCreditStoreItem.setCartCount(cartCount + 1);
                 add_to_cart_button.setVisibility(View.GONE);
                 quantity_layout.setVisibility(View.VISIBLE);
                 item_quantity_in_cart.setText(buddyCreditStoreItem.getCartCount() + "");
@@ -178,8 +178,8 @@ public class BuddyCreditStoreItemDetailsActivity extends BaseActivity {
             if (TEMP_CREDITS < buddyCreditStoreItem.getRequired_buddy_credits()) {
                 Toast.makeText(mContext, "You don't have enough credits to add more", Toast.LENGTH_SHORT).show();
             } else {
-                int temp = buddyCreditStoreItem.getCartCount();
-                buddyCreditStoreItem.setCartCount(temp + 1);
+                int cartCount = buddyCreditStoreItem.getCartCount();
+                buddyCreditStoreItem.setCartCount(cartCount + 1);
                 add_to_cart_button.setVisibility(View.GONE);
                 quantity_layout.setVisibility(View.VISIBLE);
                 item_quantity_in_cart.setText(buddyCreditStoreItem.getCartCount() + "");
@@ -190,14 +190,14 @@ public class BuddyCreditStoreItemDetailsActivity extends BaseActivity {
             // Reducing needs no credit check since it only frees credits. At a count of 1 the
             // count drops to 0 and the add button comes back.
             if (buddyCreditStoreItem.getCartCount() > 1) {
-                int temp = buddyCreditStoreItem.getCartCount();
-                buddyCreditStoreItem.setCartCount(temp - 1);
+                int cartCount = buddyCreditStoreItem.getCartCount();
+                buddyCreditStoreItem.setCartCount(cartCount - 1);
                 add_to_cart_button.setVisibility(View.GONE);
                 quantity_layout.setVisibility(View.VISIBLE);
                 item_quantity_in_cart.setText(buddyCreditStoreItem.getCartCount() + "");
             } else {
-                int temp = buddyCreditStoreItem.getCartCount();
-                buddyCreditStoreItem.setCartCount(temp - 1);
+                int cartCount = buddyCreditStoreItem.getCartCount();
+                buddyCreditStoreItem.setCartCount(cartCount - 1);
                 add_to_cart_button.setVisibility(View.VISIBLE);
                 quantity_layout.setVisibility(View.GONE);
             }

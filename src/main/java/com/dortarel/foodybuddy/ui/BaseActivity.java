@@ -152,7 +152,7 @@ public class BaseActivity extends Activity {
      */
     public boolean checkPermission(String[] permissions, int permissionResultCode) {
         try {
-            if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this.mContext, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(this.mContext, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, permissions, permissionResultCode);
                 return false;
             }
@@ -277,7 +277,7 @@ public class BaseActivity extends Activity {
      * setImageAlpha exists from API 16; older devices fall back to setAlpha(int).
      */
     public void setAlphaForImage(ImageView pointer, int alphaValue) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             pointer.setImageAlpha(alphaValue);
         } else {
             pointer.setAlpha(alphaValue);

@@ -336,7 +336,7 @@ public class BuddyProfileActivity extends ProceedCartActivity implements View.On
         backImageView1.setOnClickListener(this);
         backImageView.setOnClickListener(this);
         // -> Notify scrollview parent to do not intercept its touch event
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Keeps these sections from taking nested scroll events from the outer scroll view.
             activeDishesLayout.setNestedScrollingEnabled(false);
             galleryImagesRecyclerView.setNestedScrollingEnabled(false);

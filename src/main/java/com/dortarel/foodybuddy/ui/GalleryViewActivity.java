@@ -627,7 +627,7 @@ public class GalleryViewActivity extends BaseActivity implements View.OnClickLis
 
                 // Runtime permission checks exist only from API 23. Older versions grant
                 // permissions at install, so the camera opens directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkPermission(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 14)) {
                         takePicture();
                     }
@@ -689,7 +689,7 @@ public class GalleryViewActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onClick(View view) {
                         mBottomSheetDialog.hide();
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (checkPermission(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 14)) {
                                 takePicture();
                             }
@@ -1017,7 +1017,7 @@ public class GalleryViewActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onClick(View view) {
                         mBottomSheetDialog.hide();
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (checkPermission(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 14)) {
                                 takePicture();
                             }

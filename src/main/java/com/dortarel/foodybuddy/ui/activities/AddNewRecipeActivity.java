@@ -646,7 +646,7 @@ public class AddNewRecipeActivity extends BaseActivity{
 
             // Runtime permission checks exist only from API 23. Below that, the permissions are
             // granted at install, so the camera opens directly.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
                 // 14 is the request code that onRequestPermissionsResult answers with takePicture.

@@ -183,13 +183,13 @@ public class BuddyPreferencesActivity extends com.dortarel.foodybuddy.ui.BaseAct
                 radioButton[j].setPadding(20,2,2,2);
 
                 // setButtonTintList exists from API 21 on; older devices keep the default tint.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     radioButton[j].setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.primary)));
                 }
                 radioButton[j].setHighlightColor(getResources().getColor(R.color.primary));
                 LinearLayout.LayoutParams radioParams;
 
-                if (Build.VERSION.SDK_INT >= 19){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
                     radioParams = new LinearLayout.LayoutParams(
                             new LinearLayout.LayoutParams(
                                     LinearLayout.LayoutParams.WRAP_CONTENT,

@@ -626,7 +626,7 @@ public class DishShareAllBuyersActivity extends BaseActivity implements View.OnC
                         Collections.sort(searchResults, new Comparator<GetAllPKFoodiesData>() {
                             @Override
                             public int compare(GetAllPKFoodiesData s1, GetAllPKFoodiesData s2) {
-                                if (Build.VERSION.SDK_INT >= 19) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                     return Integer.compare(s1.getLocalOrderId(), s2.getLocalOrderId());
                                 } else {
                                     // Subtraction is safe here because local ids are small

@@ -269,7 +269,7 @@ public class SellerQuestRewardsActivity extends BaseActivity {
         level=getIntent().getStringExtra("level");
 
         // setClipToOutline exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             creditIcon.setClipToOutline(true);
             itemIcon.setClipToOutline(true);
             creditIconMore.setClipToOutline(true);

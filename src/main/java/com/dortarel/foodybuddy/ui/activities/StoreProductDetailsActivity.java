@@ -549,7 +549,7 @@ public class StoreProductDetailsActivity extends BaseActivity {
                 // From API 23 the storage permission is asked for at runtime. Request code 100 is
                 // matched in onRequestPermissionsResult, which retries the share once it is
                 // granted.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         shareEvent();
                     } else {

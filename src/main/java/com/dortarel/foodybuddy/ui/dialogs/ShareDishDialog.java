@@ -405,7 +405,7 @@ public class ShareDishDialog extends Dialog implements View.OnClickListener {
                                     // From API 23 storage is a runtime permission. Without it, the
                                     // bitmap and the prepared intent go to noPermissionGranted so
                                     // the share can finish once permission is granted.
-                                    if (Build.VERSION.SDK_INT >= 23) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         if (getContext().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                                             String path = FBFileUtil.genImageFromBitmap(mContext, mContext.getContentResolver(),
                                                     resource,

@@ -1125,7 +1125,7 @@ public abstract class DishListFragment extends FoodyLandingFragment {
     public void changeFabColor() {
         // isAttachedToWindow exists only from API 19. On older versions the tint is applied
         // without that check.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (iplFloatingActionButton != null && iplFloatingActionButton.isAttachedToWindow()) {
                 iplFloatingActionButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.orange_theme_color)));
             }

@@ -191,7 +191,7 @@ public class PopularKitchenPageFragment extends Fragment {
                         privateKitchen.getProfile(), R.drawable.dish_details_chef_placeholder);
                 // setClipToOutline exists only from API 21, so older devices show the image
                 // unclipped.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     chefImageView.setClipToOutline(true);
                 }
             }

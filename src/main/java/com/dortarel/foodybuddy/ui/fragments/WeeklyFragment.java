@@ -215,7 +215,7 @@ public class WeeklyFragment extends BaseFragment {
                     isShown = true;
                 }
                 // Removes the listener after its first call, so it runs only once.
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     reviewOrderRecyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     reviewOrderRecyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);

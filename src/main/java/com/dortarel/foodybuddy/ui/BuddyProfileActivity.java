@@ -98,6 +98,7 @@ import com.dortarel.foodybuddy.ui.activities.ProceedCartActivity;
 import com.dortarel.foodybuddy.ui.dialogs.ImageTagDialog;
 import com.dortarel.foodybuddy.ui.fragments.ProfileActiveDishesFragment;
 import com.dortarel.foodybuddy.ui.views.RobotoMediumTextView;
+import com.dortarel.foodybuddy.utils.Constants;
 import com.dortarel.foodybuddy.utils.CustomLog;
 import com.dortarel.foodybuddy.utils.DishNameListener;
 import com.dortarel.foodybuddy.utils.DummyBadgeData;
@@ -752,7 +753,7 @@ public class BuddyProfileActivity extends ProceedCartActivity implements View.On
         FoodyBuddyApplication.setCurrentActvityContext(this);
         // Code 1010 refreshes the current page's dishes even when the child returned no OK result.
         // This check runs before that gate.
-        if (requestCode == 1010 && getCurrentFragment() != null) {
+        if (requestCode == Constants.REQUEST_CODE_REVIEW_ORDERS && getCurrentFragment() != null) {
             getCurrentFragment().resetDataInAdapters();
         }
         // Every case below needs RESULT_OK. A cancelled pick, capture or edit changes nothing.
@@ -779,17 +780,17 @@ public class BuddyProfileActivity extends ProceedCartActivity implements View.On
                 // start without a copy.
                 startCroppingTheImage();
                 break;
-            case 1007:
+            case Constants.REQUEST_CODE_DISH_DETAILS:
                 if (getCurrentFragment() != null) {
                     getCurrentFragment().resetDataInAdapters();
                 }
                 break;
-            case 1010:
+            case Constants.REQUEST_CODE_REVIEW_ORDERS:
                 if (getCurrentFragment() != null) {
                     getCurrentFragment().resetDataInAdapters();
                 }
                 break;
-            case 1021:
+            case Constants.REQUEST_CODE_DELIVERY_TIME_ACTIVITY:
                 // A changed dish comes back with its position. Both are kept so sendResultData can
                 // pass them on to this screen's caller.
                 if (data.hasExtra("dishDetails")
@@ -812,17 +813,17 @@ public class BuddyProfileActivity extends ProceedCartActivity implements View.On
                     }
                 }
                 break;
-            case 1028:
+            case Constants.REQUEST_CODE_REQUEST_DETAILS_ACTIVITY:
                 if (getCurrentFragment() != null) {
                     getCurrentFragment().resetDataInAdapters();
                 }
                 break;
-            case 1044:
+            case Constants.REQUEST_CODE_FULL_SCREEN_IMAGE:
                 // Reloads the profile while keeping the existing featured-link tabs.
                 isFromOnActivityResult = true;
                 getUserProfile(buddyId);
                 break;
-            case 1047:
+            case Constants.REQUEST_CODE_ACTIVE_DISHES:
                 if (getCurrentFragment() != null) {
                     getCurrentFragment().resetDataInAdapters();
                 }
@@ -835,7 +836,7 @@ public class BuddyProfileActivity extends ProceedCartActivity implements View.On
                     getUserProfile(userProfileResponse.getUserProfileData().getId());
                 }
                 break;
-            case 1018:
+            case Constants.REQUEST_CODE_GALLERY_VIEW:
                 isFromOnActivityResult = true;
                 if (userProfileResponse != null && userProfileResponse.getUserProfileData() != null && userProfileResponse.getUserProfileData().getId() != null) {
                     getUserProfile(userProfileResponse.getUserProfileData().getId());

@@ -49,6 +49,7 @@ import com.dortarel.foodybuddy.ui.activities.AddNewImageTagActivity;
 import com.dortarel.foodybuddy.ui.activities.BaseActivity;
 import com.dortarel.foodybuddy.ui.dialogs.ImageTagDialog;
 import com.dortarel.foodybuddy.ui.dialogs.PhotoGalleryLongClickDialog;
+import com.dortarel.foodybuddy.utils.Constants;
 import com.dortarel.foodybuddy.utils.DishNameListener;
 import com.dortarel.foodybuddy.utils.InternalStorageContentProvider;
 import com.dortarel.foodybuddy.utils.TrendingImagesCombinedData;
@@ -827,7 +828,7 @@ public class GalleryViewActivity extends BaseActivity implements View.OnClickLis
                 mBottomSheetDialog.hide();
                 break;
             // A 1044 result reloads the gallery only when it reports isDeleted=true.
-            case 1044:
+            case Constants.REQUEST_CODE_FULL_SCREEN_IMAGE:
                 if (data.hasExtra("isDeleted")) {
                     if (data.getExtras().getBoolean("isDeleted")) {
                         isAllImagesFetched = false;

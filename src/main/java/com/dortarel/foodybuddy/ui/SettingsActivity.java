@@ -38,6 +38,7 @@ import com.dortarel.foodybuddy.mappers.UserProfileMapper;
 import com.dortarel.foodybuddy.newmappers.ApartmentByCityMapper;
 import com.dortarel.foodybuddy.retrofit.pojo.ApartmentByCity;
 import com.dortarel.foodybuddy.retrofit.responses.ApartmentBYcityResponse;
+import com.dortarel.foodybuddy.utils.Constants;
 import com.dortarel.foodybuddy.utils.Navigator;
 import com.dortarel.foodybuddy.utils.UserProfile;
 
@@ -490,7 +491,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1051:
+                case Constants.REQUEST_CODE_APARTMENT:
                     super.onActivityResult(requestCode, resultCode, intent);
                     break;
                 case 1049:

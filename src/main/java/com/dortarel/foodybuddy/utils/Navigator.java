@@ -400,7 +400,7 @@ public class Navigator {
     public void gotoAddAddressActivity(String hubId) {
         Intent addAddressIntent = new Intent(context, AddAddressActivity.class);
         addAddressIntent.putExtra("hubId",hubId);
-        ((AppCompatActivity) context).startActivityForResult(addAddressIntent, 1006);
+        ((AppCompatActivity) context).startActivityForResult(addAddressIntent, Constants.REQUEST_CODE_ADD_HOME_ADDRESS);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in,R.anim.slide_out);
     }
 
@@ -417,7 +417,7 @@ public class Navigator {
         // at all.
         searchApartmentIntent.putExtra("hubType", "apartment");
         searchApartmentIntent.putExtra("IS_FROM_SETTINGS", isFromSettings);
-        ((AppCompatActivity) context).startActivityForResult(searchApartmentIntent, 1066);
+        ((AppCompatActivity) context).startActivityForResult(searchApartmentIntent, Constants.REQUEST_CODE_SELECT_APARTMENT);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in,R.anim.slide_out);
     }
     /**
@@ -437,14 +437,14 @@ public class Navigator {
         Intent searchLandmarkIntent = new Intent(context, SelectUserLocationActivity.class);
         searchLandmarkIntent.putExtra("CITY_ID", cityId);
         searchLandmarkIntent.putExtra("hubType", "landmark");
-        ((AppCompatActivity) context).startActivityForResult(searchLandmarkIntent, 1054);
+        ((AppCompatActivity) context).startActivityForResult(searchLandmarkIntent, Constants.REQUEST_CODE_SELECT_LANDMARK);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in,R.anim.slide_out);
     }
     public void goToSearchMyLocality(Boolean isFromSettings) {
         Intent searchMyLocalityIntent = new Intent(context, SelectUserLocationActivity.class);
         searchMyLocalityIntent.putExtra("hubType", "locality");
         searchMyLocalityIntent.putExtra("IS_FROM_SETTINGS", isFromSettings);
-        ((AppCompatActivity) context).startActivityForResult(searchMyLocalityIntent, 1065);
+        ((AppCompatActivity) context).startActivityForResult(searchMyLocalityIntent, Constants.REQUEST_CODE_SELECT_LOCALITY);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in,R.anim.slide_out);
     }
 
@@ -455,7 +455,7 @@ public class Navigator {
     public void goToSearchMyAddress(String cityId) {
         Intent searchAddressIntent = new Intent(context, SelectUserLocationActivity.class);
         searchAddressIntent.putExtra("CITY_ID", cityId);
-        ((AppCompatActivity) context).startActivityForResult(searchAddressIntent, 1052);
+        ((AppCompatActivity) context).startActivityForResult(searchAddressIntent, Constants.REQUEST_CODE_SELECT_KITCHEN_LOCATION);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in,R.anim.slide_out);
     }
 
@@ -475,7 +475,7 @@ public class Navigator {
     public void goToAllKitchens(String hubId) {
         Intent allKitchensIntent = new Intent(context, ViewAllPrivateKitchensActivity.class);
         allKitchensIntent.putExtra("hubId", hubId);
-        ((AppCompatActivity) context).startActivityForResult(allKitchensIntent, 1062);
+        ((AppCompatActivity) context).startActivityForResult(allKitchensIntent, Constants.REQUEST_CODE_KITCHENS);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in,R.anim.slide_out);
     }
 
@@ -514,9 +514,9 @@ public class Navigator {
         addDishTagAndCategoryIntent.putExtra("category_id", categoryId);
         addDishTagAndCategoryIntent.putExtra("dish_tag_id", tagId);
         if (fragment!=null){
-            fragment.startActivityForResult(addDishTagAndCategoryIntent, 1025);
+            fragment.startActivityForResult(addDishTagAndCategoryIntent, Constants.REQUEST_CODE_EDIT_DISH_TAG_CATEGORY);
         }else {
-            ((AppCompatActivity) context).startActivityForResult(addDishTagAndCategoryIntent, 1025);
+            ((AppCompatActivity) context).startActivityForResult(addDishTagAndCategoryIntent, Constants.REQUEST_CODE_EDIT_DISH_TAG_CATEGORY);
         }
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in,R.anim.slide_out);
     }
@@ -575,7 +575,7 @@ public class Navigator {
 
         Intent editProfileIntent = new Intent();
         editProfileIntent.setClass(context, SettingsActivity.class);
-        ((AppCompatActivity) context).startActivityForResult(editProfileIntent, 1003);
+        ((AppCompatActivity) context).startActivityForResult(editProfileIntent, Constants.REQUEST_CODE_SETTINGS);
         ((Activity) context).overridePendingTransition(R.anim.slide_in,R.anim.slide_out);
     }
 
@@ -598,9 +598,9 @@ public class Navigator {
     public void goToManageApartments(Fragment fragment) {
         Intent manageApartmentIntent = new Intent(context, ManageApartmentsActivity.class);
         if (fragment!=null){
-            fragment.startActivityForResult(manageApartmentIntent, 1035);
+            fragment.startActivityForResult(manageApartmentIntent, Constants.REQUEST_CODE_MANAGE_APARTMENTS);
         }else {
-                 ((AppCompatActivity) context).startActivityForResult(manageApartmentIntent, 1035);
+                 ((AppCompatActivity) context).startActivityForResult(manageApartmentIntent, Constants.REQUEST_CODE_MANAGE_APARTMENTS);
              }
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in,R.anim.slide_out);
     }
@@ -713,9 +713,9 @@ public class Navigator {
         refreshActiveDishesIntent.putExtra("buddy_name",buddyName);
         refreshActiveDishesIntent.putExtra("pageIndex",pageIndex);
         if (frg!=null){
-            frg.startActivityForResult(refreshActiveDishesIntent, 1047);
+            frg.startActivityForResult(refreshActiveDishesIntent, Constants.REQUEST_CODE_ACTIVE_DISHES);
         }else {
-            ((AppCompatActivity) context).startActivityForResult(refreshActiveDishesIntent, 1047);
+            ((AppCompatActivity) context).startActivityForResult(refreshActiveDishesIntent, Constants.REQUEST_CODE_ACTIVE_DISHES);
         }
         if (context instanceof AppCompatActivity){
             ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in,R.anim.slide_out);
@@ -739,7 +739,7 @@ public class Navigator {
             dishDetailsIntent.setClass(context, DishDetailsActivity.class);
             dishDetailsIntent.putExtra("position", position);
             dishDetailsIntent.putExtra("dishDetails", dish);
-            ((AppCompatActivity) context).startActivityForResult(dishDetailsIntent, 1007);
+            ((AppCompatActivity) context).startActivityForResult(dishDetailsIntent, Constants.REQUEST_CODE_DISH_DETAILS);
             ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in,R.anim.slide_out);
         }
     }
@@ -760,7 +760,7 @@ public class Navigator {
     public void goToAllSignatureDishes(ArrayList<Dish> signatureDishes) {
         Intent signatureDishesIntent = new Intent(context, SignatureDishesActivity.class);
         signatureDishesIntent.putExtra("signature_dish", signatureDishes);
-        ((AppCompatActivity) context).startActivityForResult(signatureDishesIntent, 1055);
+        ((AppCompatActivity) context).startActivityForResult(signatureDishesIntent, Constants.REQUEST_CODE_ALL_SIGNATURE_DISHES);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in,R.anim.slide_out);
     }
 
@@ -794,10 +794,10 @@ public class Navigator {
         Intent chefProfileIntent = new Intent(context, BuddyProfileActivity.class);
         chefProfileIntent.putExtra("buddyId", buddyId);
         if (context instanceof AppCompatActivity){
-            ((AppCompatActivity) context).startActivityForResult(chefProfileIntent, 1009);
+            ((AppCompatActivity) context).startActivityForResult(chefProfileIntent, Constants.REQUEST_CODE_BUDDY_PROFILE);
             ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in,R.anim.slide_out);
         }else {
-            ((Activity) context).startActivityForResult(chefProfileIntent, 1009);
+            ((Activity) context).startActivityForResult(chefProfileIntent, Constants.REQUEST_CODE_BUDDY_PROFILE);
             ((Activity) context).overridePendingTransition(R.anim.slide_in,R.anim.slide_out);
         }
     }
@@ -834,7 +834,7 @@ public class Navigator {
         Intent requestDishDetailsIntent = new Intent(context, RequestDishDetailsActivity.class);
         requestDishDetailsIntent.putExtra("dishDetails", dish);
         requestDishDetailsIntent.putExtra("position", position);
-        ((AppCompatActivity) context).startActivityForResult(requestDishDetailsIntent, 1028);
+        ((AppCompatActivity) context).startActivityForResult(requestDishDetailsIntent, Constants.REQUEST_CODE_REQUEST_DETAILS_ACTIVITY);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in,R.anim.slide_out);
     }
 
@@ -850,7 +850,7 @@ public class Navigator {
             reviewOrderIntent.putParcelableArrayListExtra("schedularDataList", (ArrayList) schedulerDays);
         }
         reviewOrderIntent.setClass(context, ReviewOrderActivity.class);
-        ((AppCompatActivity) context).startActivityForResult(reviewOrderIntent, 1010);
+        ((AppCompatActivity) context).startActivityForResult(reviewOrderIntent, Constants.REQUEST_CODE_REVIEW_ORDERS);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in,R.anim.slide_out);
     }
 
@@ -947,7 +947,7 @@ public class Navigator {
         i.putExtra("hour", hour);
         i.putExtra("minutes", minutes);
         i.putExtra("is24Mode", is24HourView);
-        ((AppCompatActivity) context).startActivityForResult(i, 1021);
+        ((AppCompatActivity) context).startActivityForResult(i, Constants.REQUEST_CODE_DELIVERY_TIME_ACTIVITY);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 
@@ -989,7 +989,7 @@ public class Navigator {
     public void gotoBookMarkFiltersActivity(SelectedFilters selectedFilters) {
         Intent i = new Intent(context, FilterActivity.class);
         i.putExtra("selectedFilters", selectedFilters);
-        ((AppCompatActivity) context).startActivityForResult(i, 1033);
+        ((AppCompatActivity) context).startActivityForResult(i, Constants.REQUEST_CODE_BOOKMARK_FILTERS);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 
@@ -1018,9 +1018,9 @@ public class Navigator {
     public void gotoBuddyApproveRequests(Fragment fragment) {
         Intent intent = new Intent(context, BuddyRequestApproveActivity.class);
         if (fragment != null) {
-            fragment.startActivityForResult(intent, 1031);
+            fragment.startActivityForResult(intent, Constants.REQUEST_CODE_APPROVE_REQUESTS);
         } else {
-            ((AppCompatActivity) context).startActivityForResult(intent, 1031);
+            ((AppCompatActivity) context).startActivityForResult(intent, Constants.REQUEST_CODE_APPROVE_REQUESTS);
         }
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
@@ -1064,9 +1064,9 @@ public class Navigator {
         intent.putExtra("dish_id", dishID);
         intent.putExtra("menu_dish", menuDish);
         if (fragment != null)
-            fragment.startActivityForResult(intent, 1022);
+            fragment.startActivityForResult(intent, Constants.REQUEST_CODE_MULTIPLE_APARTMENTS_DETAILS);
         else
-            ((AppCompatActivity) context).startActivityForResult(intent, 1022);
+            ((AppCompatActivity) context).startActivityForResult(intent, Constants.REQUEST_CODE_MULTIPLE_APARTMENTS_DETAILS);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
 
     }
@@ -1082,9 +1082,9 @@ public class Navigator {
         intent.putParcelableArrayListExtra("apartmentInstanceList", apartmentInstanceList);
         intent.putExtra("position", position);
         if (fragment != null) {
-            fragment.startActivityForResult(intent, 1023);
+            fragment.startActivityForResult(intent, Constants.REQUEST_CODE_SINGLE_APARTMENT_DETAILS);
         } else {
-            ((AppCompatActivity) context).startActivityForResult(intent, 1023);
+            ((AppCompatActivity) context).startActivityForResult(intent, Constants.REQUEST_CODE_SINGLE_APARTMENT_DETAILS);
         }
 
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
@@ -1328,7 +1328,7 @@ public class Navigator {
     public void gotoCancelWeeklyOrders(List<Order> orderList) {
         Intent intent = new Intent(context, CancelWeeklyOrdersActivity.class);
         intent.putParcelableArrayListExtra("weeklyOrders", (ArrayList<? extends Parcelable>) orderList);
-        ((AppCompatActivity) context).startActivityForResult(intent, 1037);
+        ((AppCompatActivity) context).startActivityForResult(intent, Constants.REQUEST_CODE_CANCEL_WEEKLY_ORDERS);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 
@@ -1340,7 +1340,7 @@ public class Navigator {
         Intent intent = new Intent(context, CashOnlyOrdersActivity.class);
         if (cashOnlyCartData != null)
             intent.putExtra("addCartData", cashOnlyCartData);
-        ((AppCompatActivity) context).startActivityForResult(intent, 1063);
+        ((AppCompatActivity) context).startActivityForResult(intent, Constants.REQUEST_CODE_CASH_ONLY_ORDERS);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 
@@ -1360,9 +1360,9 @@ public class Navigator {
         // Both branches cast, so a context that is not an Activity throws here. The result comes
         // back to the activity's onActivityResult with request code 1056.
         if (context instanceof AppCompatActivity)
-            ((AppCompatActivity) context).startActivityForResult(charity, 1056);
+            ((AppCompatActivity) context).startActivityForResult(charity, Constants.REQUEST_CODE_CHARITY_SURVEY);
         else
-            ((Activity) context).startActivityForResult(charity, 1056);
+            ((Activity) context).startActivityForResult(charity, Constants.REQUEST_CODE_CHARITY_SURVEY);
 
         // The transition applies to the launch that was just made, so it must follow the start
         // call immediately.
@@ -1400,7 +1400,7 @@ public class Navigator {
         filter.putExtra("selectedFilters", selectedFilters);
         // The today_order string is stored under the key "isToday".
         filter.putExtra("isToday", today_order);
-        ((AppCompatActivity) context).startActivityForResult(filter, 1002);
+        ((AppCompatActivity) context).startActivityForResult(filter, Constants.REQUEST_CODE_ADD_FILTERS);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 
@@ -1421,11 +1421,11 @@ public class Navigator {
             intent.putExtra("dish_id", dish_id);
         }
         if (fragmentForResult != null) {
-            fragmentForResult.startActivityForResult(intent, 1018);
+            fragmentForResult.startActivityForResult(intent, Constants.REQUEST_CODE_GALLERY_VIEW);
         } else if (context instanceof AppCompatActivity) {
-            ((AppCompatActivity) context).startActivityForResult(intent, 1018);
+            ((AppCompatActivity) context).startActivityForResult(intent, Constants.REQUEST_CODE_GALLERY_VIEW);
         } else {
-            ((Activity) context).startActivityForResult(intent, 1018);
+            ((Activity) context).startActivityForResult(intent, Constants.REQUEST_CODE_GALLERY_VIEW);
         }
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
@@ -1661,7 +1661,7 @@ public class Navigator {
         Intent intent = new Intent(context, DeliveryOptionsActivity.class);
         intent.putExtra("dishesData", dishData);
         intent.putExtra("position", position);
-        ((AppCompatActivity) context).startActivityForResult(intent, 1004);
+        ((AppCompatActivity) context).startActivityForResult(intent, Constants.REQUEST_CODE_DELIVERY_OPTIONS);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 
@@ -1674,7 +1674,7 @@ public class Navigator {
         intent.putExtra("position", position);
         intent.putExtra("dishDetails", dishdetails);
         intent.putExtra("addToCart", comingFromCart);
-        ((AppCompatActivity) context).startActivityForResult(intent, 1021);
+        ((AppCompatActivity) context).startActivityForResult(intent, Constants.REQUEST_CODE_DELIVERY_TIME_ACTIVITY);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 
@@ -1727,9 +1727,9 @@ public class Navigator {
         intent.putExtra("dish_tag_id", dish_tag_id);
         intent.putExtra("position", position);
         if (fragment != null) {
-            fragment.startActivityForResult(intent, 1026);
+            fragment.startActivityForResult(intent, Constants.REQUEST_CODE_EDIT_DISH_COST);
         } else {
-            ((AppCompatActivity) context).startActivityForResult(intent, 1026);
+            ((AppCompatActivity) context).startActivityForResult(intent, Constants.REQUEST_CODE_EDIT_DISH_COST);
         }
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
@@ -1759,9 +1759,9 @@ public class Navigator {
         intent.putExtra("apartmentInstance", apartmentInstance);
         intent.putExtra("position", position);
         if (fragmentForResult != null) {
-            fragmentForResult.startActivityForResult(intent, 1020);
+            fragmentForResult.startActivityForResult(intent, Constants.REQUEST_CODE_ENABLE_DISH);
         } else {
-            ((AppCompatActivity) context).startActivityForResult(intent, 1020);
+            ((AppCompatActivity) context).startActivityForResult(intent, Constants.REQUEST_CODE_ENABLE_DISH);
         }
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
@@ -1774,7 +1774,7 @@ public class Navigator {
         intent.putExtra("apartmentInstance", apartmentInstance);
         intent.putExtra("menu_dish", enabledDish);
         intent.putExtra("position", position);
-        ((AppCompatActivity) context).startActivityForResult(intent, 1024);
+        ((AppCompatActivity) context).startActivityForResult(intent, Constants.REQUEST_CODE_ENABLED_DISH_INFO);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 
@@ -1807,14 +1807,14 @@ public class Navigator {
     public void gotoFeedFiltersActivity(SelectedFilters selectedFilters) {
         Intent filter = new Intent(context, FeedFiltersActivity.class);
         filter.putExtra("selectedFilters", selectedFilters);
-        ((AppCompatActivity) context).startActivityForResult(filter, 1002);
+        ((AppCompatActivity) context).startActivityForResult(filter, Constants.REQUEST_CODE_ADD_FILTERS);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 
     public void gotoFiltersActivity(SelectedFilters selectedFilters) {
         Intent filter = new Intent(context, FilterActivity.class);
         filter.putExtra("selectedFilters", selectedFilters);
-        ((AppCompatActivity) context).startActivityForResult(filter, 1002);
+        ((AppCompatActivity) context).startActivityForResult(filter, Constants.REQUEST_CODE_ADD_FILTERS);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 
@@ -2207,7 +2207,7 @@ public class Navigator {
         Intent i = new Intent(context, FreeToolsEditDishCostActivity.class);
         // The same key is read by the edit cost and menu-item-to-dish screens.
         i.putExtra("FreeToolsMenuItem", freeToolsMenuItem);
-        ((AppCompatActivity) context).startActivityForResult(i, 1026);
+        ((AppCompatActivity) context).startActivityForResult(i, Constants.REQUEST_CODE_EDIT_DISH_COST);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 
@@ -2514,9 +2514,9 @@ public class Navigator {
         }
         intent.putExtra("isFrom", "galleryViewActivity");
         if (fragment == null) {
-            ((AppCompatActivity) context).startActivityForResult(intent, 1044);
+            ((AppCompatActivity) context).startActivityForResult(intent, Constants.REQUEST_CODE_FULL_SCREEN_IMAGE);
         } else {
-            fragment.startActivityForResult(intent, 1044);
+            fragment.startActivityForResult(intent, Constants.REQUEST_CODE_FULL_SCREEN_IMAGE);
         }
     }
 
@@ -2555,7 +2555,7 @@ public class Navigator {
         // finished rather than a copy being stacked. Those finished activities may include the
         // caller, which would then never receive the result for 1064.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        ((AppCompatActivity) context).startActivityForResult(intent, 1064);
+        ((AppCompatActivity) context).startActivityForResult(intent, Constants.REQUEST_CODE_PRIVATE_KITCHEN_DASHBOARD);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 
@@ -2608,7 +2608,7 @@ public class Navigator {
      */
     public void gotoMarkOrdersCompleteActivity() {
         Intent intent = new Intent(context, MarkOrdersCompleteActivity.class);
-        ((AppCompatActivity) context).startActivityForResult(intent, 1019);
+        ((AppCompatActivity) context).startActivityForResult(intent, Constants.REQUEST_CODE_MARK_ORDERS_COMPLETE);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 
@@ -2673,9 +2673,9 @@ public class Navigator {
         // existing one receives this intent, so no second copy is stacked.
         mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         if (fragment != null) {
-            fragment.startActivityForResult(mIntent, 1022);
+            fragment.startActivityForResult(mIntent, Constants.REQUEST_CODE_MULTIPLE_APARTMENTS_DETAILS);
         } else
-            ((AppCompatActivity) context).startActivityForResult(mIntent, 1022);
+            ((AppCompatActivity) context).startActivityForResult(mIntent, Constants.REQUEST_CODE_MULTIPLE_APARTMENTS_DETAILS);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 
@@ -2700,7 +2700,7 @@ public class Navigator {
         intent.putExtra("buddy_name",cartItem.getBuddyName());
         intent.putExtra("noteToChef",cartItem.getNoteToChef());
         intent.putExtra("position",position);
-        ((AppCompatActivity)context).startActivityForResult(intent, 1005);
+        ((AppCompatActivity)context).startActivityForResult(intent, Constants.REQUEST_CODE_NOTE_TO_CHEF);
         ((AppCompatActivity)context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 
@@ -2711,7 +2711,7 @@ public class Navigator {
         Intent intent = new Intent(context, OrderDetailsActivity.class);
         intent.putExtra("orderId", orderId);
         intent.putExtra("is_buddy", isBuddy);
-        ((AppCompatActivity) context).startActivityForResult(intent, 1016);
+        ((AppCompatActivity) context).startActivityForResult(intent, Constants.REQUEST_CODE_ORDER_DETAILS);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 
@@ -2724,9 +2724,9 @@ public class Navigator {
         intent.putExtra("is_buddy", isBuddy);
         intent.putExtra("isFromBuddyHome", isFromBuddyHome);
         if (fragment != null)
-            fragment.startActivityForResult(intent, 1039);
+            fragment.startActivityForResult(intent, Constants.REQUEST_CODE_ORDER_HISTORY);
         else
-            ((AppCompatActivity) context).startActivityForResult(intent, 1039);
+            ((AppCompatActivity) context).startActivityForResult(intent, Constants.REQUEST_CODE_ORDER_HISTORY);
     }
 
     /**
@@ -2738,7 +2738,7 @@ public class Navigator {
         historyFiltersIntent.putExtra("selectedFilters", selectedFilters);
         historyFiltersIntent.putExtra("is_buddy", isBuddy);
         historyFiltersIntent.setClass(context, OrderHistoryFilterActivity.class);
-        ((AppCompatActivity) context).startActivityForResult(historyFiltersIntent, 1038);
+        ((AppCompatActivity) context).startActivityForResult(historyFiltersIntent, Constants.REQUEST_CODE_ORDER_FILTERS);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 
@@ -2800,9 +2800,9 @@ public class Navigator {
         intent.putExtra("is_buddy", isBuddy);
         intent.putExtra("position", viewMode);
         if (fragment != null)
-            fragment.startActivityForResult(intent, 1027);
+            fragment.startActivityForResult(intent, Constants.REQUEST_CODE_BUDDY_PENDING_ORDERS);
         else
-            ((AppCompatActivity) this.context).startActivityForResult(intent, 1027);
+            ((AppCompatActivity) this.context).startActivityForResult(intent, Constants.REQUEST_CODE_BUDDY_PENDING_ORDERS);
         ((AppCompatActivity) this.context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 
@@ -2875,9 +2875,9 @@ public class Navigator {
         // The filtered list is a new ArrayList, so it is sent as a Serializable extra.
         intent.putExtra("menuDishes", tempMenuDishList);
         if (fragment != null)
-            fragment.startActivityForResult(intent, 1030);
+            fragment.startActivityForResult(intent, Constants.REQUEST_CODE_PORTFOLIO_CREATION);
         else
-            ((AppCompatActivity) context).startActivityForResult(intent, 1030);
+            ((AppCompatActivity) context).startActivityForResult(intent, Constants.REQUEST_CODE_PORTFOLIO_CREATION);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 
@@ -2913,7 +2913,7 @@ public class Navigator {
         Intent preferenceFiltersIntent = new Intent(context, PreferenceFilterActivity.class);
         preferenceFiltersIntent.putExtra("selectedFilters", preferenceTimeslotData);
         preferenceFiltersIntent.putExtra("position", position);
-        ((AppCompatActivity) context).startActivityForResult(preferenceFiltersIntent, 1002);
+        ((AppCompatActivity) context).startActivityForResult(preferenceFiltersIntent, Constants.REQUEST_CODE_ADD_FILTERS);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 
@@ -2994,7 +2994,7 @@ public class Navigator {
      */
     public void gotoPrivateKitchens() {
         Intent privateKitchenLandingPageIntent = new Intent(context, PrivateKitchensFoodyLandingPageActivity.class);
-        ((AppCompatActivity) context).startActivityForResult(privateKitchenLandingPageIntent, 1062);
+        ((AppCompatActivity) context).startActivityForResult(privateKitchenLandingPageIntent, Constants.REQUEST_CODE_KITCHENS);
         if (context instanceof AppCompatActivity)
             ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
         else
@@ -3059,7 +3059,7 @@ public class Navigator {
     public void gotoRequestDishFilterActivity(SelectedFilters selectedFilters) {
         Intent intent = new Intent(context, FilterActivity.class);
         intent.putExtra("selectedFilters", selectedFilters);
-        ((AppCompatActivity) context).startActivityForResult(intent, 1029);
+        ((AppCompatActivity) context).startActivityForResult(intent, Constants.REQUEST_CODE_REQUEST_DISH_FILTERS);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 
@@ -3123,7 +3123,7 @@ public class Navigator {
         intent.putExtra("is_activation_flow", isBulkActivateFlow);
         // Request code 1057 lets the caller pick out the review result from other screens.
         intent.putExtra("menu_dish", menuDish);
-        ((AppCompatActivity) context).startActivityForResult(intent, 1057);
+        ((AppCompatActivity) context).startActivityForResult(intent, Constants.REQUEST_CODE_REVIEW_POST_DISH);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 
@@ -3153,7 +3153,7 @@ public class Navigator {
         // Reuses an existing WeeklyPlannerActivity in the task, finishing the screens above it,
         // instead of opening a second planner.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        ((AppCompatActivity) context).startActivityForResult(intent, 1041);
+        ((AppCompatActivity) context).startActivityForResult(intent, Constants.REQUEST_CODE_WEEKLY_PLANNER);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 
@@ -3174,7 +3174,7 @@ public class Navigator {
     public void gotoSearchDishActivity(String hubId) {
         Intent intent = new Intent(context, SearchDishActivity.class);
         intent.putExtra("hubId", hubId);
-        ((AppCompatActivity) context).startActivityForResult(intent, 1011);
+        ((AppCompatActivity) context).startActivityForResult(intent, Constants.REQUEST_CODE_SEARCH_DISH);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 
@@ -3187,7 +3187,7 @@ public class Navigator {
     public void gotoSearchRequestDishActivity(int hubId) {
         Intent intent = new Intent(context, SearchRequestDishActivity.class);
         intent.putExtra("hubId", hubId);
-        ((AppCompatActivity) context).startActivityForResult(intent, 1034);
+        ((AppCompatActivity) context).startActivityForResult(intent, Constants.REQUEST_CODE_SEARCH_REQUEST_DISH);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
 
     }
@@ -3197,7 +3197,7 @@ public class Navigator {
         intent.putExtra("hubId", hubId);
         intent.putExtra("buddyId", buddyId);
         intent.putExtra("is_buddy", isBuddy);
-        ((AppCompatActivity) context).startActivityForResult(intent, 1034);
+        ((AppCompatActivity) context).startActivityForResult(intent, Constants.REQUEST_CODE_SEARCH_REQUEST_DISH);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 
@@ -3242,7 +3242,7 @@ public class Navigator {
         Intent intent = new Intent(context, SelectAddressActivity.class);
         intent.putExtra("hubId", hubId);
         intent.putExtra("selectedAddressId", selectedAddressId);
-        ((AppCompatActivity) context).startActivityForResult(intent, 1008);
+        ((AppCompatActivity) context).startActivityForResult(intent, Constants.REQUEST_CODE_SELECT_ADDRESS);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 
@@ -3262,7 +3262,7 @@ public class Navigator {
         // The pickup flag travels as a boolean under the key "date"; the receiving screen has to
         // read it from that key.
         intent.putExtra("date", isPickupFlow);
-        ((AppCompatActivity) context).startActivityForResult(intent, 1021);
+        ((AppCompatActivity) context).startActivityForResult(intent, Constants.REQUEST_CODE_DELIVERY_TIME_ACTIVITY);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 
@@ -3283,7 +3283,7 @@ public class Navigator {
         Intent intent = new Intent(context, OfficeListActivity.class);
         intent.putExtra("apartmentInstance", apartmentAtCityList);
         intent.putExtra("city_name", cityName);
-        ((Activity) context).startActivityForResult(intent, 1050);
+        ((Activity) context).startActivityForResult(intent, Constants.REQUEST_CODE_SELECT_OFFICE);
         ((Activity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 
@@ -3295,7 +3295,7 @@ public class Navigator {
         // Request code 1059 separates this result from the review screen's 1057, although both
         // receive the same three extras.
         intent.putExtra("menu_dish", menuDish);
-        ((AppCompatActivity) context).startActivityForResult(intent, 1059);
+        ((AppCompatActivity) context).startActivityForResult(intent, Constants.REQUEST_CODE_SELECT_DISH_INSTANCES);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 
@@ -3303,7 +3303,7 @@ public class Navigator {
 
         Intent intent = new Intent(context, SellerMenuFilterActivity.class);
         intent.putExtra("selectedFilters", selectedFilters);
-        ((AppCompatActivity) context).startActivityForResult(intent, 1015);
+        ((AppCompatActivity) context).startActivityForResult(intent, Constants.REQUEST_CODE_SELLER_FILTERS);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 
@@ -3377,7 +3377,7 @@ public class Navigator {
         // parcelable list sent by gotoSelectDeliveryTimeActivity.
         intent.putExtra("signature_dish", signatureDish);
         intent.putExtra("addToCart", addToCart);
-        ((AppCompatActivity) context).startActivityForResult(intent, 1021);
+        ((AppCompatActivity) context).startActivityForResult(intent, Constants.REQUEST_CODE_DELIVERY_TIME_ACTIVITY);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 
@@ -3423,9 +3423,9 @@ public class Navigator {
 
         Intent intent = new Intent(context, ThankyouCharitySurveyActivity.class);
         if (context instanceof AppCompatActivity)
-            ((AppCompatActivity)context).startActivityForResult(intent, 1056);
+            ((AppCompatActivity)context).startActivityForResult(intent, Constants.REQUEST_CODE_CHARITY_SURVEY);
         else
-            ((Activity)context).startActivityForResult(intent, 1056);
+            ((Activity)context).startActivityForResult(intent, Constants.REQUEST_CODE_CHARITY_SURVEY);
 
         // Unlike the other methods, a non-Activity context skips the transition here instead of
         // reaching a cast.
@@ -3650,9 +3650,9 @@ public class Navigator {
         // instead of the activity's. The transition below still casts context, so context must be
         // an AppCompatActivity even when a fragment is passed.
         if (fragment != null) {
-            fragment.startActivityForResult(intent, 1036);
+            fragment.startActivityForResult(intent, Constants.REQUEST_CODE_VIEW_ALL_DISHES);
         } else {
-            ((AppCompatActivity) context).startActivityForResult(intent, 1036);
+            ((AppCompatActivity) context).startActivityForResult(intent, Constants.REQUEST_CODE_VIEW_ALL_DISHES);
         }
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
@@ -3662,7 +3662,7 @@ public class Navigator {
      */
     public void gotoViewApproveRequests() {
         Intent intent = new Intent(context, FoodyRequestDetailsActivity.class);
-        ((AppCompatActivity) context).startActivityForResult(intent, 1031);
+        ((AppCompatActivity) context).startActivityForResult(intent, Constants.REQUEST_CODE_APPROVE_REQUESTS);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 
@@ -3682,7 +3682,7 @@ public class Navigator {
 
     public void gotoWalletSummaryScreen() {
         Intent intent = new Intent(context, WalletSummaryActivity.class);
-        ((AppCompatActivity) context).startActivityForResult(intent, 1043);
+        ((AppCompatActivity) context).startActivityForResult(intent, Constants.REQUEST_CODE_WALLET_SUMMARY);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 
@@ -3691,7 +3691,7 @@ public class Navigator {
      */
     public void gotoWeeklyOrdersScreen() {
         Intent intent = new Intent(context, WeeklyOrdersActivity.class);
-        ((AppCompatActivity) context).startActivityForResult(intent, 1040);
+        ((AppCompatActivity) context).startActivityForResult(intent, Constants.REQUEST_CODE_WEEKLY_ORDERS);
     }
 
     /**
@@ -3724,7 +3724,7 @@ public class Navigator {
         // The change-address flag travels under "IS_FROM_SETTINGS", the same key used by
         // gotoSelectCityList and gotoApartmentList. Results return under 1051.
         intent.putExtra("IS_FROM_SETTINGS", isForChangeAddress);
-        ((Activity) context).startActivityForResult(intent, 1051);
+        ((Activity) context).startActivityForResult(intent, Constants.REQUEST_CODE_APARTMENT);
         ((Activity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 
@@ -3801,7 +3801,7 @@ public class Navigator {
         intent.putExtra("selectedFilters", filters);
         intent.putExtra("isToday", isToday);
         intent.putExtra("isOthers", isOthers);
-        ((AppCompatActivity) context).startActivityForResult(intent, 1002);
+        ((AppCompatActivity) context).startActivityForResult(intent, Constants.REQUEST_CODE_ADD_FILTERS);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 
@@ -3834,7 +3834,7 @@ public class Navigator {
         intent.putExtra("is_buddy", is_buddy);
         intent.putExtra("is_pk_order", isPkOrder);
 
-        ((AppCompatActivity) context).startActivityForResult(intent, 1016);
+        ((AppCompatActivity) context).startActivityForResult(intent, Constants.REQUEST_CODE_ORDER_DETAILS);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 
@@ -3845,7 +3845,7 @@ public class Navigator {
     public void gotoPrivateKitchens(Boolean managePKByDefault) {
         Intent intent = new Intent(context, PrivateKitchensFoodyLandingPageActivity.class);
         intent.putExtra("managePKByDefault", managePKByDefault);
-        ((AppCompatActivity) context).startActivityForResult(intent, 1062);
+        ((AppCompatActivity) context).startActivityForResult(intent, Constants.REQUEST_CODE_KITCHENS);
         if (context instanceof AppCompatActivity) {
             ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
         } else {
@@ -3903,7 +3903,7 @@ public class Navigator {
         intent.putExtra("position", rejectedPos);
         intent.putExtra("isRejectNote", true);
 
-        ((AppCompatActivity) context).startActivityForResult(intent, 1005);
+        ((AppCompatActivity) context).startActivityForResult(intent, Constants.REQUEST_CODE_NOTE_TO_CHEF);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 
@@ -3913,7 +3913,7 @@ public class Navigator {
         intent.putExtra("position", position);
         intent.putExtra("is_buddy", is_buddy);
 
-        ((AppCompatActivity) context).startActivityForResult(intent, 1016);
+        ((AppCompatActivity) context).startActivityForResult(intent, Constants.REQUEST_CODE_ORDER_DETAILS);
         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 

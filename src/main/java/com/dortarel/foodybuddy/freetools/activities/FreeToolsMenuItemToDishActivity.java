@@ -45,6 +45,7 @@ import com.dortarel.foodybuddy.ui.views.RobotoBoldTextView;
 import com.dortarel.foodybuddy.ui.views.RobotoMediumTextView;
 import com.dortarel.foodybuddy.ui.views.RobotoRegularEditText;
 import com.dortarel.foodybuddy.ui.views.RobotoRegularTextView;
+import com.dortarel.foodybuddy.utils.Constants;
 import com.dortarel.foodybuddy.utils.CustomLog;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -494,7 +495,7 @@ public class FreeToolsMenuItemToDishActivity extends BaseActivity implements Vie
                     dishTag.setText(data.getStringExtra("dishTag"));
                 }
             }
-        }else if (requestCode == 1026) {
+        }else if (requestCode == Constants.REQUEST_CODE_EDIT_DISH_COST) {
             if (data != null && data.getExtras() != null) {
 
                 // This repeats the display and cost rules of getPrice, using the params returned

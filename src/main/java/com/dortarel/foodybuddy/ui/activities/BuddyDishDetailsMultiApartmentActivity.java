@@ -69,6 +69,7 @@ import com.dortarel.foodybuddy.ui.dialogs.ShareGenericDishUrlDialog;
 import com.dortarel.foodybuddy.ui.interfaces.DeleteDishListener;
 import com.dortarel.foodybuddy.ui.interfaces.DisableDishListener;
 import com.dortarel.foodybuddy.ui.interfaces.NoPermissionGranted;
+import com.dortarel.foodybuddy.utils.Constants;
 import com.dortarel.foodybuddy.utils.CustomLog;
 import com.dortarel.foodybuddy.utils.FBFileUtil;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -953,7 +954,7 @@ public class BuddyDishDetailsMultiApartmentActivity extends BaseActivity impleme
                     }
                 }
                 break;
-            case 1044:
+            case Constants.REQUEST_CODE_FULL_SCREEN_IMAGE:
                 getDishDetails("");
                 break;
             case 1046:
@@ -981,14 +982,14 @@ public class BuddyDishDetailsMultiApartmentActivity extends BaseActivity impleme
                 break;
             // Closes whatever dialog this.dialog currently holds, which can be the add tag dialog
             // or the share picture dialog, then refetches.
-            case 1025:
+            case Constants.REQUEST_CODE_EDIT_DISH_TAG_CATEGORY:
                 if (this.dialog != null)
                     this.dialog.dismiss();
                 getDishDetails("");
                 break;
             // Only the cost and the price-editable flag are copied from the returned dish. The
             // other fields of menuDish stay as they were.
-            case 1026:
+            case Constants.REQUEST_CODE_EDIT_DISH_COST:
                 if (resultCode == RESULT_OK) {
                     MenuDish dish = data.getParcelableExtra("menu_dish");
                     menuDish.setNetCost(dish.getNetCost());
@@ -1001,7 +1002,7 @@ public class BuddyDishDetailsMultiApartmentActivity extends BaseActivity impleme
                     }
                 }
                 break;
-            case 1057:
+            case Constants.REQUEST_CODE_REVIEW_POST_DISH:
                 if (resultCode == 2002) {
                    setApartmentData();
                 }

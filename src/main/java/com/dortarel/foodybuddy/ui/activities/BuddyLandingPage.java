@@ -41,6 +41,7 @@ import com.dortarel.foodybuddy.ui.fragments.BuddyHomeFragment;
 import com.dortarel.foodybuddy.ui.fragments.BuddyLandingFragment;
 import com.dortarel.foodybuddy.ui.fragments.ProfileFragmentUpdated;
 import com.dortarel.foodybuddy.ui.views.NonSwipableViewPager;
+import com.dortarel.foodybuddy.utils.Constants;
 import com.dortarel.foodybuddy.utils.CustomLog;
 import com.google.android.material.tabs.TabLayout;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
@@ -522,11 +523,11 @@ public class BuddyLandingPage extends BaseActivity {
 
         // 1015 returns the filters chosen on the filter screen. They are stored here and pushed to
         // the current page.
-        if (requestCode == 1015 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.REQUEST_CODE_SELLER_FILTERS && resultCode == Activity.RESULT_OK) {
             this.selectedFilters = data.getParcelableExtra("selectedFilters");
             if (getCurrentFragment() != null)
                 getCurrentFragment().setSelectedFilters(selectedFilters);
-        } else if (requestCode == 1047 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == Constants.REQUEST_CODE_ACTIVE_DISHES && resultCode == Activity.RESULT_OK) {
 
             if (getCurrentFragment() != null) {
                 // The dishes are read before the branch but used only when no "position" extra is
@@ -547,7 +548,7 @@ public class BuddyLandingPage extends BaseActivity {
                     this.getProfileFragment().setUserProfileResponse(activeDishes);
                 }
             }
-        } else if (requestCode == 1064) {
+        } else if (requestCode == Constants.REQUEST_CODE_PRIVATE_KITCHEN_DASHBOARD) {
             if (getCurrentFragment() != null && getCurrentFragment() instanceof BuddyHomeFragment)
                 getCurrentFragment().fragmentVisible(0, 0);
         }

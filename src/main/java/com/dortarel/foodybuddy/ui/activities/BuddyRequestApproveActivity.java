@@ -17,6 +17,7 @@ import com.dortarel.foodybuddy.db.operations.RequestOperations;
 import com.dortarel.foodybuddy.newmappers.FetchRequestsMapper;
 import com.dortarel.foodybuddy.retrofit.pojo.Request;
 import com.dortarel.foodybuddy.ui.dialogs.FoodyRequestClearDialog;
+import com.dortarel.foodybuddy.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -214,7 +215,7 @@ public class BuddyRequestApproveActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1005 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.REQUEST_CODE_NOTE_TO_CHEF && resultCode == Activity.RESULT_OK) {
             // pos is -1 when the result carries no position extra.
             int pos = data.getIntExtra("position", -1);
             pagerAdapter.setRejectNote(pos, data.getStringExtra("noteToChef"));

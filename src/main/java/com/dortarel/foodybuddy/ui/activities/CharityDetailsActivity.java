@@ -25,6 +25,7 @@ import com.dortarel.foodybuddy.data.Preferences;
 import com.dortarel.foodybuddy.newmappers.CharityStatsMapper;
 import com.dortarel.foodybuddy.retrofit.responses.CharityStatsResponse;
 import com.dortarel.foodybuddy.ui.BaseActivity;
+import com.dortarel.foodybuddy.utils.Constants;
 import com.dortarel.foodybuddy.utils.FBFileUtil;
 import com.dortarel.foodybuddy.utils.Navigator;
 
@@ -255,7 +256,7 @@ public class CharityDetailsActivity extends BaseActivity implements View.OnClick
 
         switch (requestCode){
             // Returning from the survey: mark it as filled and reload the stats
-            case 1056:
+            case Constants.REQUEST_CODE_CHARITY_SURVEY:
                 // The local flag changes only when the field is present. The reload below replaces
                 // the whole response if it succeeds.
                 if(charityStatsResponse!=null && charityStatsResponse.getData()!=null) {

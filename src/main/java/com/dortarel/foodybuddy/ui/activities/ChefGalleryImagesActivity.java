@@ -42,6 +42,7 @@ import com.dortarel.foodybuddy.retrofit.pojo.BuddyImagesDatum;
 import com.dortarel.foodybuddy.retrofit.pojo.BuddyLikedImagesData;
 import com.dortarel.foodybuddy.retrofit.responses.GalleryResponse;
 import com.dortarel.foodybuddy.retrofit.services.TrendingImageService;
+import com.dortarel.foodybuddy.utils.Constants;
 import com.dortarel.foodybuddy.utils.InternalStorageContentProvider;
 import com.dortarel.foodybuddy.utils.PhotoItemOffsetDecoration;
 import com.dortarel.foodybuddy.utils.TrendingImagesCombinedData;
@@ -675,7 +676,7 @@ public class ChefGalleryImagesActivity extends BaseActivity implements View.OnCl
                 break;
 
             // Only a result carrying isDeleted=true clears the list and fetches again.
-            case 1044:
+            case Constants.REQUEST_CODE_FULL_SCREEN_IMAGE:
                 if (data.hasExtra("isDeleted")
                         && data.getExtras().getBoolean("isDeleted")) {
                     isAllImagesFetched = false;

@@ -14,6 +14,7 @@ import com.dortarel.foodybuddy.R;
 import com.dortarel.foodybuddy.cart.CartItem;
 import com.dortarel.foodybuddy.db.operations.UserAddressOperations;
 import com.dortarel.foodybuddy.retrofit.pojo.Address;
+import com.dortarel.foodybuddy.utils.Constants;
 
 /**
  * Lets the user choose pick-up or home delivery, and a delivery address, for one cart item. The
@@ -76,13 +77,13 @@ public class DeliveryOptionsActivity extends BaseActivity implements View.OnClic
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Both request codes deliver a chosen address in the same "address" extra.
-        if (requestCode == 1006) {
+        if (requestCode == Constants.REQUEST_CODE_ADD_HOME_ADDRESS) {
             if (resultCode == RESULT_OK) {
                 setDataFromResult(data);
             }
         }
 
-        if (requestCode == 1008) {
+        if (requestCode == Constants.REQUEST_CODE_SELECT_ADDRESS) {
             if (resultCode == RESULT_OK) {
                 setDataFromResult(data);
             }

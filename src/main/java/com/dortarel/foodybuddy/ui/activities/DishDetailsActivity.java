@@ -14,6 +14,7 @@ import com.dortarel.foodybuddy.retrofit.pojo.Dish;
 import com.dortarel.foodybuddy.retrofit.responses.DishDetailsResponse;
 import com.dortarel.foodybuddy.retrofit.responses.DishListResponse;
 import com.dortarel.foodybuddy.retrofit.services.DishesServices;
+import com.dortarel.foodybuddy.utils.Constants;
 import com.dortarel.foodybuddy.utils.DateUtil;
 
 import retrofit2.Call;
@@ -130,7 +131,7 @@ public class DishDetailsActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1021 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == Constants.REQUEST_CODE_DELIVERY_TIME_ACTIVITY && resultCode == RESULT_OK && data != null) {
             Dish picked = data.getParcelableExtra("dishDetails");
             showDish(picked);
         }

@@ -25,6 +25,7 @@ import com.dortarel.foodybuddy.newmappers.SaveManageApartmentsMapper;
 import com.dortarel.foodybuddy.retrofit.pojo.Address;
 import com.dortarel.foodybuddy.retrofit.pojo.DeliveryCharge;
 import com.dortarel.foodybuddy.retrofit.pojo.ManageApartmentData;
+import com.dortarel.foodybuddy.utils.Constants;
 
 import java.util.List;
 
@@ -54,7 +55,7 @@ public class EditManageApartmentsActivity extends BaseActivity implements View.O
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 1006 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.REQUEST_CODE_ADD_HOME_ADDRESS && resultCode == RESULT_OK) {
             setPickUpAddressView((Address) (data.getParcelableExtra("address")));
             // isPickUpCLicked is set only when the pickup row was tapped with no usable address.
             // In that case the returned address also ticks pickup. Otherwise only the address
@@ -65,7 +66,7 @@ public class EditManageApartmentsActivity extends BaseActivity implements View.O
                 isPickUpCLicked = false;
             }
         }
-        if (requestCode == 1008 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.REQUEST_CODE_SELECT_ADDRESS && resultCode == RESULT_OK) {
             setPickUpAddressView((Address) (data.getParcelableExtra("address")));
             if (isPickUpCLicked) {
                 apartmentData.setPickUpSelected(true);

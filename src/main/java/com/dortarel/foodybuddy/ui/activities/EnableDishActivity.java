@@ -44,6 +44,7 @@ import com.dortarel.foodybuddy.ui.dialogs.DisableApartmentDialogue;
 import com.dortarel.foodybuddy.ui.dialogs.HubListDialog;
 import com.dortarel.foodybuddy.ui.dialogs.TimeOptionsDialog;
 import com.dortarel.foodybuddy.ui.interfaces.DisableDishListener;
+import com.dortarel.foodybuddy.utils.Constants;
 import com.dortarel.foodybuddy.utils.Navigator;
 
 import java.util.ArrayList;
@@ -681,7 +682,7 @@ public class EnableDishActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1006 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.REQUEST_CODE_ADD_HOME_ADDRESS && resultCode == RESULT_OK) {
             Address address = data.getParcelableExtra("address");
             setPickUpAddressView(address);
             // Replays the pending pick-up click. setPickUpAddressView has just set the address id,
@@ -693,7 +694,7 @@ public class EnableDishActivity extends BaseActivity implements View.OnClickList
 
         }
         // Handled the same way as the result above.
-        if (requestCode == 1008 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.REQUEST_CODE_SELECT_ADDRESS && resultCode == RESULT_OK) {
             Address address = data.getParcelableExtra("address");
             setPickUpAddressView(address);
             if (checkPickUp) {
@@ -703,7 +704,7 @@ public class EnableDishActivity extends BaseActivity implements View.OnClickList
 
         }
         // Finishes with RESULT_OK and the menu dish whatever resultCode came back.
-        if (requestCode == 1024) {
+        if (requestCode == Constants.REQUEST_CODE_ENABLED_DISH_INFO) {
             Intent resultIntent = getIntent();
             MenuDish dish = (MenuDish) resultIntent.getExtras().getParcelable("menu_dish");
 
@@ -712,7 +713,7 @@ public class EnableDishActivity extends BaseActivity implements View.OnClickList
             finish();
 
         }
-        if (requestCode == 1021 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.REQUEST_CODE_DELIVERY_TIME_ACTIVITY && resultCode == RESULT_OK) {
             // Falls back to 1 h 0 min when the extras are missing, matching the field defaults.
             setSeletedAdvanceOrderTime(data.getIntExtra("hour", 1), data.getIntExtra("minutes", 0));
         }

@@ -20,6 +20,7 @@ import com.dortarel.foodybuddy.cart.CartItemsChanged;
 import com.dortarel.foodybuddy.newmappers.BookmarkDishesMapper;
 import com.dortarel.foodybuddy.retrofit.pojo.Dish;
 import com.dortarel.foodybuddy.retrofit.pojo.SelectedFilters;
+import com.dortarel.foodybuddy.utils.Constants;
 
 import java.util.List;
 
@@ -222,7 +223,7 @@ public class FoodyBookmarkActivity extends ProceedCartActivity implements View.O
     @Override
     public void onActivityResult( int requestCode, int resultCode, Intent data ) {
         super.onActivityResult( requestCode, resultCode, data );
-        if (requestCode == 1028) {
+        if (requestCode == Constants.REQUEST_CODE_REQUEST_DETAILS_ACTIVITY) {
             if (resultCode == RESULT_OK) {
                 // Replaces only the row at the returned position. A missing or negative position
                 // leaves the list unchanged.
@@ -238,7 +239,7 @@ public class FoodyBookmarkActivity extends ProceedCartActivity implements View.O
         }
         // Filters returned by the filter screen replace the current ones, and the list reloads
         // from page 1.
-        if (requestCode == 1033){
+        if (requestCode == Constants.REQUEST_CODE_BOOKMARK_FILTERS){
             if (resultCode == RESULT_OK && data.hasExtra( "selectedFilters" )){
                 selectedFilters = data.getParcelableExtra( "selectedFilters" );
                 setSelectedFiltersLayout();
@@ -246,13 +247,13 @@ public class FoodyBookmarkActivity extends ProceedCartActivity implements View.O
             }
         }
 
-        if (requestCode == 1010) {
+        if (requestCode == Constants.REQUEST_CODE_REVIEW_ORDERS) {
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
         }
         // Clears all filters and reloads, whatever the resultCode.
-        if (requestCode == 1034) {
+        if (requestCode == Constants.REQUEST_CODE_SEARCH_REQUEST_DISH) {
             selectedFilters = new SelectedFilters(  );
             setSelectedFiltersLayout();
             callService();

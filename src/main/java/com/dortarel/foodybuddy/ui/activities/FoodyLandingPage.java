@@ -18,6 +18,7 @@ import com.dortarel.foodybuddy.retrofit.pojo.SelectedFilters;
 import com.dortarel.foodybuddy.ui.fragments.DishListFragment;
 import com.dortarel.foodybuddy.ui.fragments.FeedFragment;
 import com.dortarel.foodybuddy.ui.interfaces.FoodyLandingEvents;
+import com.dortarel.foodybuddy.utils.Constants;
 import com.google.android.material.tabs.TabLayout;
 
 public class FoodyLandingPage extends ProceedCartActivity {
@@ -203,16 +204,16 @@ public class FoodyLandingPage extends ProceedCartActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1002) {
+        if (requestCode == Constants.REQUEST_CODE_ADD_FILTERS) {
             if (resultCode == RESULT_OK && data != null && data.hasExtra("selectedFilters")) {
                 selectedFilters = data.getParcelableExtra("selectedFilters");
                 filtersChanged();
             }
-        } else if (requestCode == 1007 || requestCode == 1010 || requestCode == 1011) {
+        } else if (requestCode == Constants.REQUEST_CODE_DISH_DETAILS || requestCode == Constants.REQUEST_CODE_REVIEW_ORDERS || requestCode == Constants.REQUEST_CODE_SEARCH_DISH) {
             if (getCurrentFragment() != null) {
                 getCurrentFragment().resetDataInAdapters();
             }
-        } else if (requestCode == 1021) {
+        } else if (requestCode == Constants.REQUEST_CODE_DELIVERY_TIME_ACTIVITY) {
             if (resultCode == RESULT_OK && data != null && data.hasExtra("dishDetails") && data.hasExtra("position")) {
                 Dish dish = data.getParcelableExtra("dishDetails");
                 int position = data.getIntExtra("position", -1);

@@ -14,6 +14,7 @@ import com.dortarel.foodybuddy.adapters.PendingOrdersTimeAdapter;
 import com.dortarel.foodybuddy.newmappers.OrdersMapper;
 import com.dortarel.foodybuddy.retrofit.pojo.Order;
 import com.dortarel.foodybuddy.retrofit.responses.OrdersResponse;
+import com.dortarel.foodybuddy.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -69,7 +70,7 @@ public class FoodyOrdersDashBoardActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1016) {
+        if (requestCode == Constants.REQUEST_CODE_ORDER_DETAILS) {
             fetchOrders();
         }
     }

@@ -24,6 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.dortarel.foodybuddy.R;
 import com.dortarel.foodybuddy.retrofit.pojo.PlacesDataClass;
+import com.dortarel.foodybuddy.utils.Constants;
 import com.dortarel.foodybuddy.utils.CustomLog;
 import com.dortarel.foodybuddy.utils.Navigator;
 import com.google.android.material.textfield.TextInputLayout;
@@ -191,7 +192,7 @@ public class NewAddAddressActivity extends BaseActivity implements View.OnClickL
 
         // Result of the locality search; it fills the locality text and, when the place carries
         // one, the locked pincode.
-        if (requestCode == 1052) {
+        if (requestCode == Constants.REQUEST_CODE_SELECT_KITCHEN_LOCATION) {
             if (data != null && data.getExtras() != null && data.getExtras().getParcelable("LOCATION_NAME")!= null) {
                 PlacesDataClass place = data.getExtras().getParcelable("LOCATION_NAME");
                 if (place == null) {
@@ -233,7 +234,7 @@ public class NewAddAddressActivity extends BaseActivity implements View.OnClickL
             // A locality result returns here without calling super; a landmark result falls
             // through to super.onActivityResult.
             return;
-        } else if (requestCode == 1054) {
+        } else if (requestCode == Constants.REQUEST_CODE_SELECT_LANDMARK) {
             if (data != null && data.getExtras() != null && data.getExtras().getParcelable("LOCATION_NAME") != null) {
                 PlacesDataClass place = data.getExtras().getParcelable("LOCATION_NAME");
                 if (place == null) {

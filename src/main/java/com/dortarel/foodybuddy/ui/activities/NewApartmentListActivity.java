@@ -23,6 +23,7 @@ import com.dortarel.foodybuddy.retrofit.pojo.ApartmentByCity;
 import com.dortarel.foodybuddy.retrofit.pojo.PlacesDataClass;
 import com.dortarel.foodybuddy.retrofit.responses.ApartmentBYcityResponse;
 import com.dortarel.foodybuddy.ui.views.SearchView;
+import com.dortarel.foodybuddy.utils.Constants;
 import com.dortarel.foodybuddy.utils.CustomLog;
 import com.dortarel.foodybuddy.utils.Navigator;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -381,7 +382,7 @@ public class NewApartmentListActivity extends BaseActivity implements View.OnCli
 	public void onActivityResult(int requestCode, int requestedCode, Intent data) {
 		// Request code 1066 expects a PlacesDataClass under "LOCATION_NAME". Any other code goes
 		// straight to super.
-		if (requestCode == 1066) {
+		if (requestCode == Constants.REQUEST_CODE_SELECT_APARTMENT) {
 			if (data != null && data.getExtras() != null && data.getExtras().getParcelable("LOCATION_NAME") != null) {
 				PlacesDataClass placesDataClass = data.getExtras().getParcelable("LOCATION_NAME");
 				if (placesDataClass == null)

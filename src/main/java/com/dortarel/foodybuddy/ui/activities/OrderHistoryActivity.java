@@ -18,6 +18,7 @@ import com.dortarel.foodybuddy.adapters.OrderHistoryAdapter;
 import com.dortarel.foodybuddy.newmappers.OrderHistoryMapper;
 import com.dortarel.foodybuddy.retrofit.pojo.Order;
 import com.dortarel.foodybuddy.retrofit.pojo.OrderHistorySelectedFilters;
+import com.dortarel.foodybuddy.utils.Constants;
 import com.dortarel.foodybuddy.utils.DateUtil;
 import com.dortarel.foodybuddy.utils.Navigator;
 
@@ -307,7 +308,7 @@ public class OrderHistoryActivity extends BaseActivity implements OrderHistoryAd
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 1016:
+            case Constants.REQUEST_CODE_ORDER_DETAILS:
                 if (resultCode == RESULT_OK && data.hasExtra("orderDetails")) {
                     Order order = data.getParcelableExtra("orderDetails");
                     // True only when pending completion is the sole active filter, the one case
@@ -327,7 +328,7 @@ public class OrderHistoryActivity extends BaseActivity implements OrderHistoryAd
                     }
                 }
                 break;
-            case 1038:
+            case Constants.REQUEST_CODE_ORDER_FILTERS:
                 if (resultCode == RESULT_OK && data != null && data.hasExtra("selectedFilters")) {
                     selectedFilter = (OrderHistorySelectedFilters) data.getSerializableExtra("selectedFilters");
                     // Reloads only when the filter string actually changes. Choosing the same

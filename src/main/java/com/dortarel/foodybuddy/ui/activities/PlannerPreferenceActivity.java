@@ -18,6 +18,7 @@ import com.dortarel.foodybuddy.newmappers.SendPreferencesMapper;
 import com.dortarel.foodybuddy.retrofit.pojo.PreeferenceData;
 import com.dortarel.foodybuddy.retrofit.pojo.PreferenceTimeslotData;
 import com.dortarel.foodybuddy.retrofit.responses.SendPreferencesResponse;
+import com.dortarel.foodybuddy.utils.Constants;
 import com.dortarel.foodybuddy.utils.Navigator;
 
 import java.text.ParseException;
@@ -132,7 +133,7 @@ public class PlannerPreferenceActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1002 is the request code for the preference filter screen. Other results are ignored.
-        if (requestCode == 1002) {
+        if (requestCode == Constants.REQUEST_CODE_ADD_FILTERS) {
             if (resultCode == RESULT_OK) {
                 if (data.hasExtra("selectedFilters")) {
                     PreferenceTimeslotData selectedFilters = data.getParcelableExtra("selectedFilters");

@@ -9,6 +9,7 @@ import com.dortarel.foodybuddy.R;
 import com.dortarel.foodybuddy.adapters.RequestDishLandingPagerAdapter;
 import com.dortarel.foodybuddy.retrofit.pojo.FilterDishType;
 import com.dortarel.foodybuddy.retrofit.pojo.SelectedFilters;
+import com.dortarel.foodybuddy.utils.Constants;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -49,7 +50,7 @@ public class RequestDishLandingPage extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1029 && resultCode == RESULT_OK && data != null && data.hasExtra("selectedFilters")) {
+        if (requestCode == Constants.REQUEST_CODE_REQUEST_DISH_FILTERS && resultCode == RESULT_OK && data != null && data.hasExtra("selectedFilters")) {
             selectedFilters = data.getParcelableExtra("selectedFilters");
             pagerAdapter.updateFragment(viewPager.getCurrentItem());
         }

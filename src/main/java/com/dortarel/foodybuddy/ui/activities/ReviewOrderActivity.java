@@ -18,6 +18,7 @@ import com.dortarel.foodybuddy.retrofit.pojo.AddToCartData;
 import com.dortarel.foodybuddy.retrofit.pojo.OrderTypeDetails;
 import com.dortarel.foodybuddy.retrofit.pojo.SchedulerDay;
 import com.dortarel.foodybuddy.retrofit.pojo.ServerCartItem;
+import com.dortarel.foodybuddy.utils.Constants;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -128,9 +129,9 @@ public class ReviewOrderActivity extends BaseActivity implements ReviewOrderAdap
             return;
         }
         try {
-            if (requestCode == 1004) {
+            if (requestCode == Constants.REQUEST_CODE_DELIVERY_OPTIONS) {
                 CartUtil.getCart().crateOrUpdate(data.getParcelableExtra("dishesData"));
-            } else if (requestCode == 1005) {
+            } else if (requestCode == Constants.REQUEST_CODE_NOTE_TO_CHEF) {
                 CartItem item = CartUtil.getCart().getItemInCart(items.get(data.getIntExtra("position", 0)).getCartKey());
                 item.setNoteToChef(data.getStringExtra("noteToChef"));
             }

@@ -25,6 +25,7 @@ import com.dortarel.foodybuddy.retrofit.pojo.MenuDish;
 import com.dortarel.foodybuddy.retrofit.responses.EnableBulkDishResponse;
 import com.dortarel.foodybuddy.retrofit.services.DishesServices;
 import com.dortarel.foodybuddy.ui.dialogs.AdvacneOrderTimeDialog;
+import com.dortarel.foodybuddy.utils.Constants;
 
 import org.json.JSONArray;
 
@@ -180,7 +181,7 @@ public class ReviewPostDishActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1059 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == Constants.REQUEST_CODE_SELECT_DISH_INSTANCES && resultCode == RESULT_OK && data != null) {
             parseIntentData(data);
         }
     }

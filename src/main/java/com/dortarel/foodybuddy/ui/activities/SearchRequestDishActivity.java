@@ -19,6 +19,7 @@ import com.dortarel.foodybuddy.cart.CartItemsChanged;
 import com.dortarel.foodybuddy.newmappers.DishSearchMapper;
 import com.dortarel.foodybuddy.retrofit.pojo.Dish;
 import com.dortarel.foodybuddy.ui.views.SearchView;
+import com.dortarel.foodybuddy.utils.Constants;
 import com.dortarel.foodybuddy.utils.DividerItemDecoration;
 import com.dortarel.foodybuddy.utils.RecyclerArrayAdapter;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
@@ -112,7 +113,7 @@ public class SearchRequestDishActivity extends ProceedCartActivity {
     super.onActivityResult(requestCode, resultCode, data);
     FoodyBuddyApplication.setCurrentActvityContext(SearchRequestDishActivity.this);
 
-    if (requestCode == 1028) {
+    if (requestCode == Constants.REQUEST_CODE_REQUEST_DETAILS_ACTIVITY) {
       if (resultCode == RESULT_OK) {
         if (data.hasExtra("dishDetails") && data.hasExtra("dishDetails")
             && data.hasExtra("position")) {

@@ -11,6 +11,7 @@ import com.dortarel.foodybuddy.newmappers.ApartmentByCityMapper;
 import com.dortarel.foodybuddy.retrofit.pojo.ApartmentByCity;
 import com.dortarel.foodybuddy.retrofit.pojo.PlacesDataClass;
 import com.dortarel.foodybuddy.retrofit.responses.ApartmentBYcityResponse;
+import com.dortarel.foodybuddy.utils.Constants;
 
 /**
  * Picks the city and what kind of address the user registers: an apartment (hub search), a
@@ -72,11 +73,11 @@ public class SelectAddressTypeActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 1050) {
+        if (resultCode == RESULT_OK && requestCode == Constants.REQUEST_CODE_SELECT_OFFICE) {
             finish();
             return;
         }
-        if (resultCode != RESULT_OK || data == null || requestCode != 1065) {
+        if (resultCode != RESULT_OK || data == null || requestCode != Constants.REQUEST_CODE_SELECT_LOCALITY) {
             return;
         }
         PlacesDataClass place = data.getParcelableExtra("LOCATION_NAME");

@@ -27,6 +27,7 @@ import com.dortarel.foodybuddy.ui.dialogs.DateOptionsDialog;
 import com.dortarel.foodybuddy.ui.dialogs.DatePickerDialog;
 import com.dortarel.foodybuddy.ui.dialogs.HubListDialog;
 import com.dortarel.foodybuddy.ui.dialogs.TimeOptionsDialog;
+import com.dortarel.foodybuddy.utils.Constants;
 import com.dortarel.foodybuddy.utils.DateUtil;
 import com.dortarel.foodybuddy.utils.Navigator;
 
@@ -283,7 +284,7 @@ public class SelectedDishInstancesActivity extends AppCompatActivity
 		switch(requestCode) {
 			// Request 1057 returns the same extras as the launch intent, so the screen is rebuilt
 			// from them.
-			case 1057: {
+			case Constants.REQUEST_CODE_REVIEW_POST_DISH: {
 				parseIntentData(returningIntent);
 			}
 			break;

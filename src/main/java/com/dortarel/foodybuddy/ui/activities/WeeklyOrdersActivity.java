@@ -12,6 +12,7 @@ import com.dortarel.foodybuddy.adapters.WeeklyOrderAdapter;
 import com.dortarel.foodybuddy.newmappers.OrdersMapper;
 import com.dortarel.foodybuddy.retrofit.pojo.Order;
 import com.dortarel.foodybuddy.retrofit.responses.OrdersResponse;
+import com.dortarel.foodybuddy.utils.Constants;
 import com.dortarel.foodybuddy.utils.DateUtil;
 
 import java.text.ParseException;
@@ -80,7 +81,7 @@ public class WeeklyOrdersActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1037 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.REQUEST_CODE_CANCEL_WEEKLY_ORDERS && resultCode == RESULT_OK) {
             loadOrders();
         }
     }

@@ -39,6 +39,7 @@ import com.dortarel.foodybuddy.retrofit.pojo.SelectedFilters;
 import com.dortarel.foodybuddy.retrofit.services.TrendingImageService;
 import com.dortarel.foodybuddy.ui.activities.MergedActiveOrdersActivity;
 import com.dortarel.foodybuddy.ui.interfaces.FilterSelectionToggle;
+import com.dortarel.foodybuddy.utils.Constants;
 import com.dortarel.foodybuddy.utils.CustomLog;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -791,7 +792,7 @@ public class MergedActiveOrdersFragment extends FoodyLandingFragment implements 
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 2116 || requestCode == 1016) {
+        if (requestCode == 2116 || requestCode == Constants.REQUEST_CODE_ORDER_DETAILS) {
             if (resultCode == Activity.RESULT_OK) {
 
                 if (data != null) {

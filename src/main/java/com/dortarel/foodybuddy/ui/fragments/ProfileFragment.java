@@ -46,6 +46,7 @@ import com.dortarel.foodybuddy.ui.EditProfileActivity;
 import com.dortarel.foodybuddy.ui.activities.AddNewImageTagActivity;
 import com.dortarel.foodybuddy.ui.activities.BaseActivity;
 import com.dortarel.foodybuddy.ui.dialogs.ImageTagDialog;
+import com.dortarel.foodybuddy.utils.Constants;
 import com.dortarel.foodybuddy.utils.DishNameListener;
 import com.dortarel.foodybuddy.utils.InternalStorageContentProvider;
 import com.dortarel.foodybuddy.utils.Navigator;
@@ -465,7 +466,7 @@ public class ProfileFragment extends BuddyLandingFragment implements View.OnClic
             callUserDataService(preferences.getUserID());
         }
 
-        if(requestCode == 1018 && resultCode == Activity.RESULT_OK) {
+        if(requestCode == Constants.REQUEST_CODE_GALLERY_VIEW && resultCode == Activity.RESULT_OK) {
             userProfileResponse = data.getExtras().getParcelable("userProfileResponse");
             setData(userProfileResponse);
             setGalleryAndReviews(galleryTabLayout.getSelectedTabPosition());
@@ -506,7 +507,7 @@ public class ProfileFragment extends BuddyLandingFragment implements View.OnClic
                 ((AppCompatActivity) mContext).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
             }
         }
-        if(requestCode == 1044 && resultCode == Activity.RESULT_OK) {
+        if(requestCode == Constants.REQUEST_CODE_FULL_SCREEN_IMAGE && resultCode == Activity.RESULT_OK) {
 
             // The returned profile is read only on KitKat and later. The profile is fetched again
             // in every case.

@@ -84,6 +84,7 @@ import com.dortarel.foodybuddy.ui.activities.BuddySurveyActivity;
 import com.dortarel.foodybuddy.ui.activities.PrivateKitchenTutorialActivity;
 import com.dortarel.foodybuddy.ui.dialogs.ImageTagDialog;
 import com.dortarel.foodybuddy.ui.views.RobotoMediumTextView;
+import com.dortarel.foodybuddy.utils.Constants;
 import com.dortarel.foodybuddy.utils.CustomLog;
 import com.dortarel.foodybuddy.utils.DishNameListener;
 import com.dortarel.foodybuddy.utils.DummyBadgeData;
@@ -842,19 +843,19 @@ public class ProfileFragmentUpdated extends BuddyLandingFragment implements View
                 isFromOnActivityResult = true;
                 loadProfile();
                 break;
-            case 1022:
+            case Constants.REQUEST_CODE_MULTIPLE_APARTMENTS_DETAILS:
                 isFromOnActivityResult = true;
                 loadProfile();
                 break;
-            case 1035:
+            case Constants.REQUEST_CODE_MANAGE_APARTMENTS:
                 isFromOnActivityResult = true;
                 loadProfile();
                 break;
-            case 1018:
+            case Constants.REQUEST_CODE_GALLERY_VIEW:
                 isFromOnActivityResult = true;
                 loadProfile();
                 break;
-            case 1047:
+            case Constants.REQUEST_CODE_ACTIVE_DISHES:
                 // Only replaces the active dishes in place, and only when the current pager page
                 // can be found. This avoids a full reload. data must carry an "activeDishes"
                 // parcelable here.
@@ -893,7 +894,7 @@ public class ProfileFragmentUpdated extends BuddyLandingFragment implements View
                     ((AppCompatActivity) mContext).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                 }
                 break;
-            case 1044:
+            case Constants.REQUEST_CODE_FULL_SCREEN_IMAGE:
                 isFromOnActivityResult = true;
                 loadProfile();
                 break;

@@ -25,6 +25,7 @@ import com.dortarel.foodybuddy.retrofit.pojo.SchedulerDay;
 import com.dortarel.foodybuddy.retrofit.pojo.SchedulerTimeslot;
 import com.dortarel.foodybuddy.ui.activities.ProceedCartActivity;
 import com.dortarel.foodybuddy.ui.activities.WeeklyPlannerActivity;
+import com.dortarel.foodybuddy.utils.Constants;
 import com.dortarel.foodybuddy.utils.DateUtil;
 
 import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
@@ -137,7 +138,7 @@ public class WeeklyFragment extends BaseFragment {
 
         // Handles request 1036. The result carries the edited timeslot under "timeSLot" and its
         // index under "position".
-        if (requestCode == 1036) {
+        if (requestCode == Constants.REQUEST_CODE_VIEW_ALL_DISHES) {
             if (resultCode == Activity.RESULT_OK) {
                 SchedulerTimeslot timeSlot = data.getExtras().getParcelable("timeSLot");
 

@@ -37,6 +37,7 @@ import com.dortarel.foodybuddy.R;
 import com.dortarel.foodybuddy.cart.CartUtil;
 import com.dortarel.foodybuddy.data.Preferences;
 import com.dortarel.foodybuddy.db.dao.DaoMaster;
+import com.dortarel.foodybuddy.utils.Constants;
 import com.dortarel.foodybuddy.utils.FBFileUtil;
 import com.dortarel.foodybuddy.utils.InternetConnectionDetector;
 
@@ -246,7 +247,7 @@ public class FoodyBuddyApplication extends MultiDexApplication {
      */
     public static DaoMaster getDaoMaster(Context c) {
         DaoMaster daoMaster = null;
-        SQLiteDatabase db = new DaoMaster.DevOpenHelper(c, "foodybuddy.sqlite", null).getWritableDatabase();
+        SQLiteDatabase db = new DaoMaster.DevOpenHelper(c, Constants.DB_NAME, null).getWritableDatabase();
         daoMaster = new DaoMaster(db);
         return daoMaster;
     }

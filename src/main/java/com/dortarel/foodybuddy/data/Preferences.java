@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.dortarel.foodybuddy.R;
 import com.dortarel.foodybuddy.gson.ApartmentListData;
+import com.dortarel.foodybuddy.utils.Constants;
 
 import java.util.Calendar;
 
@@ -860,7 +861,7 @@ public class Preferences {
     public String getDeliveryCharge() {
         // This is stored and returned as text, with a default of "20". Any string can be saved
         // through setDeliveryCharge, so a reader that parses it must handle non-numeric text.
-        return preferences.getString(PreferenceNames.deliveryCharge, "20");
+        return preferences.getString(PreferenceNames.deliveryCharge, Constants.DELIVERY_CHARGE);
 
     }
 

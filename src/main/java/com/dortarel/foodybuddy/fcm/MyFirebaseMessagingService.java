@@ -20,6 +20,7 @@ import com.dortarel.foodybuddy.db.operations.NotificationOperations;
 import com.dortarel.foodybuddy.gson.BasicInfoResponse;
 import com.dortarel.foodybuddy.mappers.AddDeviceTokenMapper;
 import com.dortarel.foodybuddy.mappers.BasicInfoMapper;
+import com.dortarel.foodybuddy.utils.Constants;
 import com.dortarel.foodybuddy.utils.CustomLog;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -217,7 +218,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // buddyAlert shows no notification. It bumps the stored alert count, for example
                 // from 4 to 5, and sends a global broadcast with action "BuddyAlert". It relies on
                 // preferences being set in onCreate.
-                Intent intent1 = new Intent("BuddyAlert");
+                Intent intent1 = new Intent(Constants.BUDDY_ALERT_BROADCAST_ACTION);
                 intent1.putExtra("title", "Buddy Alert");
                 count = preferences.getNewAlertCount();
                 ++count;

@@ -2512,7 +2512,7 @@ public class Navigator {
         if (dishId != null) {
             intent.putExtra("dish_id", dishId);
         }
-        intent.putExtra("isFrom", "galleryViewActivity");
+        intent.putExtra("isFrom", Constants.GALLERY_VIEW);
         if (fragment == null) {
             ((AppCompatActivity) context).startActivityForResult(intent, Constants.REQUEST_CODE_FULL_SCREEN_IMAGE);
         } else {

@@ -15,6 +15,7 @@ import android.preference.PreferenceManager;
 import android.text.format.DateFormat;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -1055,10 +1056,10 @@ public class InAppManager {
     public void showInAppPopup(final Activity activity, int position, final JSONObject rule) {
         if (isInAppEnabled()) {
             try {
-                WindowManager wm = (WindowManager)this.appContext.getSystemService("window");
+                WindowManager wm = (WindowManager)this.appContext.getSystemService(Context.WINDOW_SERVICE);
                 wm.getDefaultDisplay().getWidth();
                 wm.getDefaultDisplay().getHeight();
-                LayoutInflater inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
+                LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 int resourceId = this.appContext.getResources().getIdentifier("status_bar_height", "dimen", "android");
                 if (resourceId > 0) {
                     this.appContext.getResources().getDimensionPixelSize(resourceId);
@@ -1163,32 +1164,32 @@ public class InAppManager {
                     case 1:
                         this.popupWindow = new PopupWindow(webView, -1, popHeight / 5, true);
                         this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-                        this.popupWindow.showAtLocation(activity.getWindow().getDecorView(), 48, 0, 0);
+                        this.popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.TOP, 0, 0);
                         break;
                     case 2:
                         this.popupWindow = new PopupWindow(webView, -1, popHeight / 5, true);
                         this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-                        this.popupWindow.showAtLocation(activity.getWindow().getDecorView(), 80, 0, 0);
+                        this.popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                         break;
                     case 3:
                         this.popupWindow = new PopupWindow(webView, popWidth - popWidth / 10, popHeight - popHeight / 10, true);
                         this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-                        this.popupWindow.showAtLocation(activity.getWindow().getDecorView(), 17, 0, 0);
+                        this.popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
                         break;
                     case 4:
                         this.popupWindow = new PopupWindow(webView, popWidth - popWidth / 10, popHeight / 2, true);
                         this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-                        this.popupWindow.showAtLocation(activity.getWindow().getDecorView(), 17, 0, 0);
+                        this.popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
                         break;
                     case 5:
                         this.popupWindow = new PopupWindow(webView, -1, -1, true);
                         this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-                        this.popupWindow.showAtLocation(activity.getWindow().getDecorView(), 17, 0, 0);
+                        this.popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
                         break;
                     default:
                         this.popupWindow = new PopupWindow(webView, -1, popHeight / 5, true);
                         this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-                        this.popupWindow.showAtLocation(activity.getWindow().getDecorView(), 80, 0, 0);
+                        this.popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                 }
 
                 this.trackInAppView(rule);
@@ -1553,7 +1554,7 @@ public class InAppManager {
 
     public static String getUserAgent(Context applicationContext) {
         try {
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 return WebSettings.getDefaultUserAgent(applicationContext);
             }
             Constructor<WebSettings> settingsConstructor = WebSettings.class.getDeclaredConstructor(Context.class, WebView.class);
@@ -1589,20 +1590,20 @@ public class InAppManager {
     public static void setPopupDimAmount(PopupWindow popup, float amount) {
         View container;
         if (popup.getBackground() == null) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 container = (View)popup.getContentView().getParent();
             } else {
                 container = popup.getContentView();
             }
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             container = (View)popup.getContentView().getParent().getParent();
         } else {
             container = (View)popup.getContentView().getParent();
         }
 
-        WindowManager wm = (WindowManager)popup.getContentView().getContext().getSystemService("window");
+        WindowManager wm = (WindowManager)popup.getContentView().getContext().getSystemService(Context.WINDOW_SERVICE);
         WindowManager.LayoutParams p = (WindowManager.LayoutParams)container.getLayoutParams();
-        p.flags |= 2;
+        p.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         p.dimAmount = amount;
         wm.updateViewLayout(container, p);
     }
@@ -1616,7 +1617,7 @@ public class InAppManager {
     }
 
     private int getNavigationBarHeight() {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             DisplayMetrics metrics = new DisplayMetrics();
             WindowManager windowManager = (WindowManager)this.appContext.getSystemService(Context.WINDOW_SERVICE);
             windowManager.getDefaultDisplay().getMetrics(metrics);

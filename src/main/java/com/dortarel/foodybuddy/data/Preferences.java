@@ -2,6 +2,7 @@ package com.dortarel.foodybuddy.data;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.format.DateUtils;
 
 import com.dortarel.foodybuddy.R;
 import com.dortarel.foodybuddy.gson.ApartmentListData;
@@ -1678,7 +1679,7 @@ public class Preferences {
         Long lastSent = preferences.getLong("DISH_NOTIF_" + dishId + "HUB_ID_" + hubId, 0L);
         // 86400000 is 24 h × 60 min × 60 s × 1000 ms. The test is strictly greater. With a saved
         // time of 1000, a now of 86401000 still gives false, and one millisecond later gives true.
-        return now - lastSent > 86400000L;
+        return now - lastSent > DateUtils.DAY_IN_MILLIS;
     }
 
     /**

@@ -714,19 +714,19 @@ public class InAppManager {
 
             for(int i = 0; i < ruleIds.size(); ++i) {
                 try {
-                    int j = ruleIds.get(i);
-                    Object ruleValues = ruleObject.get(String.valueOf(j));
+                    int ruleNumber = ruleIds.get(i);
+                    Object ruleValues = ruleObject.get(String.valueOf(ruleNumber));
                     JSONObject jsonObject = new JSONObject(ruleValues.toString());
                     String eventName = getCurrentEventName();
-                    String eventNameRule;
+                    String fromDateText;
                     String serverDate;
                     if (eventName.equalsIgnoreCase(jsonObject.optString("eventName"))) {
                         serverDate = this.convertServerDate(jsonObject.getString("toDate"));
-                        eventNameRule = this.convertServerDate(jsonObject.getString("fromDate"));
+                        fromDateText = this.convertServerDate(jsonObject.getString("fromDate"));
 
                         // a date parse failure ends the whole scan through the outer catch
                         Date toDate = SDF3.parse(serverDate);
-                        Date fromDate = SDF3.parse(eventNameRule);
+                        Date fromDate = SDF3.parse(fromDateText);
                         Date currentDate = SDF3.parse(serverTime);
                         String day = DateFormat.format("EEEE", c).toString();
                         int resultFrom = fromDate.compareTo(currentDate);
@@ -771,7 +771,7 @@ public class InAppManager {
 
                         if (audienceMatched && campaignMatched) {
                             int controlGroupProb = Integer.parseInt(jsonObject.getString("controlGroup"));
-                            audienceMatched = checkControlGroup(j, controlGroupProb);
+                            audienceMatched = checkControlGroup(ruleNumber, controlGroupProb);
                         }
 
                         if (campaignMatched) {
@@ -779,14 +779,14 @@ public class InAppManager {
                                 frequencyType = jsonObject.getString("frequencyType");
                                 frequency = jsonObject.getString("frequency").equals("") ? "0" : jsonObject.getString("frequency");
                                 modifiedDate = jsonObject.getString("modifiedDate");
-                                if (this.shouldShowForFrequency(String.valueOf(j), serverDate)) {
+                                if (this.shouldShowForFrequency(String.valueOf(ruleNumber), serverDate)) {
                                     Log.d("SmartechEngage", "Rule " + ruleIds.get(i) + " matched ");
                                     this.showRuleOnMainThread(activity, Integer.parseInt(jsonObject.getString("whereTo")), jsonObject);
-                                    ruleObject.remove(String.valueOf(j));
+                                    ruleObject.remove(String.valueOf(ruleNumber));
                                     return;
                                 }
 
-                                Log.d("SmartechEngage", "Rule " + j + " not matched : " + Integer.parseInt(jsonObject.getString("whereTo")) + "   ");
+                                Log.d("SmartechEngage", "Rule " + ruleNumber + " not matched : " + Integer.parseInt(jsonObject.getString("whereTo")) + "   ");
                             } else if (controlGroupActive) {
                                 this.trackInAppView(jsonObject);
                             }
@@ -828,22 +828,22 @@ public class InAppManager {
 
             for(int i = 0; i < ruleIds.size(); i++) {
                 try {
-                    int j = ruleIds.get(i);
-                    Object ruleValues = ruleObject.get(String.valueOf(j));
+                    int ruleNumber = ruleIds.get(i);
+                    Object ruleValues = ruleObject.get(String.valueOf(ruleNumber));
                     JSONObject jsonObject = new JSONObject(ruleValues.toString());
                     String serverDate;
-                    String eventNameRule;
+                    String fromDateText;
                     if (getCurrentEventType() == Integer.parseInt(jsonObject.getString("eventList"))) {
                         if (getCurrentEventType() == 20) {
                             setRefreshPending(false);
                         }
 
                         serverDate = this.convertServerDate(jsonObject.getString("toDate"));
-                        eventNameRule = this.convertServerDate(jsonObject.getString("fromDate"));
+                        fromDateText = this.convertServerDate(jsonObject.getString("fromDate"));
 
                         // a date parse failure ends the whole scan through the outer catch
                         Date toDate = SDF3.parse(serverDate);
-                        Date fromDate = SDF3.parse(eventNameRule);
+                        Date fromDate = SDF3.parse(fromDateText);
                         Date currentDate = SDF3.parse(serverTime);
                         String day = DateFormat.format("EEEE", c).toString();
                         int resultFrom = fromDate.compareTo(currentDate);
@@ -890,7 +890,7 @@ public class InAppManager {
 
                         if (audienceMatched && campaignMatched) {
                             int controlGroupProb = Integer.parseInt(jsonObject.getString("controlGroup"));
-                            audienceMatched = checkControlGroup(j, controlGroupProb);
+                            audienceMatched = checkControlGroup(ruleNumber, controlGroupProb);
                         }
 
                         if (campaignMatched) {
@@ -898,14 +898,14 @@ public class InAppManager {
                                 frequencyType = jsonObject.getString("frequencyType");
                                 frequency = jsonObject.getString("frequency").equals("") ? "0" : jsonObject.getString("frequency");
                                 modifiedDate = jsonObject.getString("modifiedDate");
-                                if (this.shouldShowForFrequency(String.valueOf(j), serverDate)) {
+                                if (this.shouldShowForFrequency(String.valueOf(ruleNumber), serverDate)) {
                                     Log.d("SmartechEngage", "Rule " + ruleIds.get(i) + " matched ");
                                     this.showRuleOnMainThread(activity, Integer.parseInt(jsonObject.getString("whereTo")), jsonObject);
-                                    ruleObject.remove(String.valueOf(j));
+                                    ruleObject.remove(String.valueOf(ruleNumber));
                                     return;
                                 }
 
-                                Log.d("SmartechEngage", "Rule " + j + " not matched : " + Integer.parseInt(jsonObject.getString("whereTo")) + "   ");
+                                Log.d("SmartechEngage", "Rule " + ruleNumber + " not matched : " + Integer.parseInt(jsonObject.getString("whereTo")) + "   ");
                             } else if (controlGroupActive) {
                                 this.trackInAppView(jsonObject);
                             }

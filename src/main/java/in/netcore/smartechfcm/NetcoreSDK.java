@@ -529,14 +529,14 @@ public class NetcoreSDK {
      *
      * @param context enqueue intent with action "com.netcore.analytics.eventTracking" to
      *                log your custom event.
-     * @param event_str    event id
+     * @param eventId    event id
      * @param payload custom payload to pass in
      */
-    public static synchronized void track(Context context, int event_str, String payload) {
+    public static synchronized void track(Context context, int eventId, String payload) {
 
         // Event 20 comes from the first run: it marks an in-app refresh and resets the flag that
         // logout sets to true.
-        if (event_str == 20) {
+        if (eventId == 20) {
 
             SmartechInAppManager.setRefreshPending(true);
             SharedPreferences prefs1 = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
@@ -545,24 +545,24 @@ public class NetcoreSDK {
             editor1.commit();
         }
 
-        if (event_str == 21) {
+        if (eventId == 21) {
             SmartechInAppManager.setNewSession(true);
         }
 
         // In-app state is set before trackActivity, so the manager sees this event's type and
         // payload.
         SmartechInAppManager.setInAppEnabled(true);
-        SmartechInAppManager.setCurrentEventType(event_str);
+        SmartechInAppManager.setCurrentEventType(eventId);
         SmartechInAppManager.setUserProfileJson(payload);
 
         trackActivity(context, getCurrentActivity1(), false);
 
         SharedPreferences prefs2 = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         // Holds the application id saved by register(), read from MyPref.
-        String useAgent = prefs2.getString("applicationId", "");
+        String appId = prefs2.getString("applicationId", "");
         SharedPreferences.Editor editor = context.getSharedPreferences("NetcorePrefsFile", Context.MODE_PRIVATE).edit();
-        editor.putString("app_id", useAgent);
-        editor.putString("eventid", String.valueOf(event_str));
+        editor.putString("app_id", appId);
+        editor.putString("eventid", String.valueOf(eventId));
         editor.putString("tx", String.valueOf(System.currentTimeMillis()));
         editor.putString("payload", payload);
         editor.apply();
@@ -619,11 +619,11 @@ public class NetcoreSDK {
 
         SharedPreferences prefs2 = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         SharedPreferences prefs2NetcorePrefsFile = context.getSharedPreferences("NetcorePrefsFile", Context.MODE_PRIVATE);
-        String useAgent = prefs2.getString("applicationId", "");
+        String appId = prefs2.getString("applicationId", "");
         // Session id from the last sendRegistration; empty if none has run.
         String sessionID = prefs2NetcorePrefsFile.getString("sessionid", "");
         Intent intent = new Intent(context, Registration.class);
-        intent.putExtra("appid", useAgent);
+        intent.putExtra("appid", appId);
         intent.putExtra("sessionid", sessionID);
         intent.putExtra("eventname", event_str);
         intent.putExtra("payload", payload);

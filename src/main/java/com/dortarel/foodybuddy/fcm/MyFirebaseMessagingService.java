@@ -218,12 +218,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // buddyAlert shows no notification. It bumps the stored alert count, for example
                 // from 4 to 5, and sends a global broadcast with action "BuddyAlert". It relies on
                 // preferences being set in onCreate.
-                Intent intent1 = new Intent(Constants.BUDDY_ALERT_BROADCAST_ACTION);
-                intent1.putExtra("title", "Buddy Alert");
+                Intent buddyAlertIntent = new Intent(Constants.BUDDY_ALERT_BROADCAST_ACTION);
+                buddyAlertIntent.putExtra("title", "Buddy Alert");
                 count = preferences.getNewAlertCount();
                 ++count;
                 preferences.setNewAlertCount(count);
-                sendBroadcast(intent1);
+                sendBroadcast(buddyAlertIntent);
                 Log.d("Broadcast sent","Sent");
             } else if(typeOfPNS.equalsIgnoreCase(PNSType.pk_limit_reached.toString())) {
                 // pk_limit_reached reuses the join-request notification.

@@ -83,7 +83,7 @@ public class UploadAddresProofMapper {
     };
 
     public interface OnPostImageListener {
-        void onSuccess(UploadAddressProofResponse uploadProofResponseData, String arg0, String arg1);
+        void onSuccess(UploadAddressProofResponse uploadProofResponseData, String message, String error);
         void onFailure(boolean isAddres);
     }
 }

@@ -65,6 +65,6 @@ public class WishDishMapper {
     };
 
     public interface WishDishListener {
-        void onSuccess(String s, String wishId, String isWished);
+        void onSuccess(String foodyName, String wishId, String isWished);
     }
 }

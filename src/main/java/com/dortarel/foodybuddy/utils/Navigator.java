@@ -425,11 +425,11 @@ public class Navigator {
      * getStringExtra.
      */
     public void goToAddNewLeadApartment(String isOffice) {
-        Intent searchApartmentIntent = new Intent(context, AddNewApartmentActivity.class);
-        searchApartmentIntent.putExtra("isOffice", isOffice);
+        Intent addNewApartmentIntent = new Intent(context, AddNewApartmentActivity.class);
+        addNewApartmentIntent.putExtra("isOffice", isOffice);
         // This starts the screen without a result and without the AppCompatActivity cast, but the
         // transition line still needs an Activity.
-        context.startActivity(searchApartmentIntent);
+        context.startActivity(addNewApartmentIntent);
         ((Activity) context).overridePendingTransition(R.anim.slide_in,R.anim.slide_out);
 
     }
@@ -573,9 +573,9 @@ public class Navigator {
      */
     public void callSettingsForResponse() {
 
-        Intent editProfileIntent = new Intent();
-        editProfileIntent.setClass(context, SettingsActivity.class);
-        ((AppCompatActivity) context).startActivityForResult(editProfileIntent, Constants.REQUEST_CODE_SETTINGS);
+        Intent settingsIntent = new Intent();
+        settingsIntent.setClass(context, SettingsActivity.class);
+        ((AppCompatActivity) context).startActivityForResult(settingsIntent, Constants.REQUEST_CODE_SETTINGS);
         ((Activity) context).overridePendingTransition(R.anim.slide_in,R.anim.slide_out);
     }
 
@@ -628,8 +628,8 @@ public class Navigator {
 
     public void gotoAddSecondaryHubs() {
 
-        Intent addressVerificationIntent = new Intent(context, AddSecondaryHubActivity.class);
-        context.startActivity(addressVerificationIntent);
+        Intent addSecondaryHubIntent = new Intent(context, AddSecondaryHubActivity.class);
+        context.startActivity(addSecondaryHubIntent);
         if (context instanceof AppCompatActivity){
             ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in,R.anim.slide_out);
         }else {
@@ -673,9 +673,9 @@ public class Navigator {
      * screen does not return here. The transition is still set on the finishing activity.
      */
     public void gotoAddContactManuallyActivity(boolean isFromDashBoard) {
-        Intent contactPickerIntent = new Intent(context, PrivateKitchenAddContactManuallyActivity.class);
-        contactPickerIntent.putExtra("isFromDashBoard",isFromDashBoard);
-        context.startActivity(contactPickerIntent);
+        Intent addContactManuallyIntent = new Intent(context, PrivateKitchenAddContactManuallyActivity.class);
+        addContactManuallyIntent.putExtra("isFromDashBoard",isFromDashBoard);
+        context.startActivity(addContactManuallyIntent);
         ((Activity) context).finish();
         ((Activity) context).overridePendingTransition(R.anim.slide_in,R.anim.slide_out);
     }
@@ -2581,8 +2581,8 @@ public class Navigator {
     }
 
     public void gotoListNewProduct() {
-        Intent addPhotoIntent = new Intent(context, SellNewProductContactActivity.class);
-        context.startActivity(addPhotoIntent);
+        Intent listNewProductIntent = new Intent(context, SellNewProductContactActivity.class);
+        context.startActivity(listNewProductIntent);
         if (context instanceof AppCompatActivity) {
             ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
         } else
@@ -2848,11 +2848,11 @@ public class Navigator {
      * is skipped rather than cast.
      */
     public void gotoPickSignatureDishActivity(Fragment fragment) {
-        Intent intent1 = new Intent(context, PickSignatureDishActivity.class);
+        Intent intent = new Intent(context, PickSignatureDishActivity.class);
         if (fragment != null)
-            fragment.startActivityForResult(intent1, 1053);
+            fragment.startActivityForResult(intent, 1053);
         else
-            ((AppCompatActivity) context).startActivityForResult(intent1, 1053);
+            ((AppCompatActivity) context).startActivityForResult(intent, 1053);
         if (context instanceof AppCompatActivity)
             ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
         else if (context instanceof Activity)

@@ -58,7 +58,7 @@ public class BuddyDishDetailsData implements Parcelable
         }
         this.localities = in.createTypedArrayList(Locality.CREATOR);
         this.images = in.createTypedArrayList(ImageData.CREATOR);
-        this.thumbImage = (ImageData) in.readParcelable(ImageData.class.getClassLoader());
+        this.thumbImage = in.readParcelable(ImageData.class.getClassLoader());
     }
 
     public Integer getActiveHubCount() {

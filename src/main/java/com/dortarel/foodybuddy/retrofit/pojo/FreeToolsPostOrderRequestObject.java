@@ -64,6 +64,6 @@ public class FreeToolsPostOrderRequestObject implements Parcelable{
     public FreeToolsPostOrderRequestObject(Parcel in) {
         // The FreeToolsPostOrderData class loader is needed to resolve the class name that
         // writeParcelable stored.
-        this.order = (FreeToolsPostOrderData)in.readParcelable(FreeToolsPostOrderData.class.getClassLoader());
+        this.order = in.readParcelable(FreeToolsPostOrderData.class.getClassLoader());
     }
 }

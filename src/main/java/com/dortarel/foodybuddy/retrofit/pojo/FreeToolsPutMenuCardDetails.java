@@ -62,6 +62,6 @@ public class FreeToolsPutMenuCardDetails implements Parcelable{
     public FreeToolsPutMenuCardDetails(Parcel in) {
         // Must stay in step with writeParcelable above. Reading uses the FreeToolsMenuCard class
         // loader.
-        this.menuCard = (FreeToolsMenuCard)in.readParcelable(FreeToolsMenuCard.class.getClassLoader());
+        this.menuCard = in.readParcelable(FreeToolsMenuCard.class.getClassLoader());
     }
 }

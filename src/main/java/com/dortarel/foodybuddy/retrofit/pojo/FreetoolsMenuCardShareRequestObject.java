@@ -72,6 +72,6 @@ public class FreetoolsMenuCardShareRequestObject implements Parcelable{
     public FreetoolsMenuCardShareRequestObject(Parcel in) {
         // Must match writeParcelable above. The FreeToolsEvent class loader resolves the stored
         // class.
-        this.event = (FreeToolsEvent)in.readParcelable(FreeToolsEvent.class.getClassLoader());
+        this.event = in.readParcelable(FreeToolsEvent.class.getClassLoader());
     }
 }

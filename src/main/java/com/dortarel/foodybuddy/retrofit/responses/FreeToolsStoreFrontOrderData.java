@@ -48,7 +48,7 @@ public class FreeToolsStoreFrontOrderData implements Parcelable {
     }
 
     public FreeToolsStoreFrontOrderData (Parcel in) {
-        this.storefrontOrder = ((FreeToolsStoreFrontOrder) in.readParcelable((FreeToolsStoreFrontOrder.class.getClassLoader())));
+        this.storefrontOrder = in.readParcelable(FreeToolsStoreFrontOrder.class.getClassLoader());
     }
 
 }

@@ -79,7 +79,7 @@ public class FreeToolsStorefrontOrderMenuItem implements Parcelable {
     public FreeToolsStorefrontOrderMenuItem (Parcel in) {
         this.id = ((Integer) in.readValue((Integer.class.getClassLoader())));
         this.quantity = ((Integer) in.readValue((Integer.class.getClassLoader())));
-        this.menuItems = ((FreeToolsPostMenuItemRequestData) in.readParcelable((FreeToolsPostMenuItemRequestData.class.getClassLoader())));
+        this.menuItems = in.readParcelable(FreeToolsPostMenuItemRequestData.class.getClassLoader());
     }
 
 }

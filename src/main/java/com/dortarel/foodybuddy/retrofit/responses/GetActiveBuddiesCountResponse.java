@@ -87,6 +87,6 @@ public class GetActiveBuddiesCountResponse implements Parcelable {
     public GetActiveBuddiesCountResponse (Parcel in) {
         this.success = in.readByte() != 0;
         this.message = in.readString();
-        this.data = ((NoDishesData) in.readParcelable((NoDishesData.class.getClassLoader())));
+        this.data = in.readParcelable(NoDishesData.class.getClassLoader());
     }
 }

@@ -89,7 +89,7 @@ public class OtherDishResponse implements Parcelable {
         // readParcelable resolve the stored types.
         this.success = ((Boolean) in.readValue((Boolean.class.getClassLoader())));
         this.message = in.readString();
-        this.otherDishListData = (OtherDishListData) in.readParcelable((OtherDishListData.class.getClassLoader()));
+        this.otherDishListData = in.readParcelable(OtherDishListData.class.getClassLoader());
 
     }
 

@@ -69,15 +69,13 @@ public class FilterTimeSlot implements Parcelable {
     private String convertTimeStringFormat(String timeToFormat, String inputPattern, String outputPattern) {
         DateFormat inputFormat = new SimpleDateFormat(inputPattern, Locale.getDefault());
         DateFormat outputFormat = new SimpleDateFormat(outputPattern, Locale.getDefault());
-        String inputText = timeToFormat;
         Date date = null;
-        String str = "";
         try {
-            date = inputFormat.parse(inputText);
+            date = inputFormat.parse(timeToFormat);
             return outputFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
-            return str;
+            return "";
         }
     }
 

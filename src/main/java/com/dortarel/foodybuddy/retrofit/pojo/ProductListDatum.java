@@ -79,10 +79,10 @@ public class ProductListDatum implements Serializable, ClassStoreItem {
      * Equality rests on the item id alone. Two copies of the same item with different cart counts
      * or availability are equal, so a list or set lookup finds one by the other.
      */
-    public boolean equals(Object object2)
+    public boolean equals(Object object)
     {
-        ProductListDatum prdl2 = (ProductListDatum)object2;
-        return (this.getItemId().intValue()==prdl2.getItemId().intValue());
+        ProductListDatum other = (ProductListDatum)object;
+        return (this.getItemId().intValue()==other.getItemId().intValue());
     }
 
     /**

@@ -549,8 +549,7 @@ public class BasicInfoData implements Parcelable {
     }
 
     /**
-     * Order must match the Parcel constructor exactly. androidVersionCheck and firstTimeFoody are
-     * not written, so a copy rebuilt from a Parcel has both null.
+     * Order must match the Parcel constructor exactly.
      */
     @Override
     public void writeToParcel(Parcel dest, int i) {
@@ -594,6 +593,8 @@ public class BasicInfoData implements Parcelable {
         dest.writeValue(isDonationEnabled);
         // Writes the class name before the contents; null is allowed.
         dest.writeParcelable(unreadNotificationsCount, i);
+        dest.writeParcelable(androidVersionCheck, i);
+        dest.writeString(firstTimeFoody);
     }
 
     /**
@@ -641,6 +642,8 @@ public class BasicInfoData implements Parcelable {
         // Needs UnreadNotificationsCount's class loader to resolve the stored class name; returns
         // null if null was written.
         this.unreadNotificationsCount = in.readParcelable(UnreadNotificationsCount.class.getClassLoader());
+        this.androidVersionCheck = in.readParcelable(AndroidVersionCheck.class.getClassLoader());
+        this.firstTimeFoody = in.readString();
     }
 
     /**

@@ -363,6 +363,13 @@ public class RegistrationMoreJobsTest {
     }
 
     @Test
+    public void a11_apartmentFieldOpensTheApartmentChoice() {
+        UserRegistrationActivity form = open(UserRegistrationActivity.class, null);
+        form.spinner.performClick();
+        assertEquals(SelectAddressTypeActivity.class.getName(), next(form).getComponent().getClassName());
+    }
+
+    @Test
     public void a11_registeredPhoneOrEmailIsRefusedWithTheServerMessage() {
         StubBackend.signIn(backend, "9876543210", "Asha").put("email", "asha@example.com");
         preferences.saveAccessToken("");

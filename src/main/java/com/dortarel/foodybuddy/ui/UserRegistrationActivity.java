@@ -35,6 +35,7 @@ import com.dortarel.foodybuddy.gson.UserRegistrationResponse;
 import com.dortarel.foodybuddy.mappers.AppartmentListMapper;
 import com.dortarel.foodybuddy.mappers.UserRegistrationMapper;
 import com.dortarel.foodybuddy.utils.CustomLog;
+import com.dortarel.foodybuddy.utils.Navigator;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
@@ -412,6 +413,8 @@ public class UserRegistrationActivity extends BaseActivity implements View.OnCli
             Intent aboutUsActivity = new Intent(mContext, AboutUsActivity.class);
             aboutUsActivity.putExtra("fromPrivatePolicy",true);
             startActivity(aboutUsActivity);
+        } else if (view == spinner) {
+            new Navigator(mContext).gotoSelectCityList("CITY", false);
         }
     }
 

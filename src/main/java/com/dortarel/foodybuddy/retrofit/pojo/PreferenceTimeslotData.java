@@ -58,11 +58,13 @@ public class PreferenceTimeslotData implements Parcelable {
 
     /**
      * Reads startTime as "HH:mm:ss" in GMT and formats it as "hh:mm a" in the device's time zone.
-     * With the device at UTC+5:30, "13:30:00" becomes "07:00 PM". Only ParseException is caught;
-     * unparsable text is returned unchanged.
+     * With the device at UTC+5:30, "13:30:00" becomes "07:00 PM". An unset time comes back as
+     * null. Only ParseException is caught; unparsable text is returned unchanged.
      */
     @SuppressLint("LongLogTag")
     public String getStartTimeConverted(){
+        if (this.startTime == null)
+            return null;
         try {
             Log.e("getStartTimeConverted_actual_time",this.startTime);
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
@@ -83,6 +85,8 @@ public class PreferenceTimeslotData implements Parcelable {
      */
     @SuppressLint("LongLogTag")
     public String getEndTimeConverted() {
+        if (this.endTime == null)
+            return null;
         try {
             Log.e("getEndTimeConverted_actual_time", this.endTime);
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -45,6 +46,7 @@ import com.dortarel.foodybuddy.ui.activities.SelectUserLocationActivity;
 import com.dortarel.foodybuddy.ui.activities.UserLeadRegistrationActivity;
 import com.dortarel.foodybuddy.ui.fragments.ApartmentsListFragment;
 import com.dortarel.stub.Backend;
+import com.yalantis.ucrop.UCrop;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,8 +58,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /** Jobs A1 (relaunch after sign-up), A2-A13 and N1-N6: onboarding, registration, hubs and settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -535,6 +543,29 @@ public class RegistrationJobsTest {
         assertEquals("Home-style Kerala meals", user.get("info"));
         assertFalse(user.containsKey("profile"));
         assertEquals("Asha", preferences.getUserName());
+    }
+
+    @Test
+    public void n2_newCoverPhotoIsSaved() throws Exception {
+        Map<String, Object> user = StubBackend.signIn(backend, "9876543210", "asha");
+        user.put("email", "asha@example.com");
+        hub(101);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        EditProfileActivity screen = open(EditProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                EditProfileActivity.class).putExtra("buddyId", (String) user.get("user_id")));
+        StubBackend.await(() -> screen.buddyNameEditText.getText().toString().equals("Asha"));
+        screen.addBuddyProfileImageView.performClick();
+        screen.chooseAnotherPhotoTextView.performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File picked = File.createTempFile("picked", ".jpg");
+        ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "jpg", picked);
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Files.copy(picked.toPath(), new File(UCrop.getOutput(crop).getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtras(crop));
+        screen.actionBarDoneTextView.performClick();
+        StubBackend.await(screen::isFinishing);
+        assertEquals("COVER_temp_crop.jpg", user.get("cover"));
     }
 
     @Test

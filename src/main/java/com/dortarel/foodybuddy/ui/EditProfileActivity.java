@@ -265,8 +265,10 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                                 buddyProfileImageView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                                 buddyProfileImageView.setImageBitmap(bitmap);
                             } else {
-                                buddyProfileImageView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-                                buddyProfileImageView.setImageBitmap(bitmap);
+                                isCoverImageAdded = true;
+                                isDeleteCoverImage = false;
+                                addBuddyProfileImageView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+                                addBuddyProfileImageView.setImageBitmap(bitmap);
                             }
                         }
                     }
@@ -412,8 +414,8 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 mBottomSheetDialog.show();
             }
         } else if (v == deletePhotoTextView) {
-            // Deleting only marks the flag and resets the preview. The removal is sent as
-            // setDeleteProfile("1") on the next save.
+            // Deleting only marks the flag and resets the preview. The removal is sent as a
+            // delete flag of "1" for the profile or the cover on the next save.
             mBottomSheetDialog.hide();
             if (isProfilePic) {
                 isDeleteProfileImage = true;
@@ -690,12 +692,18 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         // ["A1","H2"]. With only one present the result is ["A1"]. With neither, the result is [].
         String hubIdString = (tempString.endsWith(",") ? tempString.substring(0,tempString.length()-1) : tempString) + "]";
         userProfile.setHubId(hubIdString);
-        // The image path is sent only after a successful profile crop has recorded it.
+        // Each image path is sent only after a successful crop of that image has recorded it.
         if (isProfileImageAdded && profilePath != null && profilePath.length() != 0) {
             userProfile.setProfilePath(profilePath);
         }
         if (isDeleteProfileImage) {
             userProfile.setDeleteProfile("1");
+        }
+        if (isCoverImageAdded && coverPath != null && coverPath.length() != 0) {
+            userProfile.coverPath = coverPath;
+        }
+        if (isDeleteCoverImage) {
+            userProfile.deleteCover = "1";
         }
         buddyProfileMapper.updateOrder(mContext, userProfile, updateProfileListener);
     }

@@ -104,10 +104,10 @@ public class SellerAccountJobsTest {
         order("Kiran Shah", "PAYTM", 900).put("order_status", "cancelled");
         AccountSummaryActivity summary = accountSummary();
         // the cancelled order earns nothing; 10% service charge on the others, 2% transaction charge on the two paid
-        // online, whose charges the platform keeps; what is left of the orders' charges is the cash order's
+        // online, whose charges the platform keeps (paid); what is left of the orders' charges is the cash order's
         assertEquals("₹ 1000", summary.totalAmountEarnedTextview.getText().toString());
         assertEquals("₹ 116", summary.totalServiceChargeTextview.getText().toString());
-        assertEquals("₹ 20", summary.totalServiceChargePaidTextView.getText().toString());
+        assertEquals("₹ 96", summary.totalServiceChargePaidTextView.getText().toString());
         assertEquals("₹ 116", summary.total_charges_till_date.getText().toString());
         assertEquals("₹ 20", summary.pending_charge_textview.getText().toString());
         assertEquals("₹ 704", summary.fbTotalAmountTextview.getText().toString());

@@ -438,16 +438,13 @@ public class AccountSummaryActivity extends BaseActivity implements View.OnClick
     /** total paid **/
     Float total_paid = Float.parseFloat(accountSummaryNodeResponse.getData()
         .getAccount()
-        .getIncurredServiceCharge())
-        - Float.parseFloat(accountSummaryNodeResponse.getData()
-        .getAccount()
         .getPaidOverallCharge());
     // Shows the server's paid overall charge as received, without getRating formatting.
     serviceChargePaidTextview.setText(""
         + getResources().getString(R.string.rupee_symboll)
         + " "
         + accountSummaryNodeResponse.getData().getAccount().getPaidOverallCharge());
-    // Formats the float difference through getRating via its string form.
+    // Formats the paid total through getRating via its string form.
     totalServiceChargePaidTextView.setText(getResources().getString(R.string.rupee_symboll)
         + " "
         + FoodyBuddyApplication.getRating("" + total_paid));

@@ -14,7 +14,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.StrictMode;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -71,7 +74,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -171,6 +176,27 @@ public class SellerJobsTest {
         ProceedBuddyRegistrationActivity proceed = next(upload, ProceedBuddyRegistrationActivity.class);
         proceed.findViewById(R.id.proceed_buddy_registration_proceed).performClick();
         assertEquals(DashBoardActivity.class.getName(), shadowOf(proceed).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** With storage mounted, the proof photo's file reaches the camera app as a content URI it may write. */
+    @Test
+    public void proofPhotoIsHandedToTheCameraThroughTheFileProvider() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // what the device turns on for an app that targets Android 7 or later
+        ReflectionHelpers.callStaticMethod(StrictMode.class, "enableDeathOnFileUriExposure");
+        try {
+            SellerUploadDocActivity upload = start(SellerUploadDocActivity.class, new Intent(app, SellerUploadDocActivity.class));
+            upload.uploadAddressProofText.performClick();
+            upload.proofUploadDialog.uploadTextView.performClick();
+            upload.takeAPhoto.performClick();
+            Intent camera = shadowOf(upload).getNextStartedActivityForResult().intent;
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+            assertEquals("content", ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
+            assertTrue((camera.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+        } finally {
+            ReflectionHelpers.callStaticMethod(StrictMode.class, "disableDeathOnFileUriExposure");
+        }
     }
 
     private Fragment shown(AppCompatActivity activity, int container) {

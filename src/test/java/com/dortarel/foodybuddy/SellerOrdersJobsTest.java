@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -55,12 +58,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -498,6 +504,32 @@ public class SellerOrdersJobsTest {
         assertEquals(126, all.shareDishCost);
         StubBackend.await(() -> !all.getAllPKFoodiesDataArrayList.isEmpty());
         assertEquals(1, all.getAllPKFoodiesDataArrayList.size());
+    }
+
+    /** A picture picked from the gallery goes to WhatsApp as a content URI the app may read. */
+    @Test
+    public void galleryPictureIsSharedThroughTheFileProvider() throws Exception {
+        MenuDish dish = dishInTwoHubs(new ArrayList<>());
+        Locality hub = new Gson().fromJson("{\"hubs\":[{\"id\":\"71\",\"name\":\"Masala Dosa\",\"hub_id\":\"101\",\"hub_name\":\"Green Park Towers\","
+                + "\"net_cost\":\"105\",\"dish_instances\":[{\"id\":\"81\",\"preparation_end_time\":\"2030-01-02 13:30:00\","
+                + "\"order_end_time\":\"2030-01-02 11:30:00\",\"is_flexible\":\"0\",\"delivery_charge\":\"20\"}]}]}", Locality.class);
+        DishShareAllBuyersActivity all = start(DishShareAllBuyersActivity.class, new Intent(app, DishShareAllBuyersActivity.class)
+                .putExtra("menu_dish", dish).putExtra("apartmentInstance", hub.getHubs().get(0))
+                .putExtra("shareDishDate", "2030-01-02 13:30:00").putExtra("availableTimeslots", "07:30 PM"));
+        File picture = new File(Environment.getExternalStorageDirectory(), "dosa.jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        // what the device turns on for an app that targets Android 7 or later
+        ReflectionHelpers.callStaticMethod(StrictMode.class, "enableDeathOnFileUriExposure");
+        try {
+            all.pickImageFromGallery("2030-01-02 13:30:00", true);
+            Intent pick = shadowOf(all).getNextStartedActivityForResult().intent;
+            shadowOf(all).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            Intent share = shadowOf(all).getNextStartedActivity();
+            assertEquals("com.whatsapp", share.getPackage());
+            assertEquals("content", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+        } finally {
+            ReflectionHelpers.callStaticMethod(StrictMode.class, "disableDeathOnFileUriExposure");
+        }
     }
 
     @Test

@@ -26,6 +26,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,6 +61,7 @@ import com.dortarel.foodybuddy.utils.FBFileUtil;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
+import java.io.File;
 import java.net.URLEncoder;
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -216,7 +218,8 @@ public class DishShareAllBuyersActivity extends BaseActivity implements View.OnC
                             + apartmentInstanceData.getHubName() + " | on " + getFormattedDate + "  |  " + availabilityText + "\n" + link);
                 }
                 // Only the first image is shared. "file:" is prepended unless already present, so
-                // Uri.parse yields a file URI: "/storage/a.jpg" becomes "file:/storage/a.jpg".
+                // Uri.parse yields a file URI: "/storage/a.jpg" becomes "file:/storage/a.jpg". Its
+                // file goes to the other app as a FileProvider content URI.
                 if (imageList.get(0).getPath() != null && imageList.get(0).getPath().contains("file:")) {
                     path = imageList.get(0).getPath();
                 } else {
@@ -235,7 +238,7 @@ public class DishShareAllBuyersActivity extends BaseActivity implements View.OnC
                     }
                     sendIntent.setData(Uri.parse("https://api.whatsapp.com/send?phone=" + mobileNumber));
                 }
-                sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
+                sendIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(Uri.parse(path).getPath())));
                 sendIntent.setType("image/*");
                 sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 mContext.startActivity(sendIntent);

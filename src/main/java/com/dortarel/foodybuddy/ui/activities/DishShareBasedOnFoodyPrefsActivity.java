@@ -29,6 +29,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,6 +65,7 @@ import com.dortarel.foodybuddy.utils.DateUtil;
 import com.dortarel.foodybuddy.utils.FBFileUtil;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
+import java.io.File;
 import java.net.URLEncoder;
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -941,7 +943,8 @@ public class DishShareBasedOnFoodyPrefsActivity extends BaseActivity implements 
                 }
                 String pathofImage;
                 // Uri.parse needs a scheme for a file stream, so a bare path such as
-                // "/storage/x.jpg" becomes "file:/storage/x.jpg".
+                // "/storage/x.jpg" becomes "file:/storage/x.jpg". Its file goes to the other app as
+                // a FileProvider content URI.
                 if (images.get(0).getPath() != null && images.get(0).getPath().contains("file:")) {
                     pathofImage = images.get(0).getPath();
                 } else {
@@ -959,7 +962,7 @@ public class DishShareBasedOnFoodyPrefsActivity extends BaseActivity implements 
                     sendIntent.setData(Uri.parse("https://api.whatsapp.com/send?phone=" + mobileNumber));
                 }
                 sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
-                sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(pathofImage));
+                sendIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(Uri.parse(pathofImage).getPath())));
                 sendIntent.setType("image/*");
                 sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 mContext.startActivity(sendIntent);

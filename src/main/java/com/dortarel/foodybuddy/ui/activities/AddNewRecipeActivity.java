@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -760,7 +761,8 @@ public class AddNewRecipeActivity extends BaseActivity{
         uriSavedImage = Uri.fromFile(mProfileTemp);
         // EXTRA_OUTPUT makes the camera write the full image to mProfileTemp, which is why the
         // result intent is not read in onActivityResult.
-        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uriSavedImage);
+        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", mProfileTemp));
+        cameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         cameraIntent.putExtra("return-data", true);
         startActivityForResult(cameraIntent, REQUEST_CODE_TAKE_PICTURE);
     }

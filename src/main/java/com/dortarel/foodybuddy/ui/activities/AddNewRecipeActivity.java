@@ -286,13 +286,13 @@ public class AddNewRecipeActivity extends BaseActivity{
                         + "\nSeller Name: " + preferences.getUserName()
                         + "\nSeller Phone Number: " + preferences.getPhoneNumber();
 
-                // Cropped files are attached as file URIs, one per path, in the order they were
-                // added.
+                // Cropped files are attached as FileProvider content URIs, one per path, in the
+                // order they were added.
                 ArrayList<Uri> imagePaths = new ArrayList<Uri>();
 
                 for (String str: imagePathList) {
                     File file = new File(str);
-                    Uri uri = Uri.fromFile(file);
+                    Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
                     imagePaths.add(uri);
                 }
 
@@ -305,6 +305,7 @@ public class AddNewRecipeActivity extends BaseActivity{
                 emailIntent.putExtra(android.content.Intent.EXTRA_TEXT,
                         buildString);
                 emailIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imagePaths);
+                emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(emailIntent, "Send mail..."));
 
             } else {

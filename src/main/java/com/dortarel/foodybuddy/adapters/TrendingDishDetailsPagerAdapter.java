@@ -31,6 +31,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
@@ -404,10 +405,10 @@ public class TrendingDishDetailsPagerAdapter extends PagerAdapter {
 
     /**
      * Saves the ImageView's current bitmap as a PNG in the app's external Pictures directory and
-     * returns a file URI to it. Returns null when the view is null, when its drawable is not a
-     * BitmapDrawable (for example a placeholder of another type), or when writing fails. Each call
-     * writes a new file stamped with the current millis, and nothing in this class deletes those
-     * files.
+     * returns a FileProvider content URI to it. Returns null when the view is null, when its
+     * drawable is not a BitmapDrawable (for example a placeholder of another type), or when writing
+     * fails. Each call writes a new file stamped with the current millis, and nothing in this class
+     * deletes those files.
      */
     public Uri getLocalBitmapUri(ImageView imageView) {
         Uri bmpUri = null;
@@ -430,7 +431,7 @@ public class TrendingDishDetailsPagerAdapter extends PagerAdapter {
             // PNG is lossless, so the quality argument of 90 has no effect on the output.
             bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.close();
-            bmpUri = Uri.fromFile(file);
+            bmpUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
         } catch (IOException e) {
             e.printStackTrace();
         }

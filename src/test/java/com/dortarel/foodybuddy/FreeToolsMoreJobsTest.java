@@ -288,7 +288,11 @@ public class FreeToolsMoreJobsTest {
         preview.shareOnWhatsApp.performClick();
         Intent share = shadowOf(preview).getNextStartedActivity();
         assertEquals("com.whatsapp", share.getPackage());
-        assertTrue(new java.io.File(share.<android.net.Uri>getParcelableExtra(Intent.EXTRA_STREAM).getPath()).length() > 0);
+        // WhatsApp finds the page through the content resolver
+        try (android.database.Cursor image = RuntimeEnvironment.getApplication().getContentResolver().query(
+                share.<android.net.Uri>getParcelableExtra(Intent.EXTRA_STREAM), new String[]{android.provider.OpenableColumns.SIZE}, null, null, null)) {
+            assertTrue(image.moveToFirst() && image.getLong(0) > 0);
+        }
         StubBackend.await(() -> Boolean.TRUE.equals(card.get("isShared")));
     }
 

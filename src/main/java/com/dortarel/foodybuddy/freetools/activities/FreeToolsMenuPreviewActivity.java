@@ -21,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -70,8 +71,8 @@ public class FreeToolsMenuPreviewActivity extends BaseActivity{
     public ArrayList<Uri>  urisToShare =new ArrayList<>();
     /**
      * Keys are pager positions. An entry means that page has already been captured, so each
-     * guarded path captures a page at most once. Values come from plain file paths through
-     * Uri.parse.
+     * guarded path captures a page at most once. Values are the captured files' FileProvider
+     * content URIs.
      */
     public HashMap<Integer,Uri> uriMap = new HashMap<>();
     public RobotoMediumTextView confirm;
@@ -149,11 +150,11 @@ public class FreeToolsMenuPreviewActivity extends BaseActivity{
                         // FreeToolsNonIndexPageFragment, so the cast depends on the position.
                         imagesToShare.add(((FreeToolsIndexPageFragment)fragmentArrayList.get(0)).screenShot());
                         CustomLog.e("Alex >>>", "imagesToShare.get(0).getPath() : " + imagesToShare.get(0).getPath());
-                        uriMap.put(0,Uri.parse(imagesToShare.get(0).getPath()));
+                        uriMap.put(0,FileProvider.getUriForFile(FreeToolsMenuPreviewActivity.this, getPackageName() + ".fileprovider", imagesToShare.get(0)));
                     } else {
                         imagesToShare.add(((FreeToolsNonIndexPageFragment)fragmentArrayList.get(menuPreviewPager.getCurrentItem())).screenShot());
                         CustomLog.e("Alex >>>", "imagesToShare.get(non index).getPath() : " + imagesToShare.get(menuPreviewPager.getCurrentItem()).getPath());
-                        uriMap.put(menuPreviewPager.getCurrentItem(),Uri.parse(imagesToShare.get(menuPreviewPager.getCurrentItem()).getPath()));
+                        uriMap.put(menuPreviewPager.getCurrentItem(),FileProvider.getUriForFile(FreeToolsMenuPreviewActivity.this, getPackageName() + ".fileprovider", imagesToShare.get(menuPreviewPager.getCurrentItem())));
                     }
                 }
                 if (confirm.getText() != null &&
@@ -182,11 +183,11 @@ public class FreeToolsMenuPreviewActivity extends BaseActivity{
                             getCurrentItem() == 0) {
                         imagesToShare.add(((FreeToolsIndexPageFragment)fragmentArrayList.get(0)).screenShot());
                         CustomLog.e("Alex >>>", "imagesToShare.get(0).getPath() : " + imagesToShare.get(0).getPath());
-                        uriMap.put(0,Uri.parse(imagesToShare.get(0).getPath()));
+                        uriMap.put(0,FileProvider.getUriForFile(FreeToolsMenuPreviewActivity.this, getPackageName() + ".fileprovider", imagesToShare.get(0)));
                     } else {
                         imagesToShare.add(((FreeToolsNonIndexPageFragment)fragmentArrayList.get(menuPreviewPager.getCurrentItem())).screenShot());
                         CustomLog.e("Alex >>>", "imagesToShare.get(non index).getPath() : " + imagesToShare.get(menuPreviewPager.getCurrentItem()).getPath());
-                        uriMap.put(menuPreviewPager.getCurrentItem(),Uri.parse(imagesToShare.get(menuPreviewPager.getCurrentItem()).getPath()));
+                        uriMap.put(menuPreviewPager.getCurrentItem(),FileProvider.getUriForFile(FreeToolsMenuPreviewActivity.this, getPackageName() + ".fileprovider", imagesToShare.get(menuPreviewPager.getCurrentItem())));
                     }
                 }
                 shareMultipleImagesOnWhatsapp();
@@ -293,14 +294,14 @@ public class FreeToolsMenuPreviewActivity extends BaseActivity{
                 if (uriMap.get(0) == null) {
                     imagesToShare.add(((FreeToolsIndexPageFragment) fragmentArrayList.get(0)).screenShot());
                     CustomLog.e("Alex >>>", "imagesToShare.get(0).getPath() : " + imagesToShare.get(0).getPath());
-                    uriMap.put(0,Uri.parse(imagesToShare.get(0).getPath()));
+                    uriMap.put(0,FileProvider.getUriForFile(FreeToolsMenuPreviewActivity.this, getPackageName() + ".fileprovider", imagesToShare.get(0)));
                 }
                 // The newly selected page is captured once. Later visits find it already in
                 // uriMap.
                 if (uriMap.get(position) == null) {
                     imagesToShare.add(((FreeToolsNonIndexPageFragment) fragmentArrayList.get(position)).screenShot());
                     CustomLog.e("Alex >>>", "imagesToShare.get(position).getPath() : " + imagesToShare.get(position).getPath());
-                    uriMap.put(position,Uri.parse(imagesToShare.get(position).getPath()));
+                    uriMap.put(position,FileProvider.getUriForFile(FreeToolsMenuPreviewActivity.this, getPackageName() + ".fileprovider", imagesToShare.get(position)));
                 }
 
             }

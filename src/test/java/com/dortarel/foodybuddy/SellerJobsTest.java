@@ -25,6 +25,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import com.dortarel.foodybuddy.adapters.BuddyDishDetailsHubAdapter;
 import com.dortarel.foodybuddy.data.Preferences;
 import com.dortarel.foodybuddy.db.operations.DeliveryChargeOperations;
 import com.dortarel.foodybuddy.gson.ApartmentListData;
@@ -339,6 +340,17 @@ public class SellerJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
         MenuDish back = shadowOf(details).getResultIntent().getParcelableExtra("menu_dish");
         assertTrue(back.getIsHidden());
+    }
+
+    /** A dish's hub list that is cleared and loaded again shows each hub once. */
+    @Test
+    public void e4_hubListReloadedAfterClearShowsEachHubOnce() {
+        BuddyDishDetailsHubAdapter hubs = new BuddyDishDetailsHubAdapter(app, new MenuDish(), "1", null, false, true);
+        ArrayList<ApartmentInstanceData> loaded = new ArrayList<>(List.of(new ApartmentInstanceData()));
+        hubs.addAllItems(loaded, false);
+        hubs.clearList();
+        hubs.addAllItems(loaded, false);
+        assertEquals(1, hubs.getItemCount());
     }
 
     private EnableDishActivity enableDish(String dishJson, String hubJson) {

@@ -154,6 +154,7 @@ public class BuddyDishDetailsHubAdapter extends RecyclerArrayAdapter<ApartmentIn
     }
 
     public void clearList(){
+        items.clear();
         notifyDataSetChanged();
     }
 

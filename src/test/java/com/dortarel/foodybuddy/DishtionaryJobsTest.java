@@ -324,6 +324,21 @@ public class DishtionaryJobsTest {
         assertEquals("Works, thanks!", comment.get("comment"));
     }
 
+    /** Upvoting an answer and taking the vote back at once shows its count as before. */
+    @Test
+    public void g8_upvoteTakenBackShowsTheCountAsBefore() {
+        rows("topic_entity_actions").add(Backend.obj("user_id", "9002", "entity_type", "answer", "action_type", "upvotes", "entity_id", "9302"));
+        TopicQuestionAllAnswersActivity answers = StubBackend.start(TopicQuestionAllAnswersActivity.class,
+                new Intent().putExtra("questionId", "9202"));
+        StubBackend.await(() -> answers.adapter != null);
+        View answer = row(answers.answersRecyclerView, 0);
+        assertEquals("1", text(answer, R.id.upvoteCount));
+        answer.findViewById(R.id.upvoteImageView).performClick();
+        assertEquals("2", text(answer, R.id.upvoteCount));
+        answer.findViewById(R.id.upvoteImageView).performClick();
+        assertEquals("1", text(answer, R.id.upvoteCount));
+    }
+
     @Test
     public void g9_followAQuestionAndSeeItsNewAnswers() {
         TopicDetailsActivity topic = Robolectric.buildActivity(TopicDetailsActivity.class,

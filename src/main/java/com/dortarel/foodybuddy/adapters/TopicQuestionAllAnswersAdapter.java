@@ -376,8 +376,10 @@ public class TopicQuestionAllAnswersAdapter extends RecyclerArrayAdapter<TopicQu
                         holder.upvoteCount.setText("");
                     }
 
-                    // Only the upvoted flag is written back to the item here. It is flipped before
-                    // the listener call, so the listener receives the new state.
+                    // The new count and the upvoted flag are written back to the item here. The
+                    // flag is flipped before the listener call, so the listener receives the new
+                    // state.
+                    myItem.setUpvotes_count(uv);
                     myItem.setIs_upvoted_by_you(!myItem.getIs_upvoted_by_you());
 
 

@@ -238,4 +238,14 @@ public class BuyerMoreJobsTest {
         assertEquals(List.of(true, "1", "1"), List.of(again.recipeDetailsData.getIs_liked(), again.recipeDetailsData.getLikes_count(),
                 again.recipeDetailsData.getTotal_comments()));
     }
+
+    /** A recipe that did not load leaves its taps with nothing to act on. */
+    @Test
+    public void c20_tapsOnARecipeThatDidNotLoadDoNothing() {
+        RecipeDetailsActivity recipe = Robolectric.buildActivity(RecipeDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RecipeDetailsActivity.class).putExtra("recipeId", "99")).setup().get();
+        StubBackend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        recipe.likes.performClick();
+        assertTrue(backend.store.table("recipe_likes").isEmpty());
+    }
 }

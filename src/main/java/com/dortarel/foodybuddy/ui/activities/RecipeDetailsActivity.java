@@ -516,12 +516,15 @@ public class RecipeDetailsActivity extends BaseActivity implements LikeUnlikeLis
     }
 
     /**
-     * Must run only after a successful load, because it reads and updates recipeDetailsData. The
+     * Does nothing until a load has succeeded, because it reads and updates recipeDetailsData. The
      * new count is computed from the like state before it flips at the end. With "3" likes and not
      * liked, this gives 4 and then sends like=1. With "3" and already liked, it gives 2 and sends
      * like=0.
      */
     private void likeClicked() {
+        if (recipeDetailsData == null) {
+            return;
+        }
         int likesCount = 0;
         try {
             likesCount = Integer.parseInt(recipeDetailsData.getLikes_count());

@@ -246,6 +246,7 @@ public class BuyerMoreJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), RecipeDetailsActivity.class).putExtra("recipeId", "99")).setup().get();
         StubBackend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
         recipe.likes.performClick();
+        recipe.shareBottom.performClick();
         assertTrue(backend.store.table("recipe_likes").isEmpty());
     }
 }

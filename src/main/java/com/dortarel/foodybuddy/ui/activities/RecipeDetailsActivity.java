@@ -696,10 +696,13 @@ public class RecipeDetailsActivity extends BaseActivity implements LikeUnlikeLis
     }
 
     /**
-     * Needs recipeDetailsData for the id, title and chef name. It opens the system chooser with
-     * plain text.
+     * Needs recipeDetailsData for the id, title and chef name, so it does nothing until a load has
+     * succeeded. It opens the system chooser with plain text.
      */
     private void shareClicked() {
+        if (recipeDetailsData == null) {
+            return;
+        }
         String url = "https://www.dishmate.example/dish-recipes?article_id=" + recipeDetailsData.getArticle_id();
         String shareText = "Checkout this featured recipe on " + recipeDetailsData.getTitle() + " by Chef " + recipeDetailsData.getUser_name() + " only on Dishmate! " + url;
 

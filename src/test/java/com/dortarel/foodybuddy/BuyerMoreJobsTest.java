@@ -247,6 +247,8 @@ public class BuyerMoreJobsTest {
         StubBackend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
         recipe.likes.performClick();
         recipe.shareBottom.performClick();
+        recipe.postCommentEditText.setText("Looks good");
+        recipe.postComment.performClick();
         assertTrue(backend.store.table("recipe_likes").isEmpty());
     }
 }

@@ -596,9 +596,12 @@ public class RecipeDetailsActivity extends BaseActivity implements LikeUnlikeLis
 
     /**
      * Needs recipeDetailsData, because the request carries the recipe id and the recipe owner's
-     * user id with the comment.
+     * user id with the comment, so it does nothing until a load has succeeded.
      */
     private void postComment(String comment) {
+        if (recipeDetailsData == null) {
+            return;
+        }
         RecipePostCommentRequestObject recipePostCommentRequestObject = new RecipePostCommentRequestObject(preferences.getAccessToken(), recipeDetailsData.getArticle_id(), recipeDetailsData.getUser_id(), comment, preferences.getUserName());
         Retrofit retrofit = TrendingImageApiClient.getClient(RecipeDetailsActivity.this);
         final Call<SuccessAndMessageResponseOnly> recipeResponseCall = retrofit.create(ArticleNodeJsService.class).postCommentForRecipe(recipePostCommentRequestObject);

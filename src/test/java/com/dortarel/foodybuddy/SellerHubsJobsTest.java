@@ -25,6 +25,7 @@ import com.dortarel.foodybuddy.data.Preferences;
 import com.dortarel.foodybuddy.gson.ApartmentListData;
 import com.dortarel.foodybuddy.gson.ImageData;
 import com.dortarel.foodybuddy.mappers.BasicInfoMapper;
+import com.dortarel.foodybuddy.ui.GalleryViewActivity;
 import com.dortarel.foodybuddy.ui.activities.AddAddressActivity;
 import com.dortarel.foodybuddy.ui.activities.AddNewImageTagActivity;
 import com.dortarel.foodybuddy.ui.activities.BuddyConnectedHubsActivity;
@@ -427,6 +428,20 @@ public class SellerHubsJobsTest {
         StubBackend.await(() -> gallery.adapter.getItemCount() == 1);
         assertEquals(1, table("gallery").size());
         assertEquals("Paneer Tikka", table("gallery").get(0).get("dish_name"));
+    }
+
+    /** Tapping a gallery photo a second time opens the same photos, each once. */
+    @Test
+    public void galleryPhotoTappedTwiceOpensEachPhotoOnce() {
+        String id = backend.store.newId();
+        table("gallery").add(Backend.obj("id", id, "user_id", seller.get("user_id"), "dish_name", "Dosa", "image", "gallery/" + id + ".jpg"));
+        GalleryViewActivity gallery = start(GalleryViewActivity.class,
+                new Intent(app, GalleryViewActivity.class).putExtra("buddyId", (String) seller.get("user_id")));
+        for (int tap = 0; tap < 2; tap++) {
+            gallery.imageClickListener.onImageClicked(0);
+            StubBackend.await(() -> shadowOf(gallery).peekNextStartedActivity() != null);
+            assertEquals(1, ((List<?>) shadowOf(gallery).getNextStartedActivity().getSerializableExtra("trendingImageList")).size());
+        }
     }
 
     @Test

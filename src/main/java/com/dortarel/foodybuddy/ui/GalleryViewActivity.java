@@ -520,6 +520,7 @@ public class GalleryViewActivity extends BaseActivity implements View.OnClickLis
                 // least one image.
                 if (response.isSuccessful() && response.body().getSuccess()) {
                     if (response.body().getBuddyImagesData() != null && response.body().getBuddyImagesData().size() > 0) {
+                        trendingImagesList.clear();
                         for (BuddyImagesDatum buddyImagesDatum : response.body().getBuddyImagesData()) {
                             TrendingImagesCombinedData trendingImagesCombinedData = new TrendingImagesCombinedData();
                             trendingImagesCombinedData.setDescription(buddyImagesDatum.getDescription());

@@ -249,6 +249,7 @@ public class BuyerMoreJobsTest {
         recipe.shareBottom.performClick();
         recipe.postCommentEditText.setText("Looks good");
         recipe.postComment.performClick();
+        recipe.viewChefProfile.performClick();
         assertTrue(backend.store.table("recipe_likes").isEmpty());
     }
 }

@@ -284,7 +284,9 @@ public class RecipeDetailsActivity extends BaseActivity implements LikeUnlikeLis
             }
         });
         viewChefProfile.setOnClickListener(v -> {
-            new Navigator(RecipeDetailsActivity.this).goToChefProfileScreen(recipeDetailsData.getUser_id());
+            if (recipeDetailsData != null) {
+                new Navigator(RecipeDetailsActivity.this).goToChefProfileScreen(recipeDetailsData.getUser_id());
+            }
         });
         // Exactly one footer is visible at a time. The floating footer appears only while no part
         // of the in-page footer is on screen.

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -61,6 +62,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -254,6 +256,17 @@ public class HomeJobsTest {
         DashBoardActivity activity = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
         StubBackend.await(() -> "Sorry, something went wrong".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(activity.pagerAdapter);
+    }
+
+    /** Left while the dashboard is still coming, the screen takes no late reply and shows no error. */
+    @Test
+    public void b1_dashboardLeftWhileLoading() throws InterruptedException {
+        ActivityController<DashBoardActivity> screen = Robolectric.buildActivity(DashBoardActivity.class).create().start().resume();
+        screen.pause().stop().destroy();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.get().pagerAdapter);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

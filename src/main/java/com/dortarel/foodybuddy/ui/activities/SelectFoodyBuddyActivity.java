@@ -68,6 +68,7 @@ public class SelectFoodyBuddyActivity extends BaseActivity implements DashboardF
     public CircleImageView foodyIcon, buddyIcon;
     public TextView foodyTitleText, buddyTitleText, foodyDescText, buddyDescText;
     public boolean isFoodyClicked;
+    private Call<DashboardResponse> dashboardCall;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -115,10 +116,11 @@ public class SelectFoodyBuddyActivity extends BaseActivity implements DashboardF
 
     private void getDashboardData() {
         TrendingImageService trendingImageService = NodeTS1ApiClient.getClient(this).create(TrendingImageService.class);
-        Call<DashboardResponse> dashboardCall = trendingImageService.getDashboardData(new Preferences(mContext).getAccessToken());
+        dashboardCall = trendingImageService.getDashboardData(new Preferences(mContext).getAccessToken());
 
-        // The dialog is hidden first in both callbacks, so it is dismissed whatever the outcome. A
-        // non-successful or empty response leaves the screen unchanged and shows no message.
+        // The dialog is hidden first in both callbacks, so it is dismissed whatever the outcome,
+        // except for a call cancelled because the screen was destroyed. A non-successful or empty
+        // response leaves the screen unchanged and shows no message.
         FoodyBuddyApplication.showProgressDialog("Please wait...");
         dashboardCall.enqueue(new Callback<DashboardResponse>() {
             @Override
@@ -188,11 +190,19 @@ public class SelectFoodyBuddyActivity extends BaseActivity implements DashboardF
 
             @Override
             public void onFailure(Call<DashboardResponse> call, Throwable t) {
+                if (call.isCanceled())
+                    return;
                 FoodyBuddyApplication.hideProgressDialog();
                 Toast.makeText(SelectFoodyBuddyActivity.this, "Sorry, something went wrong", Toast.LENGTH_SHORT).show();
                 CustomLog.e("Error Dashboard: ", t.toString());
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        dashboardCall.cancel();
+        super.onDestroy();
     }
 
     /**

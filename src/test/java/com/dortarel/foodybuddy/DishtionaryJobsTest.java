@@ -2,6 +2,8 @@ package com.dortarel.foodybuddy;
 
 import static com.dortarel.foodybuddy.StubBackend.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +14,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -410,5 +413,18 @@ public class DishtionaryJobsTest {
         Intent sent = shadowOf(card).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith("I have reached rank 1 on Paneer Tikka."));
         assertTrue(new File(sent.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getPath()).length() > 0);
+    }
+
+    /** Left while my badges are still coming, the screen closes its wait dialog and takes no late reply. */
+    @Test
+    public void g11_expertiseLeftWhileLoading() throws InterruptedException {
+        org.robolectric.android.controller.ActivityController<TopicWiseUserExpertiseActivity> screen =
+                Robolectric.buildActivity(TopicWiseUserExpertiseActivity.class).create().start().resume();
+        screen.pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.get().expertTopics.getAdapter());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -51,6 +51,9 @@ public class TopicWiseUserExpertiseActivity extends BaseActivity {
     public String buddyId = null;
     public String buddyName = null;
 
+    private Call<TopicWiseExpertiseResponse> call;
+    private ProgressDialog progressDialog;
+
     private void findViews() {
 
         foodyBuddyToolbar = (Toolbar) findViewById(R.id.foody_buddy_toolbar);
@@ -107,7 +110,6 @@ public class TopicWiseUserExpertiseActivity extends BaseActivity {
     }
 
     private void topicWiseExpertise() {
-        Call<TopicWiseExpertiseResponse> call;
         TopicsTSService service = NodeTSApiClient.getClient(this).create(TopicsTSService.class);
 
         // Without a buddyId, the stored user ID is used, so both branches hit the same endpoint.
@@ -119,7 +121,7 @@ public class TopicWiseUserExpertiseActivity extends BaseActivity {
 
         System.out.println(call.request().url().toString());
 
-        ProgressDialog progressDialog = new ProgressDialog(this);
+        progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Fetching data...");
         // Back dismisses the spinner, but the request still runs to completion.
         progressDialog.setCancelable(true);
@@ -155,7 +157,7 @@ public class TopicWiseUserExpertiseActivity extends BaseActivity {
             @Override
             public void onFailure(Call<TopicWiseExpertiseResponse> call, Throwable t) {
 
-                if(!isFinishing()) {
+                if(!isFinishing() && !call.isCanceled()) {
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                         Toast.makeText(TopicWiseUserExpertiseActivity.this, "Error Loading Data : " + t.toString(), Toast.LENGTH_SHORT).show();
@@ -185,6 +187,13 @@ public class TopicWiseUserExpertiseActivity extends BaseActivity {
         }
 
         findViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        call.cancel();
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 
 }

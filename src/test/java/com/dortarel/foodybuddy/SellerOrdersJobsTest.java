@@ -381,6 +381,33 @@ public class SellerOrdersJobsTest {
                 today.dishViewDataList.get(1).getQuantity(), today.dishViewDataList.get(1).getAmount()));
     }
 
+    /** Scrolled to the end of the time view, the list pages on again once the views are switched. */
+    @Test
+    public void e8_activeOrdersPageAgainAfterSwitchingViews() {
+        for (int i = 0; i < 12; i++) {
+            order(String.valueOf(9400 + i), "501", "confirmed", at(0, 13, i));
+        }
+        MergedActiveOrdersActivity active = start(MergedActiveOrdersActivity.class,
+                new Intent(app, MergedActiveOrdersActivity.class).putExtra("pagerPosition", 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        MergedActiveOrdersFragment today = (MergedActiveOrdersFragment) active.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.orders_view_pager + ":0");
+        StubBackend.await(() -> today.timeViewAdapter != null);
+        row(today.pendingOrdersRecyclerView, 9);
+        today.scrollListener.onScrolled(today.pendingOrdersRecyclerView, 0, 1);
+        StubBackend.await(() -> today.timeViewDataList.size() == 12);
+        row(today.pendingOrdersRecyclerView, 11);
+        today.scrollListener.onScrolled(today.pendingOrdersRecyclerView, 0, 1);
+        StubBackend.await(() -> today.isLastPage);
+        today.dishViewFilter.performClick();
+        StubBackend.await(() -> today.dishViewAdapter != null);
+        today.timeViewFilter.performClick();
+        StubBackend.await(() -> today.timeViewDataList.size() == 10);
+        row(today.pendingOrdersRecyclerView, 9);
+        today.scrollListener.onScrolled(today.pendingOrdersRecyclerView, 0, 1);
+        StubBackend.await(() -> today.timeViewDataList.size() == 12);
+    }
+
     @Test
     public void e9_orderHistoryMergedByDate() {
         order("9201", "501", "completed", at(-1, 13));

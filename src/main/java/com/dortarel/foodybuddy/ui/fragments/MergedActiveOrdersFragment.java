@@ -644,6 +644,7 @@ public class MergedActiveOrdersFragment extends FoodyLandingFragment implements 
                     // shared list. On later pages the same list has grown in place, so notifying
                     // the existing adapter is enough.
                     if (determineProgress) {
+                        isLastPage = false;
                         timeViewAdapter = new MergedActiveOrdersTimeViewAdapter(timeViewDataList, getActivity());
                         pendingOrdersRecyclerView.setAdapter(timeViewAdapter);
                     } else {
@@ -728,6 +729,7 @@ public class MergedActiveOrdersFragment extends FoodyLandingFragment implements 
                     }
 
                     if (determineProgress) {
+                        isLastPage = false;
                         // Only the dish view adapter receives the date range taken from the
                         // arguments.
                         dishViewAdapter = new MergedActiveOrdersDishViewAdapter(dishViewDataList, getActivity(), startDate, endDate);

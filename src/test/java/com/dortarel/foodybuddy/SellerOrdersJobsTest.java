@@ -408,6 +408,31 @@ public class SellerOrdersJobsTest {
         StubBackend.await(() -> today.timeViewDataList.size() == 12);
     }
 
+    /** A hub filter applied on today's orders is named on today's tab only. */
+    @Test
+    public void e8_hubFilterChipStaysOnItsDay() {
+        for (String hub : new String[]{"101", "102"}) {
+            table("seller_hubs").add(Backend.obj("user_id", "901", "hub_id", hub));
+        }
+        order("9101", "501", "confirmed", at(0, 13)).put("hub_id", "101");
+        order("9102", "501", "confirmed", at(1, 13)).put("hub_id", "102");
+        MergedActiveOrdersActivity active = start(MergedActiveOrdersActivity.class,
+                new Intent(app, MergedActiveOrdersActivity.class).putExtra("pagerPosition", 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        MergedActiveOrdersFragment today = (MergedActiveOrdersFragment) active.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.orders_view_pager + ":0");
+        MergedActiveOrdersFragment tomorrow = (MergedActiveOrdersFragment) active.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.orders_view_pager + ":1");
+        StubBackend.await(() -> today.filterIcon.getVisibility() == View.VISIBLE && tomorrow.timeViewAdapter != null);
+        today.filterLayout.performClick();
+        ((android.widget.CheckBox) row(today.bottomSheetHubsRecyclerView, 0).findViewById(R.id.filter_checkbox)).setChecked(true);
+        today.applyFilterText.performClick();
+        assertEquals("Green Park Towers", today.selectedFiltersTextView.getText().toString());
+        tomorrow.dishViewFilter.performClick();
+        StubBackend.await(() -> tomorrow.dishViewAdapter != null);
+        assertEquals(View.GONE, tomorrow.selectedFilterListLL.getVisibility());
+    }
+
     @Test
     public void e9_orderHistoryMergedByDate() {
         order("9201", "501", "completed", at(-1, 13));

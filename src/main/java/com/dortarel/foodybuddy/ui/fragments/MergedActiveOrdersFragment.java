@@ -83,13 +83,13 @@ public class MergedActiveOrdersFragment extends FoodyLandingFragment implements 
      * Distinct hub ids from the last applied filter. Its size is the number shown on the filter
      * badge.
      */
-    public static ArrayList<String> hubIdArrayList;
+    public ArrayList<String> hubIdArrayList;
     /**
-     * Static display text of the applied hub names, joined with ", ". It is reset in
+     * Display text of the applied hub names, joined with ", ". It is reset in
      * onViewCreated together with hubIdArrayList. Both response handlers show the filter chip
      * whenever it is non-empty.
      */
-    public static String selectedFilterListString;
+    public String selectedFilterListString;
     public Preferences preferences;
     public LinearLayout selectedFilterListLL;
     public CardView cardViewFilterCtrlLayout;
@@ -175,8 +175,7 @@ public class MergedActiveOrdersFragment extends FoodyLandingFragment implements 
 
         initRecyclerView();
 
-        // Static, so it is shared by all instances of this fragment. It is recreated here each
-        // time a view is created.
+        // Recreated here each time a view is created.
         hubIdArrayList = new ArrayList<>();
         selectedFilterListString = null;
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.dortarel.foodybuddy.data.Preferences;
 import com.dortarel.foodybuddy.ui.activities.BuyerPreferencesEditActivity;
 import com.dortarel.foodybuddy.ui.activities.BuyerProfileActivity;
+import com.dortarel.foodybuddy.ui.activities.CashOnlyOrdersActivity;
 import com.dortarel.foodybuddy.ui.activities.CuratedGoodiesCategoryListActivity;
 import com.dortarel.foodybuddy.ui.activities.FoodyCuisinesPreferencesActivity;
 import com.dortarel.foodybuddy.ui.activities.FoodyQuestActivity;
@@ -35,6 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -121,6 +123,22 @@ public class BuyerMoreJobsTest {
         Intent goodies = shadowOf(confirmed).getNextStartedActivity();
         assertEquals(CuratedGoodiesCategoryListActivity.class.getName(), goodies.getComponent().getClassName());
         assertTrue(goodies.getBooleanExtra("isFromOrderResponse", false));
+    }
+
+    /** Closed while its goodies strip scrolls, the confirmation screen stops scrolling it. */
+    @Test
+    public void c12_goodiesStopScrollingWhenClosed() {
+        CashOnlyOrdersActivity review = BuyerJobsTest.reviewCart("Paneer Butter Masala");
+        review.acceptLayout.performClick();
+        review.confirmTextView.performClick();
+        StubBackend.await(review::isFinishing);
+        org.robolectric.android.controller.ActivityController<NewOrderConfirmedActivity> screen =
+                Robolectric.buildActivity(NewOrderConfirmedActivity.class, shadowOf(review).getNextStartedActivity()).setup();
+        NewOrderConfirmedActivity confirmed = screen.get();
+        StubBackend.await(() -> confirmed.mHandler.hasCallbacks(confirmed.SCROLLING_RUNNABLE));
+        screen.pause().stop().destroy();
+        StubBackend.advance(Duration.ofSeconds(3));
+        assertFalse(confirmed.mHandler.hasCallbacks(confirmed.SCROLLING_RUNNABLE));
     }
 
     /** Within the server's interval since the strip was last shown, the next confirmation leaves it out. */

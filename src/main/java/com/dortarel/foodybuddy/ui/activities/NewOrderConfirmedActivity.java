@@ -56,6 +56,7 @@ public class NewOrderConfirmedActivity extends BaseActivity {
     public int cityId = -1;
     public CuratedGoodiesImagesOnlyAdapter adapter;
     public CenterZoomLayoutManager layoutManager;
+    private Call<FoodyHomeResponse> foodyHomeCall;
     /**
      * Scroll speed: 30 px every 10 ms, roughly 3000 px per second while the runnable is posted.
      */
@@ -63,8 +64,8 @@ public class NewOrderConfirmedActivity extends BaseActivity {
     public final int pixelsToMove = 30;
     public final Handler mHandler = new Handler(Looper.getMainLooper());
     /**
-     * Reposts itself, so once started it keeps scrolling until removed from mHandler; only the
-     * end-of-list listener removes it.
+     * Reposts itself, so once started it keeps scrolling until removed from mHandler; the
+     * end-of-list listener removes it, and onDestroy clears mHandler.
      */
     public final Runnable SCROLLING_RUNNABLE = new Runnable() {
         @Override
@@ -143,16 +144,25 @@ public class NewOrderConfirmedActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (foodyHomeCall != null)
+            foodyHomeCall.cancel();
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Loads products for the hub and city. Only a non-empty product list installs the adapter and
      * starts auto-scrolling; hubID must parse as an int.
      */
     private void getFoodyHomeData() {
-        TrendingImageApiClient.getClient(mContext)
+        foodyHomeCall = TrendingImageApiClient.getClient(mContext)
                 .create(TrendingImageService.class)
                 .getFoodyHomeData(preferences.getAccessToken(),
                         Integer.parseInt(preferences.getHubID()),
-                        cityId)
+                        cityId);
+        foodyHomeCall
                 .enqueue(new Callback<FoodyHomeResponse>() {
                     @Override
                     public void onFailure(Call<FoodyHomeResponse> call, Throwable t) {
@@ -177,8 +187,7 @@ public class NewOrderConfirmedActivity extends BaseActivity {
                                     super.onScrolled(recyclerView, dx, dy);
                                     if (layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1) {
                                         mHandler.removeCallbacks(SCROLLING_RUNNABLE);
-                                        Handler postHandler = new Handler();
-                                        postHandler.postDelayed(new Runnable() {
+                                        mHandler.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
                                                 // Clearing and re-setting the adapter rebinds the

@@ -136,6 +136,25 @@ public class FreeToolsMoreJobsTest {
         assertEquals("BUY FOR ₹49", text(rowWith(themes, "Festive Lights"), R.id.add_text));
     }
 
+    /** Narrowed past the first three letters, the search still shows the next page of cards once scrolled to the bottom. */
+    @Test
+    public void f2_narrowedSearchShowsTheNextPage() {
+        Map<String, Object> thali = seller.row("ft_menu_items", "name", "Thali", "price", 120.0, "isVeg", true, "isSaved", true);
+        for (int i = 1; i <= 21; i++) {
+            card("Lunch " + i, thali);
+        }
+        FreeToolsMenuListActivity search = open(FreeToolsMenuListActivity.class);
+        StubBackend.await(() -> search.dataList.size() == 20);
+        ((EditText) search.findViewById(R.id.searchAll)).setText("lun");
+        StubBackend.await(() -> search.dataList.size() == 20);
+        ((EditText) search.findViewById(R.id.searchAll)).setText("lunc");
+        // the cards' column inside the scroll view, as on the screen (the placeholder layout leaves it empty)
+        search.nestedScrollView.addView(new View(search));
+        search.scrollListener.onScrollChange(search.nestedScrollView, 0, 100000, 0, 0);
+        StubBackend.await(() -> search.dataList.size() == 21);
+        assertEquals(21, search.menuItems.getAdapter().getItemCount());
+    }
+
     @Test
     public void f4_buyThemeWithCreditsAndChooseItForCard() {
         earnCredits(100);

@@ -243,11 +243,15 @@ public class FreeToolsMenuListActivity extends BaseActivity implements View.OnCl
                     page = page + 1;
                     if (isFirst) {
                         // On a first load the adapter is built over dataList itself. Later pages
-                        // only need a notify after addAll.
+                        // only need a notify after addAll, except that a filtered list shown by
+                        // the search box has its own list and gets the new cards too.
                         adapter = new FreeToolsMenuCardListAdapter(dataList, FreeToolsMenuListActivity.this, FreeToolsMenuListActivity.this);
                         menuItems.setAdapter(adapter);
                     } else {
                         if (adapter != null) {
+                            if (adapter.menuCards != dataList) {
+                                adapter.menuCards.addAll(response.body().getMenuCardWithThemeData().getMenuCardsWithThemes());
+                            }
                             adapter.notifyDataSetChanged();
                         }
                     }

@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.StrictMode;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -57,6 +59,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -566,6 +569,27 @@ public class RegistrationJobsTest {
         screen.actionBarDoneTextView.performClick();
         StubBackend.await(screen::isFinishing);
         assertEquals("COVER_temp_crop.jpg", user.get("cover"));
+    }
+
+    /** The new profile photo's file reaches the camera app as a content URI it may write. */
+    @Test
+    public void n2_profilePhotoIsHandedToTheCameraThroughTheFileProvider() {
+        Map<String, Object> user = StubBackend.signIn(backend, "9876543210", "asha");
+        hub(101);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        EditProfileActivity screen = open(EditProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                EditProfileActivity.class).putExtra("buddyId", (String) user.get("user_id")));
+        // what the device turns on for an app that targets Android 7 or later
+        ReflectionHelpers.callStaticMethod(StrictMode.class, "enableDeathOnFileUriExposure");
+        try {
+            screen.editPhotoText.performClick();
+            screen.takePhotoTextView.performClick();
+            Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+            assertEquals("content", ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
+            assertTrue((camera.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+        } finally {
+            ReflectionHelpers.callStaticMethod(StrictMode.class, "disableDeathOnFileUriExposure");
+        }
     }
 
     @Test

@@ -28,6 +28,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.FileProvider;
 
 import com.dortarel.foodybuddy.R;
 import com.dortarel.foodybuddy.app.Analytics;
@@ -595,7 +596,8 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         // field holds.
         mProfileTemp = new File(file, imgName + timeStamp + ".png");
         imageCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
-                Uri.fromFile(mProfileTemp));
+                FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", mProfileTemp));
+        imageCaptureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         imageCaptureIntent.putExtra("return-data", true);
         startActivityForResult(imageCaptureIntent, REQUEST_CODE_TAKE_PICTURE);
     }

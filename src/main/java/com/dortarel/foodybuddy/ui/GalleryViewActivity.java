@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -944,13 +945,14 @@ public class GalleryViewActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     mFileTemp = new File(getFilesDir(), TEMP_PHOTO_FILE_NAME+new Date().toString()+".jpg");
                 }
-                mImageCaptureUri = Uri.fromFile(mFileTemp);
+                mImageCaptureUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", mFileTemp);
             } else {
                 // No external storage: let the camera write through the internal content provider
                 mImageCaptureUri = InternalStorageContentProvider.CONTENT_URI;
             }
             intent.putExtra(MediaStore.EXTRA_OUTPUT,
                     mImageCaptureUri);
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             intent.putExtra("return-data", true);
             startActivityForResult(intent, REQUEST_CODE_TAKE_PICTURE);
 

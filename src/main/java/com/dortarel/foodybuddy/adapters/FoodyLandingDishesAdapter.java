@@ -28,6 +28,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,6 +61,7 @@ import com.dortarel.foodybuddy.utils.HorizontalRecyclerItemDecoration;
 import com.dortarel.foodybuddy.utils.Navigator;
 import com.dortarel.foodybuddy.utils.RecyclerArrayAdapter;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -742,10 +744,10 @@ public class FoodyLandingDishesAdapter extends RecyclerArrayAdapter<FoodyLanding
                     // First Share the iamge
                     Bitmap inage = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.splash);
                     ContentResolver resolver = mContext.getContentResolver();
-                    // The splash drawable is written out through FBFileUtil, and the returned path
-                    // is parsed as the URI of the image to attach.
+                    // The splash drawable is written out through FBFileUtil, and the returned file
+                    // is attached as a FileProvider content URI.
                     String path = FBFileUtil.genImageFromBitmap(mContext, resolver, inage, null, null);
-                    Uri imageUri = Uri.parse(path);
+                    Uri imageUri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", new File(path));
 
                     // Now ask to send the short text
                     Intent shareIntent = new Intent();
@@ -780,7 +782,7 @@ public class FoodyLandingDishesAdapter extends RecyclerArrayAdapter<FoodyLanding
                     Bitmap inage = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.splash);
                     ContentResolver resolver = mContext.getContentResolver();
                     String path = FBFileUtil.genImageFromBitmap(mContext, resolver, inage, null, null);
-                    Uri imageUri = Uri.parse(path);
+                    Uri imageUri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", new File(path));
 
                     // Now ask to send the short text
                     Intent shareIntent = new Intent();

@@ -724,7 +724,7 @@ public class DishShareAllBuyersActivity extends BaseActivity implements View.OnC
                 try {
                     String path = FBFileUtil.genImageFromBitmap(mContext, mContext.getContentResolver(), bitmap,
                             "Title", null);
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(path)));
                     shareIntent.setType("image/*");
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(shareIntent);
@@ -875,7 +875,7 @@ public class DishShareAllBuyersActivity extends BaseActivity implements View.OnC
                     PackageManager.PERMISSION_GRANTED) {
                 String path = FBFileUtil.genImageFromBitmap(mContext, mContext.getContentResolver(), bitmap,
                         "Title", null);
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(path)));
                 shareIntent.setType("image/*");
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(shareIntent);

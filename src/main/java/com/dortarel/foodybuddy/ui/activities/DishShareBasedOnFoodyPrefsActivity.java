@@ -848,7 +848,7 @@ public class DishShareBasedOnFoodyPrefsActivity extends BaseActivity implements 
             } else {
                 // The bitmap is written through FBFileUtil and shared as a stream, with read
                 // permission granted to the receiving app.
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(FBFileUtil.genImageFromBitmap(mContext, mContext.getContentResolver(), bitmap, "Title", null)));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(FBFileUtil.genImageFromBitmap(mContext, mContext.getContentResolver(), bitmap, "Title", null))));
                 shareIntent.setType("image/*");
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(shareIntent);
@@ -1007,7 +1007,7 @@ public class DishShareBasedOnFoodyPrefsActivity extends BaseActivity implements 
         try {
             if (requestCode == 1991 && grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 try {
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(FBFileUtil.genImageFromBitmap(mContext, mContext.getContentResolver(), bitmap, "Title", null)));
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(FBFileUtil.genImageFromBitmap(mContext, mContext.getContentResolver(), bitmap, "Title", null))));
                     shareIntent.setType("image/*");
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(shareIntent);

@@ -223,9 +223,9 @@ public class SellerAccountJobsTest {
         assertEquals(View.VISIBLE, summary.privateKitchenChargesLayout.getVisibility());
         assertEquals(View.GONE, summary.totalServiceChargePaidLayout.getVisibility());
         assertEquals(View.VISIBLE, summary.pkServiceChargeSaveLayout.getVisibility());
-        // the kitchen order's charge is its gateway charge, kept from the online payment
+        // the kitchen order's charge is its gateway charge, kept (paid) from the online payment
         assertEquals("₹ 6", summary.totalServiceChargeTextview.getText().toString());
-        assertEquals("₹ 0", summary.totalServiceChargePaidTextView.getText().toString());
+        assertEquals("₹ 6", summary.totalServiceChargePaidTextView.getText().toString());
         // 2% gateway charge; Starter plan 99 a month = 3.3 a day, for 10 days
         assertEquals("₹ 6", summary.gatewayChargesTextView.getText().toString());
         assertEquals("₹ 33", summary.total_private_plan_charge_textview.getText().toString());

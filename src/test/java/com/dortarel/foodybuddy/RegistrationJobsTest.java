@@ -533,8 +533,7 @@ public class RegistrationJobsTest {
         user.put("email", "asha@example.com");
         hub(101);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        EditProfileActivity screen = open(EditProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                EditProfileActivity.class).putExtra("buddyId", (String) user.get("user_id")));
+        EditProfileActivity screen = editProfile(user);
         StubBackend.await(() -> screen.buddyNameEditText.getText().toString().equals("Asha"));
         screen.basicInfoEditText.setText("Home-style Kerala meals");
         screen.editPhotoText.performClick();
@@ -554,8 +553,7 @@ public class RegistrationJobsTest {
         user.put("email", "asha@example.com");
         hub(101);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        EditProfileActivity screen = open(EditProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                EditProfileActivity.class).putExtra("buddyId", (String) user.get("user_id")));
+        EditProfileActivity screen = editProfile(user);
         StubBackend.await(() -> screen.buddyNameEditText.getText().toString().equals("Asha"));
         screen.addBuddyProfileImageView.performClick();
         screen.chooseAnotherPhotoTextView.performClick();
@@ -571,14 +569,18 @@ public class RegistrationJobsTest {
         assertEquals("COVER_temp_crop.jpg", user.get("cover"));
     }
 
+    private EditProfileActivity editProfile(Map<String, Object> user) {
+        return open(EditProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                EditProfileActivity.class).putExtra("buddyId", (String) user.get("user_id")));
+    }
+
     /** The new profile photo's file reaches the camera app as a content URI it may write. */
     @Test
     public void n2_profilePhotoIsHandedToTheCameraThroughTheFileProvider() {
         Map<String, Object> user = StubBackend.signIn(backend, "9876543210", "asha");
         hub(101);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
-        EditProfileActivity screen = open(EditProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                EditProfileActivity.class).putExtra("buddyId", (String) user.get("user_id")));
+        EditProfileActivity screen = editProfile(user);
         // what the device turns on for an app that targets Android 7 or later
         ReflectionHelpers.callStaticMethod(StrictMode.class, "enableDeathOnFileUriExposure");
         try {

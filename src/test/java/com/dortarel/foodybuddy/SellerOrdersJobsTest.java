@@ -353,8 +353,7 @@ public class SellerOrdersJobsTest {
         MergedActiveOrdersActivity active = start(MergedActiveOrdersActivity.class,
                 new Intent(app, MergedActiveOrdersActivity.class).putExtra("pagerPosition", 0));
         shadowOf(Looper.getMainLooper()).idle();
-        MergedActiveOrdersFragment today = (MergedActiveOrdersFragment) active.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.orders_view_pager + ":0");
+        MergedActiveOrdersFragment today = dayTab(active, 0);
         StubBackend.await(() -> today.timeViewAdapter != null);
         // by delivery time: her own entry at noon, then the buyer's order at one; the delivered order is left out
         assertEquals(2, today.timeViewDataList.size());
@@ -390,8 +389,7 @@ public class SellerOrdersJobsTest {
         MergedActiveOrdersActivity active = start(MergedActiveOrdersActivity.class,
                 new Intent(app, MergedActiveOrdersActivity.class).putExtra("pagerPosition", 0));
         shadowOf(Looper.getMainLooper()).idle();
-        MergedActiveOrdersFragment today = (MergedActiveOrdersFragment) active.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.orders_view_pager + ":0");
+        MergedActiveOrdersFragment today = dayTab(active, 0);
         StubBackend.await(() -> today.timeViewAdapter != null);
         row(today.pendingOrdersRecyclerView, 9);
         today.scrollListener.onScrolled(today.pendingOrdersRecyclerView, 0, 1);
@@ -408,6 +406,11 @@ public class SellerOrdersJobsTest {
         StubBackend.await(() -> today.timeViewDataList.size() == 12);
     }
 
+    private static MergedActiveOrdersFragment dayTab(MergedActiveOrdersActivity active, int day) {
+        return (MergedActiveOrdersFragment) active.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.orders_view_pager + ":" + day);
+    }
+
     /** A hub filter applied on today's orders is named on today's tab only. */
     @Test
     public void e8_hubFilterChipStaysOnItsDay() {
@@ -419,10 +422,8 @@ public class SellerOrdersJobsTest {
         MergedActiveOrdersActivity active = start(MergedActiveOrdersActivity.class,
                 new Intent(app, MergedActiveOrdersActivity.class).putExtra("pagerPosition", 0));
         shadowOf(Looper.getMainLooper()).idle();
-        MergedActiveOrdersFragment today = (MergedActiveOrdersFragment) active.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.orders_view_pager + ":0");
-        MergedActiveOrdersFragment tomorrow = (MergedActiveOrdersFragment) active.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.orders_view_pager + ":1");
+        MergedActiveOrdersFragment today = dayTab(active, 0);
+        MergedActiveOrdersFragment tomorrow = dayTab(active, 1);
         StubBackend.await(() -> today.filterIcon.getVisibility() == View.VISIBLE && tomorrow.timeViewAdapter != null);
         today.filterLayout.performClick();
         ((android.widget.CheckBox) row(today.bottomSheetHubsRecyclerView, 0).findViewById(R.id.filter_checkbox)).setChecked(true);

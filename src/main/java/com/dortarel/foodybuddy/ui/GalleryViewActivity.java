@@ -177,9 +177,14 @@ public class GalleryViewActivity extends BaseActivity implements View.OnClickLis
     public DeletePhotoMapper.OnGetDeletePhotoListener mOnGetDeletePhotoListener = new DeletePhotoMapper.OnGetDeletePhotoListener() {
         @Override
         public void onSuccess(DeletePhotoResponse deletePhotoResponse) {
-            // Only failures are shown to the user, with the server's message.
+            // A failure shows the server's message; a success reloads the gallery from page 1.
             if (!deletePhotoResponse.getSuccess()) {
                 Toast.makeText(mContext, deletePhotoResponse.getMessage() + " Please try again.", Toast.LENGTH_LONG).show();
+            } else {
+                isAllImagesFetched = false;
+                page = 1;
+                adapter.clear();
+                getUserGallery(buddyId);
             }
         }
     };

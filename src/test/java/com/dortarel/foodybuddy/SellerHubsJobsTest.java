@@ -444,6 +444,32 @@ public class SellerHubsJobsTest {
         }
     }
 
+    /** The gallery's first page did not load (the stand-in answers get-gallery with 404); adding a photo still returns to it. */
+    @Test
+    public void photoAddedToAGalleryThatFailedToLoadReturnsToIt() throws IOException {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        GalleryViewActivity gallery = start(GalleryViewActivity.class,
+                new Intent(app, GalleryViewActivity.class).putExtra("buddyId", (String) seller.get("user_id")));
+        StubBackend.await(() -> ShadowToast.getLatestToast() != null);
+        gallery.addNewImageButton.performClick();
+        gallery.addnewimg_gallery.performClick();
+        Intent pick = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        File picked = File.createTempFile("picked", ".jpg");
+        ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "jpg", picked);
+        shadowOf(gallery).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent cropIntent = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        Files.copy(picked.toPath(), new File(UCrop.getOutput(cropIntent).getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(gallery).receiveResult(cropIntent, Activity.RESULT_OK, new Intent().putExtras(cropIntent));
+        Intent tagIntent = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        AddNewImageTagActivity tag = start(AddNewImageTagActivity.class, tagIntent);
+        tag.nameEditText.setText("Masala Dosa");
+        tag.saveTextView.performClick();
+        StubBackend.await(tag::isFinishing);
+        shadowOf(gallery).receiveResult(tagIntent, shadowOf(tag).getResultCode(), shadowOf(tag).getResultIntent());
+        assertEquals(1, table("gallery").size());
+        assertTrue(!gallery.isFinishing() && !gallery.mBottomSheetDialog.isShowing());
+    }
+
     @Test
     public void taggingAGalleryPhotoEditsItAndUploadsNothing() {
         String id = backend.store.newId();

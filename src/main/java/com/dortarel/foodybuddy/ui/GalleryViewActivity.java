@@ -825,12 +825,15 @@ public class GalleryViewActivity extends BaseActivity implements View.OnClickLis
         if (resultCode != RESULT_OK) return;
 
         switch (requestCode) {
-            // Returned by AddNewImageTagActivity, started below with 1046. The adapter is cleared
-            // and paging restarts from page 1, so the new image appears in order.
+            // Returned by AddNewImageTagActivity, started below with 1046. The adapter, if a page
+            // has loaded, is cleared and paging restarts from page 1, so the new image appears in
+            // order.
             case 1046:
                 isAllImagesFetched = false;
                 page = 1;
-                adapter.clear();
+                if (adapter != null) {
+                    adapter.clear();
+                }
                 getUserGallery(buddyId);
                 mBottomSheetDialog.hide();
                 break;

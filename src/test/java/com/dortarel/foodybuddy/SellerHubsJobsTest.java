@@ -13,7 +13,9 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -41,6 +43,7 @@ import com.dortarel.foodybuddy.ui.activities.SecondaryHubsActivity;
 import com.dortarel.foodybuddy.ui.activities.SelectAddressActivity;
 import com.dortarel.foodybuddy.ui.activities.SlotInfoActivity;
 import com.dortarel.foodybuddy.ui.fragments.ProfileFragmentUpdated;
+import com.dortarel.foodybuddy.utils.InternalStorageContentProvider;
 import com.dortarel.stub.Backend;
 import com.google.gson.Gson;
 import com.yalantis.ucrop.UCrop;
@@ -51,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -468,6 +472,25 @@ public class SellerHubsJobsTest {
         shadowOf(gallery).receiveResult(tagIntent, shadowOf(tag).getResultCode(), shadowOf(tag).getResultIntent());
         assertEquals(1, table("gallery").size());
         assertTrue(!gallery.isFinishing() && !gallery.mBottomSheetDialog.isShowing());
+    }
+
+    /** Without external storage the camera writes through the app's internal provider; that picture goes to the cropper. */
+    @Test
+    public void galleryCameraPictureWithoutExternalStorageGoesToTheCropper() throws IOException {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        GalleryViewActivity gallery = start(GalleryViewActivity.class,
+                new Intent(app, GalleryViewActivity.class).putExtra("buddyId", (String) seller.get("user_id")));
+        gallery.addNewImageButton.performClick();
+        gallery.addnewimg_camera.performClick();
+        Intent capture = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        assertEquals(InternalStorageContentProvider.CONTENT_URI, capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        // the camera writes through the provider into its file
+        File shot = new File(app.getFilesDir(), InternalStorageContentProvider.TEMP_PHOTO_FILE_NAME);
+        ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "jpg", shot);
+        shadowOf(gallery).receiveResult(capture, Activity.RESULT_OK, null);
+        Intent cropIntent = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        assertEquals(Uri.fromFile(shot), cropIntent.getParcelableExtra("com.yalantis.ucrop.InputUri"));
     }
 
     @Test

@@ -939,7 +939,7 @@ public class GalleryViewActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * With external storage mounted, the camera writes to a file in its root. Otherwise it writes
-     * through the internal content provider URI.
+     * through the internal content provider URI into the provider's file in the files dir.
      */
     private void takePicture() {
 
@@ -956,6 +956,8 @@ public class GalleryViewActivity extends BaseActivity implements View.OnClickLis
                 mImageCaptureUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", mFileTemp);
             } else {
                 // No external storage: let the camera write through the internal content provider
+                // into its file, which cropping then reads
+                mFileTemp = new File(getFilesDir(), InternalStorageContentProvider.TEMP_PHOTO_FILE_NAME);
                 mImageCaptureUri = InternalStorageContentProvider.CONTENT_URI;
             }
             intent.putExtra(MediaStore.EXTRA_OUTPUT,

@@ -4,6 +4,7 @@ import static com.dortarel.foodybuddy.StubBackend.next;
 import static com.dortarel.foodybuddy.StubBackend.row;
 import static com.dortarel.foodybuddy.StubBackend.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,8 +55,10 @@ import com.google.gson.Gson;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -432,6 +435,21 @@ public class SellerOrdersJobsTest {
         tomorrow.dishViewFilter.performClick();
         StubBackend.await(() -> tomorrow.dishViewAdapter != null);
         assertEquals(View.GONE, tomorrow.selectedFilterListLL.getVisibility());
+    }
+
+    /** Left while its orders are still coming, the screen takes no late reply. */
+    @Test
+    public void e8_activeOrdersLeftWhileLoading() throws InterruptedException {
+        order("9101", "501", "confirmed", at(0, 13));
+        ActivityController<MergedActiveOrdersActivity> screen = Robolectric.buildActivity(MergedActiveOrdersActivity.class,
+                new Intent(app, MergedActiveOrdersActivity.class).putExtra("pagerPosition", 0)).setup();
+        MergedActiveOrdersFragment today = dayTab(screen.get(), 0);
+        StubBackend.await(() -> today.timeViewAdapter != null);
+        today.dishViewFilter.performClick();
+        screen.pause().stop().destroy();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(today.dishViewAdapter);
     }
 
     @Test

@@ -123,6 +123,12 @@ public class MergedActiveOrdersFragment extends FoodyLandingFragment implements 
 
     public LinearLayout disclaimerLayout;
 
+    /**
+     * The last orders request of each view, cancelled when the view is destroyed.
+     */
+    private Call<MergedActiveOrderTimeViewResponse> timeViewResponse;
+    private Call<MergedActiveOrderDishViewResponse> dishViewResponse;
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -304,6 +310,15 @@ public class MergedActiveOrdersFragment extends FoodyLandingFragment implements 
             }
         });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        timeViewResponse.cancel();
+        if (dishViewResponse != null) {
+            dishViewResponse.cancel();
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -591,10 +606,10 @@ public class MergedActiveOrdersFragment extends FoodyLandingFragment implements 
 
         TrendingImageService trendingImageService = TrendingImageApiClient.getClient(getActivity()).create(TrendingImageService.class);
 
-        Call<MergedActiveOrderTimeViewResponse> timeViewResponse = trendingImageService.getMergedActiveOrdersTimeView(getRequestJson("TIME_VIEW", "", selectedHubIdString, freeToolsOffset, regularOffset));
+        timeViewResponse = trendingImageService.getMergedActiveOrdersTimeView(getRequestJson("TIME_VIEW", "", selectedHubIdString, freeToolsOffset, regularOffset));
 
         // The progress dialog is shown on every request, first page or later. Both callbacks hide
-        // it.
+        // it, except for a call cancelled because the view was destroyed.
         FoodyBuddyApplication.showProgressDialog("Please wait...");
 
         isLoading = true;
@@ -668,6 +683,8 @@ public class MergedActiveOrdersFragment extends FoodyLandingFragment implements 
 
             @Override
             public void onFailure(@NonNull Call<MergedActiveOrderTimeViewResponse> call, Throwable t) {
+                if (call.isCanceled())
+                    return;
                 FoodyBuddyApplication.hideProgressDialog();
 
                 // Any failure, on a first page or a later one, hides the list and shows the
@@ -687,7 +704,7 @@ public class MergedActiveOrdersFragment extends FoodyLandingFragment implements 
 
         TrendingImageService trendingImageService = TrendingImageApiClient.getClient(getActivity()).create(TrendingImageService.class);
 
-        Call<MergedActiveOrderDishViewResponse> dishViewResponse = trendingImageService.getMergedActiveOrdersDishView(getRequestJson("DISH_VIEW", "", selectedHubIdString, freeToolsOffset, regularOffset));
+        dishViewResponse = trendingImageService.getMergedActiveOrdersDishView(getRequestJson("DISH_VIEW", "", selectedHubIdString, freeToolsOffset, regularOffset));
 
         FoodyBuddyApplication.showProgressDialog("Please wait...");
 
@@ -753,6 +770,8 @@ public class MergedActiveOrdersFragment extends FoodyLandingFragment implements 
 
             @Override
             public void onFailure(@NonNull Call<MergedActiveOrderDishViewResponse> call, Throwable t) {
+                if (call.isCanceled())
+                    return;
                 FoodyBuddyApplication.hideProgressDialog();
 
                 noDataLayout.setVisibility(View.VISIBLE);

@@ -472,6 +472,23 @@ public class SellerOrdersJobsTest {
         assertTrue(history.noOrdersTextView.getVisibility() != View.VISIBLE);
     }
 
+    /** Deleting the day's entries one by one counts down under the day, then shows that no orders are left. */
+    @Test
+    public void e9_deletingTheLastHistoryOrdersEmptiesTheList() {
+        freeToolsOrder(7004, at(-1, 12), 2);
+        freeToolsOrder(7005, at(-1, 11), 2);
+        MergedOrderHistoryActivity history = start(MergedOrderHistoryActivity.class, new Intent(app, MergedOrderHistoryActivity.class));
+        StubBackend.await(() -> history.dataList.size() == 3);
+        row(history.ordersRecyclerView, 1).findViewById(R.id.overflow_menu_icon).performClick();
+        history.adapter.dialog.findViewById(R.id.delete_order_layout).performClick();
+        StubBackend.await(() -> history.dataList.size() == 2);
+        assertEquals("1 Order", ((TextView) row(history.ordersRecyclerView, 0).findViewById(R.id.order_count_text)).getText().toString());
+        row(history.ordersRecyclerView, 1).findViewById(R.id.overflow_menu_icon).performClick();
+        history.adapter.dialog.findViewById(R.id.delete_order_layout).performClick();
+        StubBackend.await(() -> history.noOrdersTextView.getVisibility() == View.VISIBLE);
+        assertTrue(history.dataList.isEmpty());
+    }
+
     @Test
     public void unansweredRequestExpiresAndIsClearedOnClosing() throws Exception {
         Map<String, Object> request = requestDish("501");

@@ -605,9 +605,10 @@ public class MergedOrderHistoryParentAdapter extends RecyclerView.Adapter<Recycl
     }
 
     /**
-     * This removes the row at the position captured when the row was bound. notifyItemRangeChanged
-     * rebinds the rows that follow, so their click lambdas capture their new positions. When the
-     * list becomes empty, the listener is told so the screen can react.
+     * This removes the row at the position captured when the row was bound, and its date header
+     * when no order of that date is left. notifyItemRangeChanged rebinds the header and the rows
+     * that follow, so the count is redrawn and their click lambdas capture their new positions.
+     * When the list becomes empty, the listener is told so the screen can react.
      */
     private void deleteOrder(int orderId, int position) {
         TrendingImageService service = NodeTSApiClient.getFreeToolsClient(context).create(TrendingImageService.class);
@@ -623,9 +624,23 @@ public class MergedOrderHistoryParentAdapter extends RecyclerView.Adapter<Recycl
                 if (response.isSuccessful() && response.body() != null && response.body().getSuccess()) {
 
                         showCustomToast("Deleted Order", "DONE");
-                        dataList.remove(position);
+                        MergedOrder deleted = ((MergedOrderWrapperData) dataList.remove(position)).getOrder();
                         notifyItemRemoved(position);
-                        notifyItemRangeChanged(position, dataList.size());
+                        // The order leaves its date's count, and a date left with no orders loses
+                        // its header.
+                        int header = position - 1;
+                        while (dataList.get(header).getType() != 0) {
+                            header--;
+                        }
+                        String date = ((MergedOrderHistory) dataList.get(header)).getDate();
+                        List<MergedOrder> dateOrders = ((MergedOrderHistoryActivity) context).getOrdersByDateMap().get(date);
+                        dateOrders.remove(deleted);
+                        if (dateOrders.isEmpty()) {
+                            ((MergedOrderHistoryActivity) context).getOrdersByDateMap().remove(date);
+                            dataList.remove(header);
+                            notifyItemRemoved(header);
+                        }
+                        notifyItemRangeChanged(header, dataList.size());
 
                         if(dataList.size() == 0) {
                             itemDeleteListener.onItemDelete();

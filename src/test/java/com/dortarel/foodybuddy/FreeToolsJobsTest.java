@@ -11,8 +11,12 @@ import static com.dortarel.foodybuddy.FreeToolsSeller.rowWith;
 import static com.dortarel.foodybuddy.FreeToolsSeller.text;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.StrictMode;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -56,6 +60,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -317,6 +322,28 @@ public class FreeToolsJobsTest {
         assertEquals("9822222222", text(ravi, R.id.buyerPhoneNumber));
         Map<String, Object> buyer = backend.store.table("ft_buyers").get(0);
         assertEquals("B-204", ((Map<?, ?>) buyer.get("address")).get("doorNumber"));
+    }
+
+    @Test
+    public void f14_buyerPhotoIsHandedToTheCameraThroughTheFileProvider() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // what the device turns on for an app that targets Android 7 or later
+        ReflectionHelpers.callStaticMethod(StrictMode.class, "enableDeathOnFileUriExposure");
+        try {
+            FreeToolsLandingActivity landing = open(FreeToolsLandingActivity.class);
+            landing.findViewById(R.id.viewBuyerList).performClick();
+            FreeToolsBuyerListActivity list = next(landing, FreeToolsBuyerListActivity.class);
+            list.findViewById(R.id.add_buyer).performClick();
+            FreeToolsAddNewBuyerActivity add = next(list, FreeToolsAddNewBuyerActivity.class);
+            add.userImage.performClick();
+            add.takeAPhoto.performClick();
+            Intent camera = shadowOf(add).getNextStartedActivityForResult().intent;
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+            assertEquals("content", ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
+            assertTrue((camera.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+        } finally {
+            ReflectionHelpers.callStaticMethod(StrictMode.class, "disableDeathOnFileUriExposure");
+        }
     }
 
     @Test

@@ -27,6 +27,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 
 import com.dortarel.foodybuddy.R;
 import com.dortarel.foodybuddy.app.FoodyBuddyApplication;
@@ -365,7 +366,8 @@ public class FreeToolsAddNewBuyerActivity extends BaseActivity implements View.O
         // With EXTRA_OUTPUT the camera writes to mProfileTemp. The result Intent may then carry no
         // data, so the camera branch of onActivityResult ignores the Intent and relies on the file
         // existing.
-        takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, uriSavedImage);
+        takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", mProfileTemp));
+        takePhotoIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         takePhotoIntent.putExtra("return-data", true);
 
         startActivityForResult(takePhotoIntent, REQUEST_CODE_TAKE_PICTURE);

@@ -42,6 +42,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -842,6 +843,11 @@ public class BuddyProfileActivity extends ProceedCartActivity implements View.On
                     getUserProfile(userProfileResponse.getUserProfileData().getId());
                 }
                 break;
+            case REQUEST_CODE_CROP_IMAGE:
+                // The cropped photo is named in the tag dialog and then added to the user's gallery.
+                new ImageTagDialog(mContext, (name, tag) -> new PostImageMapper().addImage(mContext,
+                        preferences.getUserID(), mProfileCropImagedUri.getPath(), name, "", tag, imageListener)).show();
+                break;
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -853,7 +859,8 @@ public class BuddyProfileActivity extends ProceedCartActivity implements View.On
     private void startCroppingTheImage() {
         // Hand the image to the system crop activity.
         Intent intent = new Intent("com.android.camera.action.CROP");
-        intent.setDataAndType(Uri.fromFile(mFileTemp), "image/*");
+        intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", mFileTemp), "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra("scale", true);
         File temp = createNewProfilePicture("PROFILE_");
         try {
@@ -1757,8 +1764,8 @@ public class BuddyProfileActivity extends ProceedCartActivity implements View.On
 
 
     /**
-     * A mounted external volume takes the photo through a file URI to mFileTemp. Otherwise a
-     * content URI from InternalStorageContentProvider is used.
+     * A mounted external volume takes the photo through a FileProvider URI to mFileTemp.
+     * Otherwise a content URI from InternalStorageContentProvider is used.
      */
     private void takePicture() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -1766,11 +1773,12 @@ public class BuddyProfileActivity extends ProceedCartActivity implements View.On
             Uri mImageCaptureUri = null;
             String state = Environment.getExternalStorageState();
             if (Environment.MEDIA_MOUNTED.equals(state)) {
-                mImageCaptureUri = Uri.fromFile(mFileTemp);
+                mImageCaptureUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", mFileTemp);
             } else {
                 mImageCaptureUri = InternalStorageContentProvider.CONTENT_URI;
             }
             intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageCaptureUri);
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             intent.putExtra("return-data", true);
             startActivityForResult(intent, REQUEST_CODE_TAKE_PICTURE);
         } catch (ActivityNotFoundException e) {

@@ -444,7 +444,7 @@ public class SharePostDishDialog extends Dialog implements View.OnClickListener{
                 // dialog is assigned before show(), so it is set by the time any option can be
                 // tapped.
                 dialog.dismiss();
-                if (single) ((BuddyDishDetailsSingleApartmentActivity) mContext).pickImageFromGallery(shareDishDate);
+                if (single) ((BuddyDishDetailsSingleApartmentActivity) mContext).pickImageFromGallery(isWhatsapp);
                 else ((PostedDishInfoActivity) mContext).pickImageFromGallery(shareDishDate, isWhatsapp);
             }
         });
@@ -458,7 +458,7 @@ public class SharePostDishDialog extends Dialog implements View.OnClickListener{
                 if (((BaseActivity) mContext).checkPermission(
                         new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         14)) {
-                    if (single) ((BuddyDishDetailsSingleApartmentActivity) mContext).captureAndGetImage(shareDishDate);
+                    if (single) ((BuddyDishDetailsSingleApartmentActivity) mContext).captureAndGetImage(isWhatsapp);
                     else ((PostedDishInfoActivity) mContext).captureAndGetImage(shareDishDate, isWhatsapp);
                 }
 

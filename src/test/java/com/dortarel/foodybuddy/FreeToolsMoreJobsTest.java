@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -43,6 +44,7 @@ import com.dortarel.foodybuddy.freetools.activities.FreeToolsPaymentsModeSelecti
 import com.dortarel.foodybuddy.freetools.activities.FreeToolsReminderMsgReviewActivity;
 import com.dortarel.foodybuddy.freetools.activities.FreeToolsReminderOptionsActivity;
 import com.dortarel.foodybuddy.freetools.activities.FreeToolsSettingsActivity;
+import com.dortarel.foodybuddy.freetools.fragments.FreeToolsCustomMenuListFragment;
 import com.dortarel.foodybuddy.freetools.fragments.FreeToolsIndexPageFragment;
 import com.dortarel.foodybuddy.freetools.fragments.MenuThemeFragment;
 import com.dortarel.foodybuddy.retrofit.pojo.FreeToolsBuyer;
@@ -134,6 +136,23 @@ public class FreeToolsMoreJobsTest {
         RecyclerView themes = gallery(main);
         assertEquals("ADD", text(rowWith(themes, "Classic"), R.id.add_text));
         assertEquals("BUY FOR ₹49", text(rowWith(themes, "Festive Lights"), R.id.add_text));
+    }
+
+    /** Left while its themes banner is still coming, the menus screen takes no late reply. */
+    @Test
+    public void f2_menusLeftWhileBannerLoads() throws InterruptedException {
+        backend.store.seed.add("ft_theme_banner", com.google.gson.JsonParser.parseString(
+                "{message: 'New festive themes', backgroundImageUrl: 'photos/701.jpg', previewImageUrls: ['photos/701.jpg', 'photos/702.jpg', 'photos/703.jpg']}"));
+        FreeToolsCustomMenuListFragment cards;
+        // The stand-in reads the seller's orders for the banner, so it answers only once the screen is gone.
+        synchronized (backend.store.table("ft_orders")) {
+            ActivityController<FreeToolsMainActivity> screen = Robolectric.buildActivity(FreeToolsMainActivity.class, intent(FreeToolsMainActivity.class)).setup();
+            cards = (FreeToolsCustomMenuListFragment) screen.get().getSupportFragmentManager().getFragments().get(0);
+            screen.pause().stop().destroy();
+        }
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", cards.themeDescText.getText().toString());
     }
 
     /** Narrowed past the first three letters, the search still shows the next page of cards once scrolled to the bottom. */

@@ -82,6 +82,7 @@ public class FreeToolsCustomMenuListFragment extends BaseFragment implements Vie
     public TextView themeDescText;
     public ImageView themeBgImage;
     public NestedScrollView nestedScrollView;
+    private Call<FreeToolsDashboardSummaryResponse> bannerCall;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -155,13 +156,22 @@ public class FreeToolsCustomMenuListFragment extends BaseFragment implements Vie
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        if (bannerCall != null) {
+            bannerCall.cancel();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Fetches the dashboard summary to fill the themes banner. The shared progress dialog is
-     * hidden in both callbacks.
+     * hidden in both callbacks, except for a call cancelled because the view was destroyed.
      */
     private void getThemesBannerImages() {
         Call<FreeToolsDashboardSummaryResponse> call = NodeTSApiClient.getFreeToolsClient(getActivity()).create(TrendingImageService.class).getFreeToolsDashboardSummary(BaseActivity.getHeaderMap(preferences.getAccessToken()),
                 preferences.getUserID());
+        bannerCall = call;
         FoodyBuddyApplication.showProgressDialog("Please wait...");
         call.enqueue(new Callback<FreeToolsDashboardSummaryResponse>() {
             @Override
@@ -216,6 +226,8 @@ public class FreeToolsCustomMenuListFragment extends BaseFragment implements Vie
 
             @Override
             public void onFailure(Call<FreeToolsDashboardSummaryResponse> call, Throwable t) {
+                if (call.isCanceled())
+                    return;
                 FoodyBuddyApplication.hideProgressDialog();
             }
         });

@@ -5,6 +5,7 @@ import static com.dortarel.foodybuddy.BuyerJobsTest.row;
 import static com.dortarel.foodybuddy.StubBackend.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -255,6 +256,19 @@ public class BuyerMoreJobsTest {
         RecipeDetailsActivity again = openRecipe("71");
         assertEquals(List.of(true, "1", "1"), List.of(again.recipeDetailsData.getIs_liked(), again.recipeDetailsData.getLikes_count(),
                 again.recipeDetailsData.getTotal_comments()));
+    }
+
+    /** Left while its recipe is still coming, the screen takes no late reply and shows no error. */
+    @Test
+    public void c20_recipeLeftWhileLoading() throws InterruptedException {
+        backend.store.seed.getAsJsonArray("recipes").get(0).getAsJsonObject().addProperty("image", "photos/701.jpg");
+        org.robolectric.android.controller.ActivityController<RecipeDetailsActivity> screen = Robolectric.buildActivity(RecipeDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RecipeDetailsActivity.class).putExtra("recipeId", "71")).create().start().resume();
+        screen.pause().stop().destroy();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.get().recipeDetailsData);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     /** A recipe that did not load leaves its taps with nothing to act on. */

@@ -82,6 +82,7 @@ public class RecipeDetailsActivity extends BaseActivity implements LikeUnlikeLis
     public TextView commentsFooter;
     public Boolean isCollapsed = false, likesAreVisible = true;
     public Boolean gotoComments = false;
+    private Call<GetRecipeResponse> recipeCall;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -106,6 +107,12 @@ public class RecipeDetailsActivity extends BaseActivity implements LikeUnlikeLis
     public void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        recipeCall.cancel();
+        super.onDestroy();
     }
 
     /**
@@ -320,6 +327,7 @@ public class RecipeDetailsActivity extends BaseActivity implements LikeUnlikeLis
         GetRecipeRequestObject getRecipeRequestObject = new GetRecipeRequestObject(preferences.getAccessToken(), recipeId);
         Retrofit retrofit = TrendingImageApiClient.getClient(RecipeDetailsActivity.this);
         final Call<GetRecipeResponse> recipeResponseCall = retrofit.create(ArticleNodeJsService.class).getRecipe(getRecipeRequestObject);
+        recipeCall = recipeResponseCall;
         System.out.println(recipeResponseCall.request().url().toString());
         ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Fetching data...");
@@ -510,6 +518,8 @@ public class RecipeDetailsActivity extends BaseActivity implements LikeUnlikeLis
 
             @Override
             public void onFailure(Call<GetRecipeResponse> call, Throwable t) {
+                if (call.isCanceled())
+                    return;
                 progressDialog.hide();
                 CustomLog.e("Error Loading Recipe", t.toString());
                 Toast.makeText(RecipeDetailsActivity.this, "Error Loading Recipe : " + t.toString(), Toast.LENGTH_SHORT).show();

@@ -271,6 +271,24 @@ public class BuyerMoreJobsTest {
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 
+    /** Left while its comment is still posting, the screen does not load the recipe again. */
+    @Test
+    public void c20_recipeLeftWhileCommentPosts() throws InterruptedException {
+        backend.store.seed.getAsJsonArray("recipes").get(0).getAsJsonObject().addProperty("image", "photos/701.jpg");
+        org.robolectric.android.controller.ActivityController<RecipeDetailsActivity> screen = Robolectric.buildActivity(RecipeDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RecipeDetailsActivity.class).putExtra("recipeId", "71")).setup();
+        RecipeDetailsActivity recipe = screen.get();
+        StubBackend.await(() -> recipe.recipeDetailsData != null);
+        recipe.postCommentEditText.setText("Made it on Sunday, loved it");
+        recipe.postComment.performClick();
+        screen.pause().stop().destroy();
+        for (int reply = 0; reply < 2; reply++) {
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, backend.store.table("recipe_comments").size());
+    }
+
     /** A recipe that did not load leaves its taps with nothing to act on. */
     @Test
     public void c20_tapsOnARecipeThatDidNotLoadDoNothing() {

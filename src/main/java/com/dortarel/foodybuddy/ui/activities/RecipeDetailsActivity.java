@@ -627,10 +627,11 @@ public class RecipeDetailsActivity extends BaseActivity implements LikeUnlikeLis
             public void onResponse(Call<SuccessAndMessageResponseOnly> call, Response<SuccessAndMessageResponseOnly> response) {
                 progressDialog.hide();
                 // On success the whole recipe is reloaded instead of adding the comment locally,
-                // so the counts and the list match the server.
+                // so the counts and the list match the server; a destroyed screen is not reloaded.
                 if (response != null && response.isSuccessful() && response.body() != null && response.body().getSuccess()) {
                     postCommentEditText.setText("");
-                    getRecipeData();
+                    if (!isDestroyed())
+                        getRecipeData();
                 } else {
                     Toast.makeText(RecipeDetailsActivity.this, "Error Posting comment", Toast.LENGTH_SHORT).show();
                 }

@@ -155,6 +155,25 @@ public class FreeToolsMoreJobsTest {
         assertEquals("", cards.themeDescText.getText().toString());
     }
 
+    /** Left while a menu card is still being deleted, the menus screen does not reload its list. */
+    @Test
+    public void f2_menusLeftWhileDeleting() throws InterruptedException {
+        Map<String, Object> card = card("Sunday lunch", seller.row("ft_menu_items", "name", "Thali", "price", 120.0, "isVeg", true, "isSaved", true));
+        ActivityController<FreeToolsMainActivity> screen = Robolectric.buildActivity(FreeToolsMainActivity.class, intent(FreeToolsMainActivity.class)).setup();
+        StubBackend.advance(Duration.ofMillis(200));
+        rowWith(screen.get().findViewById(R.id.itemList), "Sunday lunch").findViewById(R.id.menu_card_options).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.deleteMenu).performClick();
+        // The stand-in answers the delete only once the screen is gone.
+        synchronized (backend.store.table("ft_menu_cards")) {
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            screen.pause().stop().destroy();
+        }
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(true, card.get("isDeleted"));
+    }
+
     /** Narrowed past the first three letters, the search still shows the next page of cards once scrolled to the bottom. */
     @Test
     public void f2_narrowedSearchShowsTheNextPage() {

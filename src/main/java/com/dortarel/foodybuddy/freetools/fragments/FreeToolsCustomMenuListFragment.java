@@ -334,7 +334,8 @@ public class FreeToolsCustomMenuListFragment extends BaseFragment implements Vie
 
     /**
      * Deletes the card held in menuCardItem. The list is reloaded from page 1 only when the server
-     * reports success. Failures are logged and the list is left as is.
+     * reports success while the fragment is still added. Failures are logged and the list is left
+     * as is.
      */
     private void deleteMenuCard() {
         Call<SuccessAndMessageResponseOnly> call = NodeTSApiClient.getFreeToolsClient(this.getActivity()).create(FreeToolsService.class).deleteMenuCard(new Preferences(this.getActivity()).getAccessToken(),
@@ -351,7 +352,7 @@ public class FreeToolsCustomMenuListFragment extends BaseFragment implements Vie
             public void onResponse(Call<SuccessAndMessageResponseOnly> call, Response<SuccessAndMessageResponseOnly> response) {
                 progressDialog.hide();
                 if (response != null && response.isSuccessful() && response.body() != null) {
-                    if (response.body().getSuccess()) {
+                    if (response.body().getSuccess() && isAdded()) {
                         refreshList();
                     }
                 }

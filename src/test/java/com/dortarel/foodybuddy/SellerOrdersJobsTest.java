@@ -4,6 +4,7 @@ import static com.dortarel.foodybuddy.StubBackend.next;
 import static com.dortarel.foodybuddy.StubBackend.row;
 import static com.dortarel.foodybuddy.StubBackend.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -435,6 +436,9 @@ public class SellerOrdersJobsTest {
         tomorrow.dishViewFilter.performClick();
         StubBackend.await(() -> tomorrow.dishViewAdapter != null);
         assertEquals(View.GONE, tomorrow.selectedFilterListLL.getVisibility());
+        // Reset stands in the chip, so a tab with no hub filter (and no hub sheet yet) offers none.
+        assertTrue(today.resetFilters.isShown());
+        assertFalse(tomorrow.resetFilters.isShown());
     }
 
     /** Left while its orders are still coming, the screen takes no late reply. */
